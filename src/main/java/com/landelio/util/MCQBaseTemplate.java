@@ -1,0 +1,116 @@
+package com.landelio.util;
+
+import android.content.Context;
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.a_2;
+
+import com.landelio.MCQTheme;
+
+/**
+ * Chooses theme resources by the design type configured on the SDK, falling back to each theme's
+ * default.
+ */
+public class MCQBaseTemplate {
+
+    /**
+     * Read once when the template is created with 7 as the fallback, so a later theme change needs
+     * a new instance.
+     */
+    public int selectedTheme = MCQClassUtil.getMCQDesignType(7);
+
+    public int getColor(MCQTheme temp) {
+        return getResource(temp);
+    }
+
+    public int getColor(Context context, MCQTheme temp) {
+        return a_2.d(context, getColor(temp));
+    }
+
+    public int getDrawable(MCQTheme temp) {
+        return getResource(temp);
+    }
+
+    public int getLayout(MCQTheme temp) {
+        return getResource(temp);
+    }
+
+    /**
+     * For a known design a value of 0 means the theme defines nothing for it and the default is
+     * used; unknown designs always get the default. The result can still be 0 when no default is
+     * set.
+     */
+    public int getResource(MCQTheme temp) {
+        switch (selectedTheme) {
+            case 10002:
+                return (temp.getMockDesignGk() != 0) ? temp.getMockDesignGk() : temp.getMockDefault();
+
+            case 10003:
+                return (temp.getMockDesignSelfStudy() != 0) ? temp.getMockDesignSelfStudy() : temp.getMockDefault();
+
+            case 191:
+                return (temp.getMockEnglishVocub() != 0) ? temp.getMockEnglishVocub() : temp.getMockDefault();
+            case 1009:
+                return (temp.getMockHeader() != 0) ? temp.getMockHeader() : temp.getMockDefault();
+        }
+
+        return temp.getMockDefault();
+    }
+
+    public void setBackgroundColor(View view, MCQTheme temp) {
+        // A 0 from getColor means no color, so the view keeps its current background.
+        int resource = getColor(view.getContext(), temp);
+        if (resource != 0)
+            view.setBackgroundColor(resource);
+    }
+
+    public void setBackgroundResource(View view, MCQTheme temp) {
+        int resource = getResource(temp);
+        if (resource != 0)
+            view.setBackgroundResource(resource);
+    }
+
+    public void setColorFilter(ImageView view, MCQTheme temp) {
+        int resource = getColor(view.getContext(), temp);
+        if (resource != 0) {
+            // API 29 and up use BlendModeColorFilter; older versions fall back to the PorterDuff
+            // overload with the same SRC_ATOP mode.
+            if (Build.VERSION.SDK_INT >= 29) {
+                view.setColorFilter(new BlendModeColorFilter(resource, BlendMode.SRC_ATOP));
+            } else {
+                view.setColorFilter(resource, PorterDuff.Mode.SRC_ATOP);
+            }
+        }
+    }
+
+    public void setColorFilterBackground(View view, MCQTheme temp) {
+        int resource = getColor(view.getContext(), temp);
+        if (resource != 0) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                // The view must already have a background drawable; getBackground() returning null
+                // would throw here.
+                view.getBackground().setColorFilter(new BlendModeColorFilter(resource, BlendMode.SRC_ATOP));
+            } else {
+                view.getBackground().setColorFilter(resource, PorterDuff.Mode.SRC_ATOP);
+            }
+        }
+    }
+
+    public void setImageResource(ImageView view, MCQTheme temp) {
+        int resource = getResource(temp);
+        if (resource != 0)
+            view.setImageResource(resource);
+    }
+
+    public void setTextColor(TextView view, MCQTheme temp) {
+        int resource = getColor(view.getContext(), temp);
+        if (resource != 0)
+            view.setTextColor(resource);
+    }
+}

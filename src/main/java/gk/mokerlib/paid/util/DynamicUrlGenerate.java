@@ -1,0 +1,67 @@
+package gk.mokerlib.paid.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import f6.a_2;
+import f6.c_2;
+import f6.e_2;
+
+import gk.mokerlib.paid.R;
+
+/**
+ * Builds a short dynamic link for a deep link and reports the result through a callback.
+ */
+public class DynamicUrlGenerate {
+    private Context context;
+    private DynamicUrlGenerateCallBack dynamicUrlGenerateCallBack;
+
+    public DynamicUrlGenerate(Context context, String TAG, int version, DynamicUrlGenerateCallBack dynamicUrlGenerateCallBack) {
+        this.context = context;
+        this.dynamicUrlGenerateCallBack = dynamicUrlGenerateCallBack;
+
+        // If the link text, context or callback is missing, no request is sent. When a callback
+        // exists it receives false with an empty url.
+        if (!TextUtils.isEmpty(TAG) && context != null && dynamicUrlGenerateCallBack != null) {
+            Uri deepLinkUri = Uri.parse(TAG);
+            buildDeepLink(deepLinkUri, version, context);
+        } else if (dynamicUrlGenerateCallBack != null)
+            dynamicUrlGenerateCallBack.onDynamicUrlGenerated(false, "");
+    }
+
+    public void buildDeepLink(Uri deepLink, int version, Context context) {
+        // An empty short host string makes the request skip and report "fail".
+        String dynamicLink = context.getResources().getString(R.string.url_public_short_host);
+        if (!TextUtils.isEmpty(dynamicLink)) {
+            c_2.c()
+                    .a()
+                    .c(dynamicLink)
+                    .b(new a_2.a_3().b(version).a())
+                    .d(deepLink)
+                    .a()
+                    .c(new OnCompleteListener<e_2>() {
+                        @Override
+                        public void onComplete(Task<e_2> task) {
+                            // Success needs a completed, successful task with a non-null short
+                            // link. Any other outcome reports false with "fail".
+                            if (task.s() && task.t() && task.p() != null && task.p().e1() != null && dynamicUrlGenerateCallBack != null) {
+                                dynamicUrlGenerateCallBack.onDynamicUrlGenerated(true, task.p().e1().toString());
+                            } else if (dynamicUrlGenerateCallBack != null)
+                                dynamicUrlGenerateCallBack.onDynamicUrlGenerated(false, "fail");
+                        }
+                    });
+        } else if (dynamicUrlGenerateCallBack != null)
+            dynamicUrlGenerateCallBack.onDynamicUrlGenerated(false, "fail");
+    }
+
+    /**
+     * Receives the success flag and the generated url, or "" / "fail" when nothing was generated.
+     */
+    public interface DynamicUrlGenerateCallBack {
+        void onDynamicUrlGenerated(boolean isSuccess, String url);
+    }
+}
