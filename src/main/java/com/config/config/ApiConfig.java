@@ -1,7 +1,7 @@
 package com.config.config;
 
-import n8.f_2;
-import n8.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 
@@ -11,12 +11,12 @@ import retrofit2.Call;
  */
 public interface ApiConfig {
 
-    @f_2("config/v2/get-config")
-    Call<ConfigModel> getConfig(@t_2("id") String prefId, @t_2("app_version") String appVersion);
+    @GET("config/v2/get-config")
+    Call<ConfigModel> getConfig(@Query("id") String prefId, @Query("app_version") String appVersion);
 
     /**
      * Same path and query names as ApiConfigBackup.getConfig, called on the primary host.
      */
-    @f_2("api/v1/get-new-backup-config")
-    Call<ConfigModel> getConfigBug(@t_2("application_id") String prefId, @t_2("error") String errorCode, @t_2("app_version") String appVersion);
+    @GET("api/v1/get-new-backup-config")
+    Call<ConfigModel> getConfigBug(@Query("application_id") String prefId, @Query("error") String errorCode, @Query("app_version") String appVersion);
 }

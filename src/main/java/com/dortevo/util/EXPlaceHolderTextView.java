@@ -7,11 +7,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import b7.StyleableAttrs;
+import gk.gkcurrentaffairs.R;
 
-public class EXPlaceHolderTextView extends g1_2 {
+public class EXPlaceHolderTextView extends AppCompatTextView {
     private Paint linePaint;
     private int lineColor = Color.BLACK;
 
@@ -25,9 +25,9 @@ public class EXPlaceHolderTextView extends g1_2 {
      * it, the opaque 0xffe5e5e5 applies.
      */
     private void init(Context context, AttributeSet attrs) {
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.PLACEHOLDER_STYLEABLE, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EXPlaceHolderTextView, 0, 0);
         try {
-            lineColor = ta.getColor(StyleableAttrs.PLACEHOLDER_LINE_COLOR, 0xffe5e5e5);
+            lineColor = ta.getColor(R.styleable.EXPlaceHolderTextView_placeholderLineColor, 0xffe5e5e5);
         } finally {
             ta.recycle();
         }

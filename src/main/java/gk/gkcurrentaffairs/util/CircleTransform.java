@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import j7.d_2;
+import com.squareup.picasso.Transformation;
 
-public class CircleTransform implements d_2 {
+public class CircleTransform implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         // Crops to a centred square: a 200x100 source gives size 100, x 50, y 0.

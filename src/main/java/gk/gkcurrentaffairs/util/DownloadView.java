@@ -22,9 +22,9 @@ public class DownloadView {
     private void init(){
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(context, R.style.DialogTheme);
-        builder.s(layout);
-        builder.d(false);
-        alertDialog = builder.a();
+        builder.setView(layout);
+        builder.setCancelable(false);
+        alertDialog = builder.create();
     }
     public  void destroy(){
         // The dialog is cleared only when it was showing; after that, show() does nothing. A

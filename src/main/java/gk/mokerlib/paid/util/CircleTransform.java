@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import j7.d_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to its centred square and draws that square as a circle.
  */
-public class CircleTransform implements d_2 {
+public class CircleTransform implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         //variable to store circle bitmap
