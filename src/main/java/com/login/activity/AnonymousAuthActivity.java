@@ -48,7 +48,7 @@ public class AnonymousAuthActivity extends AppCompatActivity {
         FirebaseUser user = mAuth.getCurrentUser();
         if (user != null) {
             user.getIdToken(true)
-                    .addOnCompleteListener(task -> Log.e("signInGoogleAsync", task.getResult().d()));
+                    .addOnCompleteListener(task -> Log.e("signInGoogleAsync", task.getResult().getToken()));
         }
     }
 

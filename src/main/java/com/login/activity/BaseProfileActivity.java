@@ -44,8 +44,8 @@ public abstract class BaseProfileActivity extends AppCompatActivity {
                 // be null.
                 fragment.setArguments(getIntent().getExtras());
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.c(R.id.content, fragment, fragmentTag);
-                fragmentTransaction.k();
+                fragmentTransaction.add(R.id.content, fragment, fragmentTag);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         };
 

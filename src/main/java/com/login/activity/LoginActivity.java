@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         // A successful account creation still needs email verification before
                         // login counts, so a verification mail is sent instead of finishing.
-                        if (task.isSuccessful() && task.getResult() != null && task.getResult().g1() != null) {
+                        if (task.isSuccessful() && task.getResult() != null && task.getResult().getUser() != null) {
                             LoginUtil.showToastCentre(LoginActivity.this, "Account is successfully created. Please verify Email to Login Successfully.");
                             sendVerificationEmail();
                         } else {
@@ -228,10 +228,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             tabLayout.setVisibility(View.VISIBLE);
             llMobile.setVisibility(View.VISIBLE);
             llEmail.setVisibility(View.GONE);
-            tabLayout.c(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                    if (tab.getPosition() == 0) {
                         llMobile.setVisibility(View.VISIBLE);
                         llEmail.setVisibility(View.GONE);
                     } else {

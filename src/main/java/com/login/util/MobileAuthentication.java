@@ -114,7 +114,7 @@ public class MobileAuthentication {
 
                 // Only SUCCESS is handled. Any other status, such as a timeout, is ignored and no
                 // consent dialog is shown.
-                switch (smsRetrieverStatus.G1()) {
+                switch (smsRetrieverStatus.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         // Get consent intent
                         Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
@@ -181,12 +181,12 @@ public class MobileAuthentication {
     private void requestHint() {
 
         HintRequest hintRequest = new HintRequest.Builder()
-                .c(true)
-                .a();
+                .setPhoneNumberIdentifierSupported(true)
+                .build();
 
         // The phone-number hint picker returns its result through onActivityResult as
         // CREDENTIAL_PICKER_REQUEST.
-        PendingIntent hintPickerIntent = Credentials.a(activity).t(hintRequest);
+        PendingIntent hintPickerIntent = Credentials.getClient(activity).getHintPickerIntent(hintRequest);
 
         try {
             activity.startIntentSenderForResult(hintPickerIntent.getIntentSender(), CREDENTIAL_PICKER_REQUEST,
@@ -197,14 +197,14 @@ public class MobileAuthentication {
     }
 
     private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
-        mAuth.r(credential)
-                .b(activity, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
+        mAuth.signInWithCredential(credential)
+                .addOnCompleteListener(activity, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<AuthResult> task) {
                         // A successful task with no user is still reported to the listener as a
                         // failure.
-                        if (task.t()) {
-                            FirebaseUser user = task.p().g1();
+                        if (task.isSuccessful()) {
+                            FirebaseUser user = task.getResult().getUser();
                             if (user != null) {
                                 mListener.onMobileAuthSuccessful(user);
                             } else {
@@ -213,7 +213,7 @@ public class MobileAuthentication {
                         } else {
                             // Only an invalid code produces a failure message. For other errors
                             // the UI is simply reset to allow verifying again or resending.
-                            if (task.o() instanceof FirebaseAuthInvalidCredentialsException) {
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 mListener.onMobileAuthFailure("The verification code entered was invalid");
                             }
                             mListener.onSendButtonVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class MobileAuthentication {
 
     private void startSmsUserConsent() {
         // Passing null means the consent request accepts an SMS from any sender.
-        Task<Void> task = SmsRetriever.a(activity).t(null);
-        task.i(aVoid -> Log.d(TAG, "On Success")).f(e -> Log.d(TAG, e.getMessage()));
+        Task<Void> task = SmsRetriever.getClient(activity).startSmsUserConsent(null);
+        task.addOnSuccessListener(aVoid -> Log.d(TAG, "On Success")).addOnFailureListener(e -> Log.d(TAG, e.getMessage()));
     }
 
     private void startTimer() {
@@ -280,8 +280,8 @@ public class MobileAuthentication {
                     // The hint is normalised to the last 10 characters before it fills the mobile
                     // field.
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
-                    if (credential != null && !TextUtils.isEmpty(credential.H1())) {
-                        mListener.onAutofillMobile(getValid10DigitNumber(credential.H1()));
+                    if (credential != null && !TextUtils.isEmpty(credential.getId())) {
+                        mListener.onAutofillMobile(getValid10DigitNumber(credential.getId()));
 
                     }
                 }
@@ -303,14 +303,14 @@ public class MobileAuthentication {
         // Without a resend token, which means onCodeSent never ran, this falls back to a fresh
         // send.
         if (mResendToken != null) {
-            PhoneAuthOptions options = PhoneAuthOptions.a(mAuth)
-                    .e("+91" + phoneNumber)
-                    .f(60L, TimeUnit.SECONDS)
-                    .b(activity)
-                    .c(mCallbacks)
-                    .d(mResendToken)
-                    .a();
-            PhoneAuthProvider.c(options);
+            PhoneAuthOptions options = PhoneAuthOptions.newBuilder(mAuth)
+                    .setPhoneNumber("+91" + phoneNumber)
+                    .setTimeout(60L, TimeUnit.SECONDS)
+                    .setActivity(activity)
+                    .setCallbacks(mCallbacks)
+                    .setForceResendingToken(mResendToken)
+                    .build();
+            PhoneAuthProvider.verifyPhoneNumber(options);
         } else {
             sendVerificationCode(phoneNumber);
         }
@@ -334,13 +334,13 @@ public class MobileAuthentication {
         BaseUtil.hideKeyboard(activity);
 
         PhoneAuthOptions options =
-                PhoneAuthOptions.a(mAuth)
-                        .e("+91" + phoneNumber)
-                        .f(60L, TimeUnit.SECONDS)
-                        .b(activity)
-                        .c(mCallbacks)
-                        .a();
-        PhoneAuthProvider.c(options);
+                PhoneAuthOptions.newBuilder(mAuth)
+                        .setPhoneNumber("+91" + phoneNumber)
+                        .setTimeout(60L, TimeUnit.SECONDS)
+                        .setActivity(activity)
+                        .setCallbacks(mCallbacks)
+                        .build();
+        PhoneAuthProvider.verifyPhoneNumber(options);
 
         mListener.onSendButtonVisibility(View.GONE);
     }
@@ -350,7 +350,7 @@ public class MobileAuthentication {
         BaseUtil.hideKeyboard(activity);
         // mVerificationId is set only after onCodeSent, so calling this before a code has been
         // sent uses a null ID.
-        PhoneAuthCredential credential = PhoneAuthProvider.a(mVerificationId, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, code);
         signInWithPhoneAuthCredential(credential);
         mListener.onSendButtonVisibility(View.GONE);
         mListener.onVerifyButtonVisibility(View.GONE);
