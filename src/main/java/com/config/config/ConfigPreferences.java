@@ -12,6 +12,8 @@ public class ConfigPreferences {
     private static final String LAST_STATS = "last_stats";
     public static final String CONFIG_LEVEL_STATS = "config_level_stats";
     private static final String IS_ENABLE_UPCOMING_ACTIVITIES = "is_enable_upcoming_activities";
+    private static final String FCM_TOKEN = "fcm_token";
+    private static final String IS_SYNC_FCM_TOKEN = "is_sync_fcm_token";
 
     /**
      * Shared by every instance; created once from the first Context and reused afterwards.
@@ -155,6 +157,22 @@ public class ConfigPreferences {
     // Used for upcoming activities
     public static Boolean isEnableStatsInUpcomingActivities(Context context) {
         return getBoolean(context, IS_ENABLE_UPCOMING_ACTIVITIES, true);
+    }
+
+    public static String getFCMToken(Context context) {
+        return getString(context, FCM_TOKEN, "");
+    }
+
+    public static void setFCMToken(Context context, String token) {
+        setString(context, FCM_TOKEN, token);
+    }
+
+    public static Boolean isSyncFCMToken(Context context) {
+        return getBoolean(context, IS_SYNC_FCM_TOKEN, false);
+    }
+
+    public static void setSyncFCMToken(Context context, boolean value) {
+        putBoolean(context, IS_SYNC_FCM_TOKEN, value);
     }
 
 }

@@ -9,8 +9,6 @@ import com.config.util.CryptoUtil;
 
 import java.io.IOException;
 
-import m8.a_2;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -18,6 +16,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitGenerator {
 
@@ -84,7 +83,7 @@ public class RetrofitGenerator {
             }
 
 
-            retrofit = new Retrofit.Builder().baseUrl(base_url).addConverterFactory(a_2.f()).client(
+            retrofit = new Retrofit.Builder().baseUrl(base_url).addConverterFactory(GsonConverterFactory.create()).client(
                     getHttpClient(stoken, tkIv, showNetworkLogs, callback).build()
             ).build();
         } catch (Exception ignored) {
