@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  * - each endpoint "<alias>/<endpoint>" of the data file (stubs/data.json): its rows come from a
  *   table, filtered by the request's parameters ("filter": request parameter to row field), and
  *   are put into its "body" template ("$rows", "$row", "$count"); an endpoint with "store": true
- *   adds the request's parameters as a new row of its table first, so later reads reflect it;
+ *   adds the request's parameters as a new row of its table first, so later reads reflect it
+ *   (with "key": a field name, it updates the row that has the request's value of that field);
  * - endpoints that compute their answer in code, added with {@link #handle}.
  * Run it alone with: java backend.StubServer [port] [data file].
  */
@@ -137,10 +138,13 @@ public class StubServer {
         synchronized (this) {
             JsonArray table = endpoint.has("table") ? table(endpoint.get("table").getAsString()) : new JsonArray();
             if (endpoint.has("store") && endpoint.get("store").getAsBoolean()) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", table.size() + 1);
+                JsonObject row = endpoint.has("key") ? find(table, endpoint.get("key").getAsString(), params) : null;
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("id", table.size() + 1);
+                    table.add(row);
+                }
                 params.forEach(row::addProperty);
-                table.add(row);
             }
             JsonObject filter = endpoint.has("filter") ? endpoint.getAsJsonObject("filter") : new JsonObject();
             for (JsonElement row : table) {
@@ -150,6 +154,19 @@ public class StubServer {
             }
         }
         return fill(endpoint.get("body"), rows);
+    }
+
+    /**
+     * The row whose field "key" has the request's value for it (a stored row that a post updates).
+     */
+    private static JsonObject find(JsonArray table, String key, Map<String, String> params) {
+        for (JsonElement row : table) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (params.containsKey(key) && field != null && field.isJsonPrimitive() && field.getAsString().equals(params.get(key))) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /**

@@ -67,19 +67,19 @@ public class LoginUtil {
      * Sends the signed-in user's saved details to the app's server ("login_host"
      * "sync-user-data"), which registers the user or updates them. The answer's user id, name and
      * image are kept and registration is marked complete. The callback hears whether that
-     * happened; with isShowToast the user is told too.
+     * happened; with isShowToast the user is told too. requestCode is the caller's own id for the
+     * call: the server needs none.
      */
     public static void syncDataForUserId(final OnRegistrationSync callback, final Activity activity, final boolean isShowToast, int requestCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("firebase_id", LoginSharedPrefUtil.getString("userUid"));
-        params.put("email", LoginSharedPrefUtil.getString("userEmail"));
-        params.put("name", LoginSharedPrefUtil.getString("userName"));
-        params.put("mobile", LoginSharedPrefUtil.getString("userPhone"));
-        params.put("photo_url", LoginSharedPrefUtil.getString("photoUrl"));
-        params.put("provider_id", LoginSharedPrefUtil.getString("login_provider"));
+        putPref(params, "firebase_id", "userUid");
+        putPref(params, "email", "userEmail");
+        putPref(params, "name", "userName");
+        putPref(params, "mobile", "userPhone");
+        putPref(params, "photo_url", "photoUrl");
+        putPref(params, "provider_id", "login_provider");
         params.put("email_verified", String.valueOf(LoginSharedPrefUtil.getInt("userEmail_verified")));
         params.put("application_id", activity.getPackageName());
-        Logger.d("syncDataForUserId requestCode : " + requestCode);
         LoginSdk.getInstance().getConfigManager().getData(1, "login_host", "sync-user-data", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean status, String data) {
@@ -112,6 +112,16 @@ public class LoginUtil {
         } catch (JSONException e) {
             Logger.d(e.toString());
             return false;
+        }
+    }
+
+    /**
+     * A value that is not saved is not sent, so the server keeps what it has.
+     */
+    private static void putPref(Map<String, String> params, String key, String prefKey) {
+        String value = LoginSharedPrefUtil.getString(prefKey);
+        if (value != null) {
+            params.put(key, value);
         }
     }
 
