@@ -106,10 +106,10 @@ public class NativeAdManager {
                 if (nativeAdData != null) {
                     nativeAdData.setAdUIBind(true);
                     nativeAdData.setAdBindActivityHashCode(adBindActivityHashCode);
-                    // Before storing the new ad, the activity's previous ad is released with a()
-                    // and dropped, so each activity holds at most one.
+                    // Before storing the new ad, the activity's previous ad is released with
+                    // destroy() and dropped, so each activity holds at most one.
                     if (getNativeAdDataSparseArray().get(adBindActivityHashCode) != null && getNativeAdDataSparseArray().get(adBindActivityHashCode).getCachedUNA() != null) {
-                        getNativeAdDataSparseArray().get(adBindActivityHashCode).getCachedUNA().a();
+                        getNativeAdDataSparseArray().get(adBindActivityHashCode).getCachedUNA().destroy();
                         getNativeAdDataSparseArray().remove(adBindActivityHashCode);
                     }
                     getNativeAdDataSparseArray().put(adBindActivityHashCode, nativeAdData);
@@ -144,7 +144,7 @@ public class NativeAdManager {
             try {
                 int adBindActivityHashCode=activity.hashCode();
                 if (getNativeAdDataSparseArray().get(adBindActivityHashCode)!=null&& getNativeAdDataSparseArray().get(adBindActivityHashCode).getCachedUNA()!=null){
-                    getNativeAdDataSparseArray().get(adBindActivityHashCode).getCachedUNA().a();
+                    getNativeAdDataSparseArray().get(adBindActivityHashCode).getCachedUNA().destroy();
                     getNativeAdDataSparseArray().remove(adBindActivityHashCode);
                 }
             }catch (Exception e){

@@ -86,9 +86,10 @@ public class NativeAdsUIUtil {
             }
         }
         // In the small layout only one of media or icon is shown. Media wins when the isAdCenter
-        // check on h() passes, or when there is no icon view or it was hidden for lack of an icon.
+        // check finds video content, or when there is no icon view or it was hidden for lack of
+        // an icon.
         if (adView != null&&isSmall) {
-            if ((isAdCenter &&nativeAd.h()!=null&& nativeAd.h().T0())|| adView.getIconView() == null||adView.getIconView().getVisibility()==View.GONE) {
+            if ((isAdCenter &&nativeAd.getVideoController()!=null&& nativeAd.getVideoController().hasVideoContent())|| adView.getIconView() == null||adView.getIconView().getVisibility()==View.GONE) {
                 if (adView.getMediaView()!=null){
                     adView.getMediaView().setVisibility(View.VISIBLE);
                 }
