@@ -722,21 +722,21 @@ public class AppApplication extends ActivityTrackingApplication {
      * Registers notification handlers, then watches subscription changes.
      */
     private void initOneSignal() {
-        OneSignal.q1(this)
-                .e(new ResultNotificationReceivedHandler())
-                .d(new ResultNotificationOpenedHandler())
+        OneSignal.startInit(this)
+                .setNotificationReceivedHandler(new ResultNotificationReceivedHandler())
+                .setNotificationOpenedHandler(new ResultNotificationOpenedHandler())
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .f(true)
-                .a(true)
-                .c();
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .autoPromptLocation(true)
+                .init();
 
-        OneSignal.B(new OSSubscriptionObserver() {
+        OneSignal.addSubscriptionObserver(new OSSubscriptionObserver() {
             @Override
             public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
                 // Acts only on the transition into the subscribed state. The new player id is
                 // stored, then passed on.
-                if (!stateChanges.a().b() && stateChanges.b().b()) {
-                    final String playerId = stateChanges.b().c();
+                if (!stateChanges.getFrom().getSubscribed() && stateChanges.getTo().getSubscribed()) {
+                    final String playerId = stateChanges.getTo().getUserId();
                     SharedPrefUtil.setString("PLAYER_ID", playerId);
                     syncToServer(playerId);
                 }

@@ -20,6 +20,13 @@ public class ActivityTrackingApplication extends Application implements Applicat
         return currentActivity;
     }
 
+    /**
+     * Whether the app runs as a debug build; an app says so by overriding this.
+     */
+    public boolean isDebugMode() {
+        return false;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         currentActivity = activity;

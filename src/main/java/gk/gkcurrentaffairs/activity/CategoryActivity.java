@@ -362,8 +362,8 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(title);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppApplication.getInstance().getAppAnalytics().setContentEvent(title);
     }
 
@@ -392,10 +392,10 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
-                        tab.r(adapter.getPageTitle(position));
+                        tab.setText(adapter.getPageTitle(position));
                     }
                 }
-        ).a();
+        ).attach();
     }
 
     @Override

@@ -71,8 +71,8 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
         image = categoryProperty.getImageResId();
         imageUrl = categoryProperty.getImageUrl();
         title = getIntent().getStringExtra("Title");
-        getSupportActionBar().w(title);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Category 6 is the only id sent to the second host; every other id, including the default
         // 0, uses the first.
         isServerOne = !(catId == 6);

@@ -66,8 +66,8 @@ public class SettingActivity extends PageAdsAppCompactActivity implements Catego
 
     private void setUpToolBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w("Settings");
-            getSupportActionBar().s(true);
+            getSupportActionBar().setTitle("Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         SupportUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
     }

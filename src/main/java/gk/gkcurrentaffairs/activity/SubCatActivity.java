@@ -57,7 +57,7 @@ public class SubCatActivity extends PageAdsAppCompactActivity {
         args.putBoolean("is_load", true);
         args.putBoolean("web_view", isWebView);
         categoryFragment.setArguments(args);
-        getSupportFragmentManager().m().b(R.id.frameLayout, categoryFragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, categoryFragment).commit();
 
     }
 
@@ -87,10 +87,10 @@ public class SubCatActivity extends PageAdsAppCompactActivity {
 
     private void setupToolbar(String title) {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // An empty or missing title keeps the toolbar's existing title.
         if (!SupportUtil.isEmptyOrNull(title)) {
-            getSupportActionBar().w(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -22,7 +22,8 @@ import com.google.gson.reflect.TypeToken;
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
-import gk.gkcurrentaffairs.model.PaidSlidersBean;
+import gk.mokerlib.paid.model.PaidSliderAdapter;
+import gk.mokerlib.paid.model.PaidSlidersBean;
 import gk.gkcurrentaffairs.util.AppConstant;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
@@ -30,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class HomeListAdapter
-        extends RecyclerView.g_2<RecyclerView.d0_2>
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements SwipeDragHelper.ActionListener {
 
     private List<PaidSlidersBean> slidersBeanList;
@@ -68,7 +69,7 @@ public class HomeListAdapter
                     if (++countPos > maxCount) {
                         countPos = 0;
                     }
-                    recyclerView.t1(countPos);
+                    recyclerView.smoothScrollToPosition(countPos);
                     handler.postDelayed(this, speedScroll);
                 }
             }
@@ -134,7 +135,7 @@ public class HomeListAdapter
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SliderViewHolder) {
             SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
             sliderViewHolder.tvTitle.setVisibility(View.GONE);
@@ -174,9 +175,9 @@ public class HomeListAdapter
                             categoryViewHolder.ivTitle[i].setImageResource(categoryPropertyList.get(i).getImageResId());
                         else if (!SupportUtil.isEmptyOrNull(categoryPropertyList.get(i).getImageUrl()))
                             AppApplication.getInstance().getPicasso()
-                                    .k(categoryPropertyList.get(i).getImageUrl())
-                                    .i(R.drawable.place_holder_cat)
-                                    .g(categoryViewHolder.ivTitle[i]);
+                                    .load(categoryPropertyList.get(i).getImageUrl())
+                                    .placeholder(R.drawable.place_holder_cat)
+                                    .into(categoryViewHolder.ivTitle[i]);
                     }
                 }
             }
@@ -189,8 +190,8 @@ public class HomeListAdapter
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.d0_2 viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         View view = null;
         // Types TYPE_EM_ADV and TYPE_EM_JE_EXAM match no case here, so this method returns null
         // for them.
@@ -249,7 +250,7 @@ public class HomeListAdapter
     }
 
     @Override
-    public void onViewMoved(RecyclerView.d0_2 viewHolder, int oldPosition, int newPosition) {
+    public void onViewMoved(RecyclerView.ViewHolder viewHolder, int oldPosition, int newPosition) {
         // Moves one title from oldPosition to newPosition, shifting the ones between, then
         // persists the whole order so it survives restarts.
         String targetCourse = rankList.get(oldPosition);
@@ -269,7 +270,7 @@ public class HomeListAdapter
     }
 
     @Override
-    public void onStateChanged(RecyclerView.d0_2 viewHolder, int actionState) {
+    public void onStateChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
     }
 
@@ -293,7 +294,7 @@ public class HomeListAdapter
         this.swipeDragHelper = swipeDragHelper;
     }
 
-    class ViewHolder extends RecyclerView.d0_2 {
+    class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
         }
@@ -387,7 +388,7 @@ public class HomeListAdapter
             // Dragging starts on touch down rather than long press, and false is returned so the
             // event is not consumed.
             if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                swipeDragHelper.getTouchHelper().y(this);
+                swipeDragHelper.getTouchHelper().startDrag(this);
             }
             return false;
         }

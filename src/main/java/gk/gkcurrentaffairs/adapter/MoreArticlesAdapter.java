@@ -42,7 +42,7 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
     private String imageUrl;
     private final int catId;
 
-    MoreArticlesAdapter(boolean isDate, int catId, ArrayList<ListBean> homeBeen, OnClick onClick, OnLoadMore onLoadMore,
+    public MoreArticlesAdapter(boolean isDate, int catId, ArrayList<ListBean> homeBeen, OnClick onClick, OnLoadMore onLoadMore,
                         Activity context, HashMap<Integer, CategoryBean> hashMapCategoryNames) {
         // The load-more lambda captures the constructor argument; no OnLoadMore field is kept.
         super(context, homeBeen, R.layout.ads_native_unified_card, () -> {

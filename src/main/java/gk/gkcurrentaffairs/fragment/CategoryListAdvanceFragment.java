@@ -116,8 +116,8 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
             // attaches the adapter while the list is still empty, so later loads only need to
             // notify it.
             initViews();
-            ((AppCompatActivity) activity).getSupportActionBar().s(true);
-            ((AppCompatActivity) activity).getSupportActionBar().w(categoryProperty.getTitle());
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity) activity).getSupportActionBar().setTitle(categoryProperty.getTitle());
 
             AppApplication.getInstance().getAppAnalytics().setContentEvent(categoryProperty.getTitle());
             initData();

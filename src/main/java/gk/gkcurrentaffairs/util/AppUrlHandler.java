@@ -9,8 +9,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import f6.c_2;
-import f6.d_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import gk.gkcurrentaffairs.R;
 import gk.mokerlib.paid.util.UrlHandler;
@@ -50,25 +50,25 @@ public class AppUrlHandler {
      * so results arrive only while it is alive.
      */
     public static void decodeUrl(Intent intent, final Activity activity) {
-        c_2.c()
-                .b(intent)
-                .h(activity, new OnSuccessListener<d_2>() {
+        FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(intent)
+                .addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(d_2 pendingDynamicLinkData) {
+                    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         // Get deep link from result (may be null if no link is found)
                         if (pendingDynamicLinkData != null) {
                             // Open the linked content if it belongs to this app's domain
-                            if (pendingDynamicLinkData.a() != null && isUrlValid(activity, pendingDynamicLinkData.a().toString())) {
+                            if (pendingDynamicLinkData.getLink() != null && isUrlValid(activity, pendingDynamicLinkData.getLink().toString())) {
                                 // Only links whose text contains this app's public domain host are
                                 // routed; anything else shows the unsupported-link toast.
-                                handleUrl(pendingDynamicLinkData.a().toString(), activity);
+                                handleUrl(pendingDynamicLinkData.getLink().toString(), activity);
                             } else if (activity != null) {
                                 showErrorMessage(activity);
                             }
                         }
                     }
                 })
-                .e(activity, new OnFailureListener() {
+                .addOnFailureListener(activity, new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         // Failures are only logged; the user sees no message.

@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.helper.callback.Response;
 import com.helper.util.BaseDynamicUrlCreator;
 import com.helper.util.BaseUtil;
+import com.config.util.EncryptData;
 import com.helper.util.Logger;
 import com.pdfviewer.model.PDFModel;
 import com.pdfviewer.util.PDFDynamicShare;

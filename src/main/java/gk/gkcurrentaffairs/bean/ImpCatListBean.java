@@ -1,0 +1,7 @@
+package gk.gkcurrentaffairs.bean;
+
+/**
+ * An important-update article row.
+ */
+public class ImpCatListBean extends ListBean {
+}

@@ -1,0 +1,99 @@
+package gk.gkcurrentaffairs.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.helper.task.TaskRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import gk.gkcurrentaffairs.AppApplication;
+import gk.gkcurrentaffairs.R;
+import gk.gkcurrentaffairs.activity.SubCatActivity;
+import gk.gkcurrentaffairs.adapter.CategoryListAdapter;
+import gk.gkcurrentaffairs.bean.CategoryBean;
+import gk.gkcurrentaffairs.listeners.AppCallback;
+import gk.gkcurrentaffairs.util.DbHelper;
+import gk.gkcurrentaffairs.util.SupportUtil;
+
+/**
+ * The sub-categories of a category kept in the database; they are handed to the screen (its
+ * article tabs show their names) and a tap opens the sub-category's articles.
+ */
+public class CategoryListFragment extends BaseFragmentGK implements CategoryListAdapter.OnCustomClick {
+    private final ArrayList<CategoryBean> list = new ArrayList<>();
+    private CategoryListAdapter adapter;
+    private View llNoData;
+    private int catId;
+    private boolean isWebView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_cateogry_list, container, false);
+        catId = getArguments().getInt("cat_id");
+        isWebView = getArguments().getBoolean("web_view");
+        llNoData = view.findViewById(R.id.ll_no_data);
+        view.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
+        RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CategoryListAdapter(getActivity(), list, this, R.layout.item_list_image_text, R.layout.ads_native_unified_card);
+        recyclerView.setAdapter(adapter);
+        loadData();
+        return view;
+    }
+
+    private void loadData() {
+        TaskRunner.getInstance().executeAsync(() -> {
+            HashMap<Integer, CategoryBean> categoryNames = new HashMap<>();
+            ArrayList<CategoryBean> result = new ArrayList<>();
+            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+            dbHelper.callDBFunction(() -> {
+                result.addAll(dbHelper.fetchCategoryData(catId, null, R.drawable.place_holder_cat, categoryNames));
+                return null;
+            });
+            if (getActivity() instanceof AppCallback.CategoryCallback) {
+                getActivity().runOnUiThread(() -> ((AppCallback.CategoryCallback) getActivity()).onCategoryLoaded(categoryNames));
+            }
+            return result;
+        }, result -> {
+            if (getActivity() == null) {
+                return;
+            }
+            list.clear();
+            list.addAll(result);
+            adapter.notifyDataSetChanged();
+            if (list.isEmpty()) {
+                SupportUtil.showNoData(llNoData, View.VISIBLE);
+            } else {
+                SupportUtil.hideView(llNoData);
+            }
+        });
+    }
+
+    @Override
+    public void onRefreshFragment() {
+        loadData();
+    }
+
+    @Override
+    public void onCustomItemClick(int position) {
+        Activity activity = getActivity();
+        if (activity != null && position < list.size()) {
+            CategoryBean categoryBean = list.get(position);
+            Intent intent = new Intent(activity, SubCatActivity.class);
+            intent.putExtra("cat_id", catId);
+            intent.putExtra("data", categoryBean.getCategoryId());
+            intent.putExtra("Title", categoryBean.getCategoryName());
+            intent.putExtra("web_view", isWebView);
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package gk.gkcurrentaffairs.util;
+
+/**
+ * Callbacks of the database reads.
+ */
+public interface AppResponse {
+
+    interface ListModifyListener {
+        void onNotifyDataSetChangedInMainThread();
+    }
+}
