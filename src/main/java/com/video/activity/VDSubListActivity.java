@@ -118,7 +118,7 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
         bundle.putString("date", date);
         bundle.putBoolean("ic_bookmark", isBookmark);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().m().b(R.id.vd_frameLayout, fragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.vd_frameLayout, fragment).commit();
     }
 
     private void initDataForType(int type, Intent intent) {
@@ -139,7 +139,7 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
                 if (!SupportUtil.isEmptyOrNull(intent.getStringExtra("date"))) {
                     vdCategoryData = (VDCategoryData) intent.getSerializableExtra("data");
                     date = intent.getStringExtra("date");
-                    getSupportActionBar().w(date);
+                    getSupportActionBar().setTitle(date);
                     if (vdCategoryData == null) {
                         fetchCatDataFromServer(intent.getIntExtra("category_id", 0));
                     } else init();
@@ -176,9 +176,9 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
     }
 
     private void setupToolbar() {
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (!SupportUtil.isEmptyOrNull(vdCategoryData.getTitle()))
-            getSupportActionBar().w(vdCategoryData.getTitle());
+            getSupportActionBar().setTitle(vdCategoryData.getTitle());
     }
 
     private void showErrorToastAndClose() {

@@ -76,8 +76,8 @@ public class VDContentListAdapter extends NativeAdsListAdapter {
                 if (data.getTeacherData() != null && !SupportUtil.isEmptyOrNull(data.getTeacherData().getImage())) {
                     // preImageUrl is joined in front of the image path. If setPreImageUrl was
                     // never called, the URL begins with "null".
-                    VideoContentSdk.getInstance().getPicasso().k(preImageUrl + data.getTeacherData().getImage())
-                            .i(R.drawable.exam_place_holder).g(myHolder.ivTeacher);
+                    VideoContentSdk.getInstance().getPicasso().load(preImageUrl + data.getTeacherData().getImage())
+                            .placeholder(R.drawable.exam_place_holder).into(myHolder.ivTeacher);
                 }
                 SupportUtil.handleCategoryBadge(myHolder.vCatSuperParentHolder, myHolder.ivCatImage, myHolder.vCatParentHolder,
                         preImageUrl, data.getSectionImage(), data.getSectionBgColor(), myHolder.tvCatTitle, data.getSectionName());

@@ -94,8 +94,8 @@ public class VDHeaderAdapter extends NativeAdsListAdapter {
                 if (!SupportUtil.isEmptyOrNull(img) && VideoContentSdk.getInstance() != null &&
                         VideoContentSdk.getInstance().getPicasso() != null) {
                     viewHolder.ivMain.setVisibility(View.VISIBLE);
-                    VideoContentSdk.getInstance().getPicasso().k(preImageUrl + img)
-                            .i(R.drawable.exam_place_holder).g(viewHolder.ivMain);
+                    VideoContentSdk.getInstance().getPicasso().load(preImageUrl + img)
+                            .placeholder(R.drawable.exam_place_holder).into(viewHolder.ivMain);
                 } else if (data.getImageRes() != 0) {
                     viewHolder.ivMain.setVisibility(View.VISIBLE);
                     viewHolder.ivMain.setImageResource(data.getImageRes());

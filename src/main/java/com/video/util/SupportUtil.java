@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.midanix.AdsSDK;
@@ -67,7 +67,7 @@ public class SupportUtil {
     }
 
     public static int getColor(int res, Context context) {
-        return a_2.d(context, res);
+        return ContextCompat.getColor(context, res);
     }
 
     public static Fragment getFragmentForType(int dataType) {
@@ -180,7 +180,7 @@ public class SupportUtil {
         if (!TextUtils.isEmpty(imgUrlString)) {
             if (ivThumb != null) {
                 if (VideoContentSdk.getInstance() != null && VideoContentSdk.getInstance().getPicasso() != null) {
-                    VideoContentSdk.getInstance().getPicasso().k(imgUrlString).i(placeHolder).g(ivThumb);
+                    VideoContentSdk.getInstance().getPicasso().load(imgUrlString).placeholder(placeHolder).into(ivThumb);
                 }
             }
         }
