@@ -35,7 +35,8 @@ public class VDContentActivity extends PageAdsAppCompactActivity {
             getSupportActionBar().setTitle(category.getTitle());
         }
         ((TextView) findViewById(R.id.vd_content_tv_title)).setText(data.getTitle());
-        String description = SupportUtil.isEmptyOrNull(data.getDescription()) ? data.getSmallDescription() : data.getDescription();
+        String description = SupportUtil.removePadding(SupportUtil.isEmptyOrNull(data.getDescription())
+                ? data.getSmallDescription() : data.getDescription());
         if (!SupportUtil.isEmptyOrNull(description)) {
             ((TextView) findViewById(R.id.vd_content_tv_desc)).setText(SupportUtil.fromHtml(description));
         }

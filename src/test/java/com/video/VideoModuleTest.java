@@ -1,0 +1,237 @@
+package com.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.config.config.ConfigManager;
+import com.config.config.ConfigPreferences;
+import com.video.activity.VDContentActivity;
+import com.video.activity.VDHomeActivity;
+import com.video.activity.VDSubListActivity;
+import com.video.model.VDCategoryData;
+import com.video.util.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+import testutil.Wait;
+
+/**
+ * The video screens against the server stand-in (stubs/data.json: parent category 100, exams
+ * SSC 101 and Banking 102, Maths 111 with two released items and one not yet released).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class VideoModuleTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Wait.clearStatic(ConfigManager.class, "instance");
+        Wait.clearStatic(Preferences.class, "preferences");
+        Wait.clearStatic(Preferences.class, "sharedPreferences");
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
+        ConfigManager configManager = ConfigManager.getInstance(app, "code");
+        configManager.loadConfig();
+        Wait.until(configManager::isConfigLoaded);
+        new VideoContentSdk(app).setUserId("7");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper, moving its clock on, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        Wait.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The shown texts under a view, in layout order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> texts(Activity activity, int id) {
+        return texts(activity.findViewById(id));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View rowWithText(Activity activity, int listId, String text) {
+        View view = withText(activity.findViewById(listId), text);
+        while (view.getParent() != activity.findViewById(listId)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private VDHomeActivity home() {
+        VideoContentSdk.getInstance().openVideoHome(app, 100);
+        return next(VDHomeActivity.class);
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private VDSubListActivity subList(Intent intent) {
+        return Robolectric.buildActivity(VDSubListActivity.class, intent.setClass(app, VDSubListActivity.class)).setup().get();
+    }
+
+    @Test
+    public void homeListsExamsAndPickingOneShowsItsSubCategories() {
+        VDHomeActivity home = home();
+        waitFor(() -> texts(home, R.id.vd_rv_exam_list).size() == 4);
+        assertEquals(Arrays.asList("SSC", "Staff Selection Commission", "Banking", "Bank PO and Clerk"),
+                texts(home, R.id.vd_rv_exam_list));
+
+        rowWithText(home, R.id.vd_rv_exam_list, "SSC").findViewById(R.id.vd_adapter_ll_holder).performClick();
+        // "Recent" first, then the exam's sub-categories by ranking; the first page lists the
+        // exam's own items.
+        waitFor(() -> texts(home, R.id.vd_viewpager).contains("SSC exam pattern"));
+        assertFalse(home.findViewById(R.id.vd_dlg_exam_holder).isShown());
+        assertEquals("SSC", ((TextView) home.findViewById(R.id.vd_tv_main_title)).getText().toString());
+        assertEquals(Arrays.asList("Recent", "Reasoning", "Maths"), texts(home, R.id.vd_rv_header));
+
+        // The pick is kept: the next start goes straight to the exam's sub-categories.
+        VDHomeActivity again = home();
+        waitFor(() -> texts(again, R.id.vd_rv_header).size() == 3);
+        assertFalse(again.findViewById(R.id.vd_dlg_exam_holder).isShown());
+    }
+
+    @Test
+    public void homeWithoutParentCategoryCloses() {
+        VDHomeActivity home = Robolectric.buildActivity(VDHomeActivity.class).setup().get();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void subCategoriesFailingShowNoDataAndRetry() {
+        Preferences.getInstance(app).putInt("exam_category_id", 101);
+        server.stop();
+        VDHomeActivity home = home();
+        waitFor(() -> home.findViewById(R.id.vd_sub_exam_bt_error).isShown());
+        assertEquals(Arrays.asList("No Data", "Retry"), texts(home, R.id.vd_sub_exam_ll_error));
+    }
+
+    @Test
+    public void contentListShowsItemsUnderDatesAndOpensOnlyReleasedOnes() {
+        VDCategoryData maths = new VDCategoryData();
+        maths.setId(111);
+        maths.setTitle("Maths");
+        maths.setItemType(2);
+        VDSubListActivity list = subList(new Intent().putExtra("type", 1).putExtra("data", maths));
+        waitFor(() -> texts(list, R.id.vd_rv_list).contains("Time and Work"));
+        List<String> expected = Arrays.asList("Jan 05", "Percentages", "Jan 06", "Profit and Loss", "Live Soon", "Time and Work");
+        List<String> shown = texts(list, R.id.vd_rv_list);
+        shown.retainAll(expected);
+        assertEquals(expected, shown);
+        assertEquals("Maths", list.getSupportActionBar().getTitle().toString());
+
+        rowWithText(list, R.id.vd_rv_list, "Time and Work").performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(texts(list.getWindow().getDecorView()).contains("This feed will be available at 01 Jan 10:00 AM"));
+
+        rowWithText(list, R.id.vd_rv_list, "Percentages").performClick();
+        VDContentActivity content = next(VDContentActivity.class);
+        assertEquals(Arrays.asList("Percentages", "Percent basics and shortcuts.",
+                        "https://videos.example/watch/percentages", "https://files.example/video/pdf/percentages.pdf"),
+                texts(content.getWindow().getDecorView().findViewById(android.R.id.content)));
+        assertEquals("Maths", content.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void categoryListOpensASubCategoryWithItsContents() {
+        VDCategoryData english = new VDCategoryData();
+        english.setId(121);
+        english.setTitle("English");
+        english.setItemType(1);
+        VDSubListActivity list = subList(new Intent().putExtra("type", 1).putExtra("data", english));
+        waitFor(() -> texts(list, R.id.vd_rv_list).contains("Grammar"));
+
+        rowWithText(list, R.id.vd_rv_list, "Grammar").performClick();
+        VDSubListActivity grammar = next(VDSubListActivity.class);
+        waitFor(() -> texts(grammar, R.id.vd_rv_list).contains("Tenses"));
+        assertEquals("Grammar", grammar.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void dateViewFetchesTheCategoryThenThatDaysItems() {
+        VDSubListActivity list = subList(new Intent().putExtra("type", 2).putExtra("date", "2024-01-05")
+                .putExtra("category_id", 101));
+        waitFor(() -> texts(list, R.id.vd_rv_list).contains("SSC exam pattern"));
+        assertEquals("Jan 05", texts(list, R.id.vd_rv_list).get(0));
+        assertEquals("SSC", list.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void bookmarksListTheServersBookmarkedItems() {
+        VDHomeActivity home = home();
+        home.findViewById(R.id.video_iv_bookmark).performClick();
+        VDSubListActivity bookmarks = next(VDSubListActivity.class);
+        waitFor(() -> texts(bookmarks, R.id.vd_rv_list).contains("Blood Relations"));
+        assertFalse(texts(bookmarks, R.id.vd_rv_list).contains("Percentages"));
+        assertEquals("Bookmark", bookmarks.getSupportActionBar().getTitle().toString());
+
+        // Another user has none.
+        VideoContentSdk.getInstance().setUserId("8");
+        VDSubListActivity none = subList(new Intent().putExtra("type", 4));
+        waitFor(() -> texts(none, R.id.vd_frameLayout).contains("No Data"));
+    }
+}
