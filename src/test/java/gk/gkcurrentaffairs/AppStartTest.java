@@ -67,6 +67,7 @@ public class AppStartTest {
             field.setAccessible(true);
             field.set(app, null);
         }
+        app.getDBObject();
     }
 
     private HomeActivity startApp() {

@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class ETTextToSpeechUtil {
     private static ETTextToSpeechUtil instance;
-    private final TextToSpeech textToSpeech;
+    private TextToSpeech textToSpeech;
 
     private ETTextToSpeechUtil(Context context) {
         textToSpeech = new TextToSpeech(context.getApplicationContext(), status -> {
