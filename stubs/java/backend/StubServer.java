@@ -31,9 +31,11 @@ import java.util.concurrent.Executors;
  *   host alias of the data file pointed back at this server ("/<alias>/");
  * - each endpoint "<alias>/<endpoint>" of the data file (stubs/data.json): its rows come from a
  *   table, filtered by the request's parameters ("filter": request parameter to row field), and
- *   are put into its "body" template ("$rows", "$row", "$count"); an endpoint with "store": true
- *   adds the request's parameters as a new row of its table first, so later reads reflect it
- *   (with "key": a field name, it updates the row that has the request's value of that field);
+ *   are put into its "body" template ("$rows", "$row", "$count"); "after" (request parameter to
+ *   row field) keeps the rows whose field is above the parameter and "limit" caps their number,
+ *   for paging; an endpoint with "store": true adds the request's parameters as a new row of its
+ *   table first, so later reads reflect it (with "key": a field name, it updates the row that has
+ *   the request's value of that field);
  * - endpoints that compute their answer in code, added with {@link #handle}.
  * Run it alone with: java backend.StubServer [port] [data file].
  */
@@ -147,8 +149,10 @@ public class StubServer {
                 params.forEach(row::addProperty);
             }
             JsonObject filter = endpoint.has("filter") ? endpoint.getAsJsonObject("filter") : new JsonObject();
+            JsonObject after = endpoint.has("after") ? endpoint.getAsJsonObject("after") : new JsonObject();
+            int limit = endpoint.has("limit") ? endpoint.get("limit").getAsInt() : Integer.MAX_VALUE;
             for (JsonElement row : table) {
-                if (matches(row.getAsJsonObject(), filter, params)) {
+                if (rows.size() < limit && matches(row.getAsJsonObject(), filter, params) && isAfter(row.getAsJsonObject(), after, params)) {
                     rows.add(row.deepCopy());
                 }
             }
@@ -186,6 +190,21 @@ public class StubServer {
                 any |= one.trim().equals(fieldText);
             }
             if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Paging: a row is after when each "after" parameter that the request has is below the row's
+     * field (compared as numbers).
+     */
+    private static boolean isAfter(JsonObject row, JsonObject after, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> entry : after.entrySet()) {
+            String value = params.get(entry.getKey());
+            JsonElement field = row.get(entry.getValue().getAsString());
+            if (value != null && field != null && field.getAsDouble() <= Double.parseDouble(value)) {
                 return false;
             }
         }

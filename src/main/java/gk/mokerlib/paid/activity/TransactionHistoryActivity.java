@@ -118,8 +118,8 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
         vNoData = findViewById(R.id.ll_no_data);
         tvNoData = findViewById(R.id.tv_no_data);
         pbLoading=findViewById(R.id.player_progressbar);
-        getSupportActionBar().w("Order History");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle("Order History");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -177,6 +177,7 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
      */
     private void showData(){
         swipeRefreshLayout.setRefreshing(false);
+        viewLoadMore.setVisibility(View.GONE);
         canLoadMore =true;
         isNetWorkCall=false;
         if (adapter == null) {
@@ -196,6 +197,7 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
      */
     private void showNoData(){
         swipeRefreshLayout.setRefreshing(false);
+        viewLoadMore.setVisibility(View.GONE);
         isNetWorkCall=false;
         canLoadMore =false;
         if(lists.size()<1){

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landelio.util.WebViewUtil;
 import com.midanix.adapter.NativeAdsListAdapter;
 
 import gk.mokerlib.paid.MockerPaidSdk;
@@ -24,7 +25,6 @@ import gk.mokerlib.paid.tasks.TaskBookmarkUpdate;
 import gk.mokerlib.paid.util.DbHelper;
 import gk.mokerlib.paid.util.SingletonPaidQuestionList;
 import gk.mokerlib.paid.util.SupportUtil;
-import gk.mokerlib.paid.util.WebViewUtil;
 
 import java.util.ArrayList;
 

@@ -65,7 +65,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                     try {
                         Picasso picasso = Picasso.get();
                         if (picasso != null) {
-                            picasso.load(categoryBean.getImageUrl()).i(R.drawable.exam_place_holder).into(((ArticleViewHolder) holder).mainImage);
+                            picasso.load(categoryBean.getImageUrl()).placeholder(R.drawable.exam_place_holder).into(((ArticleViewHolder) holder).mainImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -49,7 +49,7 @@ public class ExamSelectionAdapter extends RecyclerView.Adapter<ExamSelectionAdap
                 try {
                     Picasso picasso = Picasso.get();
                     if (picasso != null) {
-                        picasso.load(imagepath+examBean.getImage()).i(R.drawable.exam_place_holder).into(holder.ivTitle);
+                        picasso.load(imagepath+examBean.getImage()).placeholder(R.drawable.exam_place_holder).into(holder.ivTitle);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ import java.util.List;
  * A horizontal banner adapter. Each item shows an image and an "n/total" counter, and a tap routes
  * by the item's page type.
  */
-public class PaidSliderAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
+public class PaidSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<PaidSlidersBean> children;
     private String imagePath;
     private Context context;
@@ -38,7 +38,7 @@ public class PaidSliderAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ViewHolder) {
             ViewHolder mViewHolder = (ViewHolder) viewHolder;
             // Stores the bound index on the holder so that onClick, which gets no position, knows
@@ -55,11 +55,11 @@ public class PaidSliderAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_slider, parent, false));
     }
 
-    class ViewHolder extends RecyclerView.d0_2 implements View.OnClickListener {
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         ImageView ivProfile;
         TextView tvCount;

@@ -52,7 +52,24 @@ public class SectionAdapter extends NativeAdsListAdapter {
     }
 
     @Override
-    protected void onAbstractBindViewHolder(RecyclerView.d0_2 holder, int position) {
+    public int getItemCount() {
+        return count;
+    }
+
+    /**
+     * The slider row is an ordinary row; the rows after it are looked up one place back in the
+     * list, as in onAbstractBindViewHolder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if (isSlider) {
+            return position == 0 ? ITEM_NORMAL : super.getItemViewType(position - 1);
+        }
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    protected void onAbstractBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             if (isSlider) {
@@ -101,7 +118,7 @@ public class SectionAdapter extends NativeAdsListAdapter {
         this.isActive = isActive;
     }
 
-    class ViewHolder extends RecyclerView.d0_2 implements View.OnClickListener {
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         RecyclerView recyclerView;
         int position;
         TextView tvTitle, tvViewAll;
@@ -128,7 +145,7 @@ public class SectionAdapter extends NativeAdsListAdapter {
     }
 
     @Override
-    protected RecyclerView.d0_2 onAbstractCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onAbstractCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_section, parent, false));
     }
 
@@ -141,7 +158,7 @@ public class SectionAdapter extends NativeAdsListAdapter {
                     if (++countPos >= maxCount) {
                         countPos = 0;
                     }
-                    recyclerView.t1(countPos);
+                    recyclerView.smoothScrollToPosition(countPos);
                     handler.postDelayed(this, speedScroll);
                 }
             }

@@ -1,4 +1,4 @@
-package com.dortevo.test.model;
+package gk.mokerlib.paid.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model for one transaction record. Unlike the result bean, it is not Serializable, so it
  * cannot be put into a Bundle as a Serializable.
  */
-public class LETransactionHistoryBean {
+public class TransactionHistoryBean {
 
     /**
      * Every numeric field is a boxed Integer, so a missing or JSON-null key stays null.
