@@ -26,7 +26,7 @@ import com.landelio.util.MCQPreferences;
 import com.landelio.util.MCQUtil;
 import com.landelio.util.database.MCQDbHelper;
 import com.landelio.util.database.MCQDbUtil;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class MCQSdk implements ConnectivityListener {
     private MCQDbUtil mcqDatabaseUtil;
     private MCQTheme mcqTheme;
     private MCQTestHandler mcqTestHandler;
-    private r_2 picasso;
+    private Picasso picasso;
     private MCQCustomData mcqCustomData;
     private boolean isEnableTestReformEffect = false;
     private final ArrayList<MCQCallback.StatsListener> mStatsCallbacks = new ArrayList<>();
@@ -235,10 +235,10 @@ public class MCQSdk implements ConnectivityListener {
      * Tries to obtain the image loader once per call while it is still unset. If it is still null
      * afterwards, this throws, so callers must handle the exception.
      */
-    public r_2 getPicasso() throws Exception {
+    public Picasso getPicasso() throws Exception {
         if (picasso == null) {
             try {
-                picasso = r_2.g();
+                picasso = Picasso.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -904,6 +904,12 @@ public class MCQNetworkUtil
         }
     }
 
+    // The result of get-user-test-attempted-by-cat-ids, as NetworkCallHandler hands it on.
+    public static void onMockTestAttemptResult(MCQNetworkUtil networkUtil, int[] testId, Context mContext, Response.Status listener, boolean status, String msg)
+    {
+        networkUtil.handleMockTestAttemptResult(testId, mContext, listener, status, msg);
+    }
+
     // Marks the tests the server reports as attempted in the local database.
     private void handleMockTestAttemptResult(int[] testId, Context mContext, Response.Status listener, boolean status, String msg)
     {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.landelio.MCQTheme;
 
@@ -30,7 +30,7 @@ public class MCQBaseTemplate {
     }
 
     public int getColor(Context context, MCQTheme temp) {
-        return a_2.d(context, getColor(temp));
+        return ContextCompat.getColor(context, getColor(temp));
     }
 
     public int getDrawable(MCQTheme temp) {

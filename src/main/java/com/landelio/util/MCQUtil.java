@@ -38,11 +38,13 @@ import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.bean.MCQResultDataBean;
 import com.landelio.bean.MCQTestProperty;
 import com.landelio.listeners.MCQLoginCallback;
-import com.landelio.util.piechart.CircleTransform;
 import com.landelio.util.piechart.RoundedTransformation;
-import com.landelio.util.ui.PopupProgress;
+import com.login.util.PopupProgress;
+
+import gk.gkcurrentaffairs.util.CircleTransform;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -286,6 +288,16 @@ public class MCQUtil {
         share.putExtra(Intent.EXTRA_TEXT, uri + context.getPackageName());
         share.setType("text/plain");
         context.startActivity(share);
+    }
+
+    /**
+     * A count as the lists show it: 950, 1.2K, 3.4M.
+     */
+    public static String getFormattedCount(int count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        return count < 1000000 ? String.format(Locale.US, "%.1fK", count / 1000f) : String.format(Locale.US, "%.1fM", count / 1000000f);
     }
 
     public static String getValidString(int index) {

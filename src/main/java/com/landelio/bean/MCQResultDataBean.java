@@ -1,0 +1,42 @@
+package com.landelio.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The saved state of an attempt (the data column of result, and raw_data on the server): the
+ * test it belongs to and the query that selects its questions.
+ */
+public class MCQResultDataBean implements Serializable {
+    @SerializedName("mock_home_bean")
+    private MCQMockHomeBean mockHomeBean;
+    @SerializedName("mock_test_id")
+    private int mockTestId;
+    @SerializedName("test_title")
+    private String testTitle;
+    @SerializedName("time")
+    private int time;
+    @SerializedName("query")
+    private String query;
+
+    public MCQMockHomeBean getMockHomeBean() {
+        return mockHomeBean;
+    }
+
+    public int getMockTestId() {
+        return mockTestId;
+    }
+
+    public String getTestTitle() {
+        return testTitle;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+}
