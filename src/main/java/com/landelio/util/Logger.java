@@ -31,14 +31,14 @@ public class Logger {
     }
 
     /**
-     * "Class.method", e.g. "MCQDbUtil.insertMockTest".
+     * "class.method", e.g. "com.landelio.util.database.MCQDbUtil.insertMockTest".
      */
     public static String getClassPath(Class<?> aClass, String method) {
-        return aClass.getSimpleName() + "." + method;
+        return aClass.getName() + "." + method;
     }
 
     /**
-     * "Class.method" of the code that took the stack trace (Thread.currentThread().getStackTrace()).
+     * "class.method" of the code that took the stack trace (Thread.currentThread().getStackTrace()).
      */
     public static String getClassPath(StackTraceElement[] stackTrace) {
         if (stackTrace == null || stackTrace.length < 2) {

@@ -1,0 +1,402 @@
+package com.landelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.config.config.ConfigManager;
+import com.config.config.ConfigPreferences;
+import com.google.gson.JsonObject;
+import com.landelio.bean.MCQBaseMockTestBean;
+import com.landelio.bean.MCQCategoryBean;
+import com.landelio.bean.MCQCategoryProperty;
+import com.landelio.bean.MCQMockBean;
+import com.landelio.bean.MCQMockHomeBean;
+import com.landelio.bean.MCQResultBean;
+import com.landelio.bean.MCQResultDataBean;
+import com.landelio.bean.MCQTestRankBean;
+import com.landelio.listeners.MCQCallback;
+import com.landelio.listeners.MCQInstruction;
+import com.landelio.listeners.MCQNetworkListListener;
+import com.landelio.listeners.MCQResult;
+import com.landelio.listeners.MCQTest;
+import com.landelio.network.MCQNetworkUtil;
+import com.landelio.util.MCQCustomData;
+import com.landelio.util.MCQMockTestRankUtil;
+import com.landelio.util.MCQPreferences;
+import com.landelio.util.database.MCQDbHelper;
+import com.landelio.util.database.MCQDbUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.MCQEndpoints;
+import backend.StubServer;
+import testutil.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class MCQSdkTest {
+    private static final String HOST = "gk_main_host";
+    private static final String TEST_501 = "cat_id=101 AND mock_test_id=501";
+    private StubServer server;
+    private Application app;
+    private Activity activity;
+    private MCQDbUtil dbUtil;
+    private final Object[] result = new Object[2];
+    private NetworkInfo network;
+
+    @Before
+    public void setUp() throws Exception {
+        Wait.clearStatic(ConfigManager.class, "instance");
+        Wait.clearStatic(MCQSdk.class, "_instance");
+        Wait.clearStatic(LoginDetail.class, "_instance");
+        Wait.clearStatic(MCQDbHelper.class, "instance");
+        Wait.clearStatic(MCQDbUtil.class, "_instance");
+        Wait.clearStatic(MCQCustomData.class, "instance");
+        server = MCQEndpoints.register(StubServer.start(0));
+        app = RuntimeEnvironment.getApplication();
+        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
+        ConfigManager configManager = ConfigManager.getInstance(app, "code");
+        configManager.loadConfig();
+        Wait.until(configManager::isConfigLoaded);
+        MCQSdk.getInstance().setDBProperties(app, "gk.sqlite", 33).setConfigManager(configManager)
+                .setLoginDetail(LoginDetail.getInstance(app).setUserId("7").setUserFirebaseId("fb7").setLoginComplete(true));
+        dbUtil = MCQDbUtil.getInstance(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        MCQDbHelper.getInstance(app).close();
+    }
+
+    private void setConnected(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!connected) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(connected ? network : null);
+    }
+
+    private void await() {
+        Wait.until(() -> result[0] != null);
+    }
+
+    private MCQInstruction.Presenter downloadListener() {
+        return new MCQInstruction.Presenter() {
+            @Override
+            public void onTestDownloaded(boolean isDownloaded) {
+                result[0] = isDownloaded;
+            }
+
+            @Override
+            public void onTestDownloadError(Exception e) {
+                result[0] = e.getMessage();
+            }
+        };
+    }
+
+    private ArrayList<MCQMockHomeBean> readTestList(List<MCQMockBean> fromServer) {
+        result[0] = null;
+        dbUtil.fetchMockTest(fromServer, 101, "cat_id=101", false, list -> result[0] = list);
+        await();
+        @SuppressWarnings("unchecked") ArrayList<MCQMockHomeBean> list = (ArrayList<MCQMockHomeBean>) result[0];
+        return list;
+    }
+
+    @Test
+    public void categoryListDownloadsIntoSqliteAndReadsBackWhenServerIsDown() {
+        List<String> names = new ArrayList<>();
+        List<String> failures = new ArrayList<>();
+        MCQNetworkListListener<MCQCategoryBean> listener = new MCQNetworkListListener<MCQCategoryBean>() {
+            @Override
+            public void onSuccess(ArrayList<MCQCategoryBean> list) {
+                for (MCQCategoryBean bean : list) {
+                    names.add(bean.getCategoryName() + " " + bean.getViewCountFormatted() + " " + bean.getCategoryImage());
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                failures.add(e.getMessage());
+            }
+
+            @Override
+            public void onDataRefresh(boolean isNeedToReset) {
+            }
+        };
+        SparseArray<String> renamed = new SparseArray<>();
+        renamed.put(102, "World Geography");
+        MCQSdk.getInstance().setUpdatedCategoryNames(renamed);
+        MCQCategoryProperty property = new MCQCategoryProperty();
+        property.setCatId(100);
+        property.setHost(HOST);
+        property.setSubCat(true);
+
+        new MCQTestHandler(app).fetchMockCategoryList(property, 100, 42, null, HOST, "", listener);
+        Wait.until(() -> names.size() == 2);
+        assertEquals("[History 1.5K 42, World Geography 40 42]", names.toString());
+        assertEquals(2, MCQCustomData.getInstance().getSubCatIdList(100).size());
+        assertTrue(failures.isEmpty());
+
+        server.stop();
+        names.clear();
+        new MCQTestHandler(app).fetchMockCategoryList(property, 100, 42, null, HOST, "", listener);
+        Wait.until(() -> !failures.isEmpty());
+        assertEquals(2, names.size());
+        assertEquals("[No data]", failures.toString());
+    }
+
+    @Test
+    public void testQuestionsDownloadAndAResultIsInsertedThenUpdated() {
+        MCQNetworkUtil.getInstance(app).fetchMockTests(101, HOST, 0, new MCQNetworkUtil.MockTest() {
+            @Override
+            public void onFetchedMockTest(List<MCQMockBean> mockBeans, boolean isTestCategory) {
+                result[1] = mockBeans;
+            }
+
+            @Override
+            public void onFetchedMockTestException(Exception e) {
+                result[1] = e;
+            }
+        });
+        Wait.until(() -> result[1] != null);
+        @SuppressWarnings("unchecked") List<MCQMockBean> fromServer = (List<MCQMockBean>) result[1];
+        ArrayList<MCQMockHomeBean> tests = readTestList(fromServer);
+        assertEquals(2, tests.size());
+        assertEquals("History Test 2", tests.get(0).getTitle());
+        assertEquals(0, tests.get(1).getDownload());
+
+        result[0] = null;
+        MCQNetworkUtil.getInstance(app).downloadNormalMockTest(501, 101, 0, activity, HOST, null, downloadListener());
+        await();
+        assertEquals(Boolean.TRUE, result[0]);
+
+        MCQTest.Presenter presenter = new MCQTest.Presenter() {
+            @Override
+            public void onDownloadDataFromDb(ArrayList<MCQBaseMockTestBean> list, MCQResultDataBean resultDataBean) {
+                result[0] = list;
+                result[1] = resultDataBean;
+            }
+
+            @Override
+            public void onInsertResult(long resultId) {
+                result[0] = resultId;
+            }
+
+            @Override
+            public void onUpdateResult() {
+                result[0] = "updated";
+            }
+        };
+        result[0] = null;
+        dbUtil.downloadTestDataFromDB(activity, 101, 501, false, false, true, TEST_501, null, null, null, presenter);
+        await();
+        assertEquals(10, ((List<?>) result[0]).size());
+        assertEquals("History question 1?", ((MCQBaseMockTestBean) ((List<?>) result[0]).get(0)).getOptionQuestion());
+        assertNull(result[1]);
+
+        result[0] = null;
+        dbUtil.insertTestResult("History Test 1", TEST_501, 101, 0, 501, presenter);
+        await();
+        long resultId = (Long) result[0];
+        assertTrue(resultId > 0);
+        JsonObject state = new JsonObject();
+        state.addProperty("mock_test_id", 501);
+        state.addProperty("query", TEST_501);
+        result[0] = null;
+        dbUtil.updateTestDetail(ConfigManager.getGson().fromJson(state, MCQResultDataBean.class), resultId, presenter);
+        await();
+
+        tests = readTestList(null);
+        assertEquals(1, tests.get(1).getDownload());
+        assertTrue(tests.get(1).isResume());
+        assertFalse(tests.get(0).isResume());
+        result[0] = null;
+        dbUtil.downloadTestDataFromDB(activity, 101, 501, false, false, true, TEST_501, null, null, null, presenter);
+        await();
+        assertEquals(501, ((MCQResultDataBean) result[1]).getMockTestId());
+
+        long[] total = {-1};
+        String[] timeTaken = {null};
+        dbUtil.updateTestResult(resultId, 10, 1, 7, 2, System.currentTimeMillis() + 65_000, "{}", new MCQResult.Presenter() {
+            @Override
+            public void isResumeAvailable(boolean isResumeAvailable) {
+            }
+
+            @Override
+            public void onUpdateResult(long totalTime, String time) {
+                total[0] = totalTime;
+                timeTaken[0] = time;
+            }
+        });
+        Wait.until(() -> timeTaken[0] != null);
+        assertTrue(total[0] >= 65_000 && total[0] < 70_000);
+        assertTrue(timeTaken[0], timeTaken[0].matches("01:0\\d"));
+        ArrayList<MCQResultBean> results = new ArrayList<>();
+        result[0] = null;
+        dbUtil.getResultList(results, "cat_id=101", list -> result[0] = list);
+        await();
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).isCompleted());
+        assertEquals("7/10", results.get(0).getCorrectAns() + "/" + results.get(0).getNumberQue());
+        assertFalse(readTestList(null).get(1).isResume());
+    }
+
+    @Test
+    public void offlineResultSyncsWhenNetworkReturnsAndRankReflectsStoredResults() {
+        JsonObject other = new JsonObject();
+        for (String[] field : new String[][]{{"user_id", "8"}, {"test_id", "501"}, {"cat_id", "101"}, {"application_id", app.getPackageName()},
+                {"quest_marks", "9.0"}, {"time", "30000"}, {"firebase_id", "fb8"}}) {
+            other.addProperty(field[0], field[1]);
+        }
+        server.table("game_results").add(other);
+        MCQMockBean test = ConfigManager.getGson().fromJson("{\"id\": 501, \"category_id\": 101, \"title\": \"History Test 1\"}", MCQMockBean.class);
+        readTestList(java.util.Collections.singletonList(test));
+        MCQNetworkUtil.ResultSyncCallback listener = new MCQNetworkUtil.ResultSyncCallback() {
+            @Override
+            public void onResultSynced(MCQTestRankBean rank) {
+                result[0] = rank;
+            }
+
+            @Override
+            public void onResultSyncedError(Exception e) {
+                result[0] = e.getMessage();
+            }
+        };
+
+        setConnected(false);
+        MCQNetworkUtil.getInstance(app).syncResult(app, 101, 0, 10, 7, 2, 65000, 501, "History Test 1", app.getPackageName(),
+                "{\"mock_test_id\": 501}", 10, 7, 0, listener);
+        assertEquals("No internet connection. ", result[0]);
+        assertTrue(MCQPreferences.isOfflineResultSync(app));
+
+        setConnected(true);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        Wait.until(() -> !MCQPreferences.isOfflineResultSync(app));
+        Wait.until(() -> readTestList(null).get(0).isSync());
+        assertEquals(2, server.table("game_results").size());
+
+        new MCQMockTestRankUtil(activity, 101, 501, "History Test 1");
+        TextView rank = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_tv_rank);
+        Wait.until(() -> rank.getVisibility() == View.VISIBLE);
+        assertEquals("2/2", rank.getText().toString());
+
+        result[0] = null;
+        MCQNetworkUtil.getInstance(app).syncResult(app, 101, 0, 10, 10, 0, 1000, 501, "History Test 1", app.getPackageName(),
+                "{}", 10, 10, 0, listener);
+        await();
+        assertEquals("You have Already Attempt this Test", result[0]);
+        assertEquals(2, server.table("game_results").size());
+    }
+
+    @Test
+    public void failedDownloadsReachTheCallersErrorPath() {
+        MCQNetworkUtil.getInstance(app).downloadNormalMockTest(999, 101, 0, activity, HOST, null, downloadListener());
+        await();
+        assertEquals("Error in downloading", result[0]);
+
+        String[] opened = {null};
+        new MCQTestHandler(app).handleNormalMcqQue20(HOST, true, 999, "cat_id=999", (status, query) -> opened[0] = status + " " + query);
+        Wait.until(() -> opened[0] != null);
+        assertEquals("false Error, please try later.", opened[0]);
+
+        server.stop();
+        result[0] = null;
+        MCQNetworkUtil.getInstance(app).downloadNormalMockTest(501, 101, 0, activity, HOST, null, downloadListener());
+        await();
+        assertEquals("invalid response", result[0]);
+
+        setConnected(false);
+        result[0] = null;
+        new MCQTestHandler(app).downloadRandomMcqQue(HOST, true, "101", "sub_cat_id IN (101)", 5, new MCQCallback.OnDownload() {
+            @Override
+            public void onError(Exception e) {
+                result[0] = e.getMessage();
+            }
+
+            @Override
+            public void onDownload(List<MCQBaseMockTestBean> list, MCQResultDataBean testResultDataBean) {
+                result[0] = list;
+            }
+
+            @Override
+            public void openMCQ(boolean retake, String query) {
+                result[0] = query;
+            }
+        });
+        await();
+        assertEquals("No internet connection. ", result[0]);
+    }
+
+    @Test
+    public void handlerOpensStoredQuestionsAndDownloadsOnlyWhatIsMissing() {
+        String[] opened = {null};
+        MCQTestHandler handler = new MCQTestHandler(app);
+        handler.handleNormalMcqQue20(HOST, true, 101, "sub_cat_id IN (101)", (status, query) -> opened[0] = status + " " + query);
+        Wait.until(() -> opened[0] != null);
+        assertEquals("true mock_test_id IN (10,20)", opened[0]);
+
+        String date = "cat_id=110 AND mock_test_id=20240131";
+        handler.handelQuizMCQForDate("20240131", 110, date, HOST, status -> result[0] = status);
+        await();
+        assertEquals(Boolean.TRUE, result[0]);
+
+        server.stop();
+        opened[0] = null;
+        handler.handleNormalMcqQue20(HOST, true, 101, "sub_cat_id IN (101)", (status, query) -> opened[0] = status + " " + query);
+        Wait.until(() -> opened[0] != null);
+        assertEquals("true sub_cat_id IN (101)", opened[0]);
+        result[0] = null;
+        handler.handelQuizMCQForDate("20240131", 110, date, HOST, status -> result[0] = status);
+        await();
+        assertEquals(Boolean.TRUE, result[0]);
+
+        MCQTest.Presenter presenter = new MCQTest.Presenter() {
+            @Override
+            public void onDownloadDataFromDb(ArrayList<MCQBaseMockTestBean> list, MCQResultDataBean resultDataBean) {
+                result[1] = list;
+            }
+
+            @Override
+            public void onInsertResult(long resultId) {
+            }
+
+            @Override
+            public void onUpdateResult() {
+            }
+        };
+        dbUtil.downloadTestDataFromDB(activity, 110, 20240131, false, true, false, date, null, null, null, presenter);
+        Wait.until(() -> result[1] != null);
+        assertEquals(2, ((List<?>) result[1]).size());
+        result[1] = null;
+        dbUtil.downloadTestDataFromDB(activity, 101, 101, false, true, false, "sub_cat_id IN (101)", "5", null, null, presenter);
+        Wait.until(() -> result[1] != null);
+        assertEquals(5, ((List<?>) result[1]).size());
+    }
+}
