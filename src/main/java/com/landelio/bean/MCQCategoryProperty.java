@@ -1,6 +1,7 @@
 package com.landelio.bean;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * What a screen needs to know about the category it shows: its id, host, title and the SQL
@@ -10,7 +11,7 @@ public class MCQCategoryProperty implements Serializable, Cloneable {
     private int catId;
     private int subCatId;
     private int type;
-    private int imageRes;
+    private HashMap<Integer, int[]> imageRes;
     private String host;
     private String title;
     private String query;
@@ -43,11 +44,11 @@ public class MCQCategoryProperty implements Serializable, Cloneable {
         this.type = type;
     }
 
-    public int getImageRes() {
+    public HashMap<Integer, int[]> getImageRes() {
         return imageRes;
     }
 
-    public void setImageRes(int imageRes) {
+    public void setImageRes(HashMap<Integer, int[]> imageRes) {
         this.imageRes = imageRes;
     }
 

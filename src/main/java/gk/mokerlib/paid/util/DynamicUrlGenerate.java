@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import f6.a_2;
-import f6.c_2;
-import f6.e_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import gk.mokerlib.paid.R;
 
@@ -37,19 +37,19 @@ public class DynamicUrlGenerate {
         // An empty short host string makes the request skip and report "fail".
         String dynamicLink = context.getResources().getString(R.string.url_public_short_host);
         if (!TextUtils.isEmpty(dynamicLink)) {
-            c_2.c()
-                    .a()
-                    .c(dynamicLink)
-                    .b(new a_2.a_3().b(version).a())
-                    .d(deepLink)
-                    .a()
-                    .c(new OnCompleteListener<e_2>() {
+            FirebaseDynamicLinks.getInstance()
+                    .createDynamicLink()
+                    .setDomainUriPrefix(dynamicLink)
+                    .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().setMinimumVersion(version).build())
+                    .setLink(deepLink)
+                    .buildShortDynamicLink()
+                    .addOnCompleteListener(new OnCompleteListener<ShortDynamicLink>() {
                         @Override
-                        public void onComplete(Task<e_2> task) {
+                        public void onComplete(Task<ShortDynamicLink> task) {
                             // Success needs a completed, successful task with a non-null short
                             // link. Any other outcome reports false with "fail".
-                            if (task.s() && task.t() && task.p() != null && task.p().e1() != null && dynamicUrlGenerateCallBack != null) {
-                                dynamicUrlGenerateCallBack.onDynamicUrlGenerated(true, task.p().e1().toString());
+                            if (task.isComplete() && task.isSuccessful() && task.getResult() != null && task.getResult().getShortLink() != null && dynamicUrlGenerateCallBack != null) {
+                                dynamicUrlGenerateCallBack.onDynamicUrlGenerated(true, task.getResult().getShortLink().toString());
                             } else if (dynamicUrlGenerateCallBack != null)
                                 dynamicUrlGenerateCallBack.onDynamicUrlGenerated(false, "fail");
                         }
