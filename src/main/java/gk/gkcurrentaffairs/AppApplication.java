@@ -753,7 +753,13 @@ public class AppApplication extends ActivityTrackingApplication {
      */
     public void clearResultCache() {
         if (getDefaultSharedPref(appApplication).getBoolean(RESULT_CACHE, true)) {
-            dbHelper.clearResult();
+            dbHelper.callDBFunction(new Callable<Void>() {
+                @Override
+                public Void call() throws Exception {
+                    dbHelper.clearResult();
+                    return null;
+                }
+            });
             SharedPreferences.Editor editor = getDefaultSharedPref(appApplication).edit();
             editor.putBoolean(RESULT_CACHE, false);
             editor.apply();

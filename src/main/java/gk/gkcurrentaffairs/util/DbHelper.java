@@ -1478,12 +1478,10 @@ public class DbHelper extends DBHistory {
 
 
     /**
-     * The lookup key here carries a trailing space, unlike the one in isGovtJob. So the two checks
-     * can give different answers for the same catId, and the table read or written can differ from
-     * the columns expected.
+     * Govt job articles have their own table (with the read-details and apply-online columns).
      */
     private String getArticleTableName(int cat_id) {
-        return (cat_id == SettingPreference.getId("GOVT_JOBS_ID ")) ? TABLE_GOVT_ARTICLE : TABLE_ARTICLE;
+        return (cat_id == SettingPreference.getId("GOVT_JOBS_ID")) ? TABLE_GOVT_ARTICLE : TABLE_ARTICLE;
     }
 
     public void updateArticle(int id, String columnName, int value, int catId) {
