@@ -172,7 +172,7 @@ public class PaidLeaderBoardFragment extends BaseFragment {
         // The 100 ms delay gives the newly set adapter time to lay out before scrolling.
         handler.postDelayed(new Runnable() {
             public void run() {
-                recyclerView.t1(userPosition);
+                recyclerView.smoothScrollToPosition(userPosition);
             }
         }, 100);
     }

@@ -61,9 +61,9 @@ public class PaidResultCompareFragment4 extends BaseFragment {
     public void addFragmentWithoutBackStack(Fragment fragment, int fragKey) {
         // Uses the host activity's fragment manager, so the fragment is added to the activity's
         // container with its class simple name as tag and no back-stack entry.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
-        transaction.c(fragKey, fragment, fragment.getClass().getSimpleName());
-        transaction.j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(fragKey, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     @Override

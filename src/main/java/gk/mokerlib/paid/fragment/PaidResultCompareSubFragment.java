@@ -15,15 +15,21 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c3.b_2;
-import c3.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import com.midanix.AdsSDK;
 import com.config.config.ConfigManager;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.google.gson.JsonSyntaxException;
 
-import d3.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -81,40 +87,40 @@ public class PaidResultCompareSubFragment extends BaseFragment {
     private void createChart() {
 
         chart.setVisibility(View.VISIBLE);
-        chart.B();
+        chart.clear();
         chart.setTouchEnabled(false);
 
 
-        List<c_2> list = new ArrayList<>();
+        List<BarEntry> list = new ArrayList<>();
         if (isTime()) {
             // Bar heights for time are in whole minutes: 90000 ms gives 1, and anything under
             // 60000 ms gives a zero-height bar.
-            list.add(new c_2(0f, getFormatTimeInSeconds(compareBean.getUserVal())));
-            list.add(new c_2(1f, getFormatTimeInSeconds(compareBean.getMaxVal())));
+            list.add(new BarEntry(0f, getFormatTimeInSeconds(compareBean.getUserVal())));
+            list.add(new BarEntry(1f, getFormatTimeInSeconds(compareBean.getMaxVal())));
             // getAvgVal is a string, so a non-numeric or null average throws here; only
             // JsonSyntaxException is caught around the fetch.
-            list.add(new c_2(2f, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
+            list.add(new BarEntry(2f, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
         } else {
-            list.add(new c_2(0f, compareBean.getUserVal()));
-            list.add(new c_2(1f, compareBean.getMaxVal()));
-            list.add(new c_2(2f, Float.parseFloat(compareBean.getAvgVal())));
+            list.add(new BarEntry(0f, compareBean.getUserVal()));
+            list.add(new BarEntry(1f, compareBean.getMaxVal()));
+            list.add(new BarEntry(2f, Float.parseFloat(compareBean.getAvgVal())));
         }
         //custom axis
         final String[] quarters = new String[]{"", "", ""};
 
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
         // type comes from the "type" argument and is dereferenced without a null check, as it is
         // in isTime.
-        b_2 dataSet = new b_2(list, type.toUpperCase());
-        dataSet.K0(12);
-        dataSet.J0(ContextCompat.getColor(activity, R.color.themeTextColor));
-        dataSet.E0(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
+        BarDataSet dataSet = new BarDataSet(list, type.toUpperCase());
+        dataSet.setValueTextSize(12);
+        dataSet.setValueTextColor(ContextCompat.getColor(activity, R.color.themeTextColor));
+        dataSet.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_compare_primary, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_yellow, activity));
 
-        c3.a_2 data = new c3.a_2(dataSet);
+        BarData data = new BarData(dataSet);
         chart.setData(data);
 
 
@@ -123,42 +129,42 @@ public class PaidResultCompareSubFragment extends BaseFragment {
         chart.invalidate();
 
 
-        b3.c_2 desc = new b3.c_2();
-        desc.n(type.toUpperCase());
+        Description desc = new Description();
+        desc.setText(type.toUpperCase());
 
         // The second call replaces the text set just above, so the description ends up empty.
-        desc.n("");
+        desc.setText("");
         chart.setDescription(desc);
 
         // The label lookup indexes by the bar's x value; adding a fourth bar requires growing
         // quarters, or the cast index goes out of bounds.
-        d_2 formatter = new d_2() {
+        ValueFormatter formatter = new ValueFormatter() {
 
             @Override
-            public String getFormattedValue(float value, b3.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return quarters[(int) value];
             }
         };
 
-        b3.i_2 xAxis = chart.getXAxis();
-        xAxis.U(b3.i_2.a_2.BOTTOM);
-        xAxis.M(false);
-        xAxis.L(false);
-        xAxis.i(12f);
-        xAxis.j(50f);
-        xAxis.N(1);
-        xAxis.Q(formatter);
-        xAxis.K(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextSize(12f);
+        xAxis.setYOffset(50f);
+        xAxis.setGranularity(1);
+        xAxis.setValueFormatter(formatter);
+        xAxis.setDrawAxisLine(false);
 
 
-        b3.b_2 right = chart.getAxisRight();
-        b3.j_2 left = chart.getAxisLeft();
-        right.g(false);
-        left.K(false);
-        left.J(0f);
-        left.h(SupportUtil.getColor(R.color.themeTextColor, activity));
+        ComponentBase right = chart.getAxisRight();
+        YAxis left = chart.getAxisLeft();
+        right.setEnabled(false);
+        left.setDrawAxisLine(false);
+        left.setAxisMinimum(0f);
+        left.setTextColor(SupportUtil.getColor(R.color.themeTextColor, activity));
 
-        chart.f(1000);
+        chart.animateY(1000);
     }
 
     /**

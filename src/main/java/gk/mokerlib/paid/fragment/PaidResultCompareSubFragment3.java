@@ -13,16 +13,20 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c3.a_2;
-import c3.b_2;
-import c3.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import com.midanix.AdsSDK;
 import com.config.config.ConfigManager;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
 import com.google.gson.JsonSyntaxException;
 
-import d3.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -89,34 +93,34 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         // The chart is looked up on every draw instead of being kept as a field.
         BarChart chart = view.findViewById(R.id.bar_chart);
         chart.setVisibility(View.VISIBLE);
-        chart.B();
+        chart.clear();
 
-        List<c_2> list = new ArrayList<>();
+        List<BarEntry> list = new ArrayList<>();
         if (isTime()) {
             // Unlike the other fragment, time bars here are whole seconds: 90000 ms gives 90.
-            list.add(new c_2(0f, getFormatTimeInSeconds(compareBean.getUserVal())));
-            list.add(new c_2(1f, getFormatTimeInSeconds(compareBean.getMaxVal())));
-            list.add(new c_2(2f, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
+            list.add(new BarEntry(0f, getFormatTimeInSeconds(compareBean.getUserVal())));
+            list.add(new BarEntry(1f, getFormatTimeInSeconds(compareBean.getMaxVal())));
+            list.add(new BarEntry(2f, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
         } else {
-            list.add(new c_2(0f, compareBean.getUserVal()));
-            list.add(new c_2(1f, compareBean.getMaxVal()));
-            list.add(new c_2(2f, Float.parseFloat(compareBean.getAvgVal())));
+            list.add(new BarEntry(0f, compareBean.getUserVal()));
+            list.add(new BarEntry(1f, compareBean.getMaxVal()));
+            list.add(new BarEntry(2f, Float.parseFloat(compareBean.getAvgVal())));
         }
         //custom axis
         final String[] quarters = new String[]{"", "", ""};
 
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        b_2 dataSet = new b_2(list, type.toUpperCase());
-        dataSet.K0(12);
+        BarDataSet dataSet = new BarDataSet(list, type.toUpperCase());
+        dataSet.setValueTextSize(12);
         // Value labels are drawn white regardless of theme.
-        dataSet.J0(Color.WHITE);
-        dataSet.E0(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
+        dataSet.setValueTextColor(Color.WHITE);
+        dataSet.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
                 SupportUtil.getColor(R.color.colorPrimary, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_yellow, activity));
 
-        a_2 data = new a_2(dataSet);
+        BarData data = new BarData(dataSet);
         chart.setData(data);
 
 
@@ -125,39 +129,39 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         chart.invalidate();
 
 
-        b3.c_2 desc = new b3.c_2();
-        desc.n(type.toUpperCase());
+        Description desc = new Description();
+        desc.setText(type.toUpperCase());
 
-        desc.n("");
+        desc.setText("");
         chart.setDescription(desc);
 
         // Indexes quarters by x value; bars must stay at x 0..2.
-        d_2 formatter = new d_2() {
+        ValueFormatter formatter = new ValueFormatter() {
 
             @Override
-            public String getFormattedValue(float value, b3.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return quarters[(int) value];
             }
         };
 
-        b3.i_2 xAxis = chart.getXAxis();
-        xAxis.U(b3.i_2.a_2.BOTTOM);
-        xAxis.M(false);
-        xAxis.L(false);
-        xAxis.i(12f);
-        xAxis.j(50f);
-        xAxis.N(1);
-        xAxis.Q(formatter);
-        xAxis.K(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextSize(12f);
+        xAxis.setYOffset(50f);
+        xAxis.setGranularity(1);
+        xAxis.setValueFormatter(formatter);
+        xAxis.setDrawAxisLine(false);
 
 
-        b3.b_2 right = chart.getAxisRight();
+        ComponentBase right = chart.getAxisRight();
         // The left axis is held as the base axis type here; only methods shared with it are
         // called.
-        b3.a_2 left = chart.getAxisLeft();
-        right.g(false);
-        left.K(false);
-        left.J(0f);
+        AxisBase left = chart.getAxisLeft();
+        right.setEnabled(false);
+        left.setDrawAxisLine(false);
+        left.setAxisMinimum(0f);
 
 
     }
@@ -297,21 +301,21 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         BarChart chart = view.findViewById(R.id.bar_chart);
         chart.setVisibility(View.VISIBLE);
 
-        ArrayList<c_2> yVals1 = new ArrayList<>();
+        ArrayList<BarEntry> yVals1 = new ArrayList<>();
 
 
         // Arguments here are value then position, so these bars sit at x equal to the values, the
         // reverse of createChart.
-        yVals1.add(new c_2((float) compareBean.getMaxVal(), 1));
+        yVals1.add(new BarEntry((float) compareBean.getMaxVal(), 1));
         float average = Float.parseFloat(compareBean.getAvgVal());
 
-        yVals1.add(new c_2(average, 2f));
+        yVals1.add(new BarEntry(average, 2f));
 
-        b_2 set1;
+        BarDataSet set1;
 
-        set1 = new b_2(yVals1, "");
+        set1 = new BarDataSet(yVals1, "");
 
-        set1.E0(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
+        set1.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
                 SupportUtil.getColor(R.color.colorPrimary, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_yellow, activity));
         ArrayList<String> names = new ArrayList<String>();
@@ -319,7 +323,7 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         names.add("Topper");
         names.add("Average");
 
-        a_2 data = new a_2(set1);
+        BarData data = new BarData(set1);
         chart.setData(data);
 
     }

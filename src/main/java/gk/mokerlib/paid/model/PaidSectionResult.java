@@ -1,6 +1,6 @@
 package gk.mokerlib.paid.model;
 
-import c3.p_2;
+import com.github.mikephil.charting.data.PieData;
 
 import com.midanix.BaseAdModelClass;
 
@@ -22,7 +22,7 @@ public class PaidSectionResult extends BaseAdModelClass {
     /**
      * Chart data for this section; it stays null until setPieData is called.
      */
-    private p_2 pieData;
+    private PieData pieData;
 
     /**
      * Package-private with explicit defaults, so classes in the same package can read or write
@@ -47,7 +47,7 @@ public class PaidSectionResult extends BaseAdModelClass {
         return percentile;
     }
 
-    public p_2 getPieData() {
+    public PieData getPieData() {
         return pieData;
     }
 
@@ -99,7 +99,7 @@ public class PaidSectionResult extends BaseAdModelClass {
         this.percentile = percentile;
     }
 
-    public void setPieData(p_2 pieData) {
+    public void setPieData(PieData pieData) {
         this.pieData = pieData;
     }
 

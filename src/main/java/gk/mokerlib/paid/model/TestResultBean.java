@@ -1,4 +1,4 @@
-package com.dortevo.test.model;
+package gk.mokerlib.paid.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -10,7 +10,7 @@ import java.util.List;
  * Gson fills this from the result JSON. Serializing it only succeeds if every element in both
  * lists is Serializable too.
  */
-public class LETestResultBean implements Serializable {
+public class TestResultBean implements Serializable {
     /**
      * Counts, ranks, marks and percentile arrive as Strings, so callers must parse them. A missing
      * key leaves the field null.
@@ -60,10 +60,10 @@ public class LETestResultBean implements Serializable {
      */
     @SerializedName("ranking_density")
     @Expose
-    private List<LERankingDensityBean> rankingDensityBeen;
+    private List<RankingDensityBean> rankingDensityBeen;
     @SerializedName("section_result")
     @Expose
-    private List<LESectionResultBean> sectionResultBeen;
+    private List<SectionResultBean> sectionResultBeen;
 
     public String getCorrectAnswer() {
         return correctAnswer;
@@ -113,11 +113,11 @@ public class LETestResultBean implements Serializable {
         return stateRank;
     }
 
-    public List<LERankingDensityBean> getRankingDensityBeen() {
+    public List<RankingDensityBean> getRankingDensityBeen() {
         return rankingDensityBeen;
     }
 
-    public List<LESectionResultBean> getSectionResultBeen() {
+    public List<SectionResultBean> getSectionResultBeen() {
         return sectionResultBeen;
     }
 
@@ -169,11 +169,11 @@ public class LETestResultBean implements Serializable {
         this.stateRank = stateRank;
     }
 
-    public void setRankingDensityBeen(List<LERankingDensityBean> rankingDensityBeen) {
+    public void setRankingDensityBeen(List<RankingDensityBean> rankingDensityBeen) {
         this.rankingDensityBeen = rankingDensityBeen;
     }
 
-    public void setSectionResultBeen(List<LESectionResultBean> sectionResultBeen) {
+    public void setSectionResultBeen(List<SectionResultBean> sectionResultBeen) {
         this.sectionResultBeen = sectionResultBeen;
     }
 
