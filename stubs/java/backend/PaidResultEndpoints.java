@@ -13,10 +13,11 @@ import java.util.Map;
 
 /**
  * Part of the backend stand-in: the paid module's result endpoints (host alias gk_paid), computed
- * from the stored paid results, table "paid_results": one row per user and paper with the user's
- * name, image, state, score, counts (total_questions, attempt, correct, incorrect), times in ms
- * (time, correct_time, wrong_time) and "sections" [{title, score, time}] (an array, or its JSON
- * text when posted). Users rank by score, then by less time.
+ * from the stored paid results, table "paid_results" (which save-paid-result adds to): one row per
+ * user and mock with the user's name, image, state, score, counts (total_questions, attempt,
+ * correct, incorrect), times in ms (time, correct_time, wrong_time) and "sections" [{title, score,
+ * time}], given as fields of the row or of its "data" (a JSON text, as posted). Users rank by
+ * score, then by less time.
  * - get-leaderboard-data {paper_id, user_id}: the top five, the users ranked around the user
  *   (when the user is not among the top five) and the user's rank;
  * - get-leaderboard-compare-v2 and the older get-leaderboard-compare {paper_id, user_id, type}:
@@ -119,7 +120,7 @@ final class PaidResultEndpoints {
         timeDistribution.add("section_time", sectionTimes);
 
         JsonObject base = new JsonObject();
-        base.addProperty("mock_id", (int) number(row, "paper_id"));
+        base.addProperty("mock_id", (int) number(row, "mock_id"));
         JsonArray marks = new JsonArray();
         for (String field : new String[]{"total_questions", "attempt", "correct", "incorrect"}) {
             marks.add(text(row, field));
@@ -141,9 +142,14 @@ final class PaidResultEndpoints {
     private static List<JsonObject> ranked(StubServer server, String paperId) {
         List<JsonObject> rows = new ArrayList<>();
         synchronized (server) {
-            for (JsonElement row : server.table(TABLE)) {
-                if (text(row.getAsJsonObject(), "paper_id").equals(paperId)) {
-                    rows.add(row.getAsJsonObject().deepCopy());
+            for (JsonElement stored : server.table(TABLE)) {
+                JsonObject row = stored.getAsJsonObject().deepCopy();
+                JsonElement data = row.get("data");
+                if (data != null && data.isJsonPrimitive()) {
+                    JsonParser.parseString(data.getAsString()).getAsJsonObject().entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                }
+                if (text(row, "mock_id").equals(paperId)) {
+                    rows.add(row);
                 }
             }
         }
@@ -207,9 +213,6 @@ final class PaidResultEndpoints {
 
     private static JsonArray sections(JsonObject row) {
         JsonElement sections = row.get("sections");
-        if (sections != null && sections.isJsonPrimitive()) {
-            sections = JsonParser.parseString(sections.getAsString());
-        }
         return sections != null && sections.isJsonArray() ? sections.getAsJsonArray() : new JsonArray();
     }
 
