@@ -281,10 +281,11 @@ public class MockerPaidSdkTest {
         values.put(DbHelper.COLUMN_DATA, "{\"score\":42}");
         DbHelper.getInstance(app).getWritableDatabase().insert(DbHelper.TABLE_RESULT, null, values);
         sdk("101");
+        int stored = server.table("paid_results").size();
 
         loadConfig();
-        Wait.until(() -> server.table("paid_results").size() == 1);
-        JsonObject sent = server.table("paid_results").get(0).getAsJsonObject();
+        Wait.until(() -> server.table("paid_results").size() == stored + 1);
+        JsonObject sent = server.table("paid_results").get(stored).getAsJsonObject();
         assertEquals("1001", sent.get("mock_id").getAsString());
         assertEquals("{\"score\":42}", sent.get("data").getAsString());
         Wait.until(() -> !DbHelper.getInstance(app).isOfflineResultAvailable());

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import com.midanix.AdsSDK;
 import com.config.config.ConfigManager;
+import com.landelio.util.AdsSupportUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
@@ -294,7 +295,7 @@ public class PaidResultCompareSubFragment extends BaseFragment {
 
     private void loadNativeAds() {
         if (AdsSDK.getInstance() != null && rlNativeAd != null) {
-            SupportUtil.loadNativeAds(activity, rlNativeAd, R.layout.paid_ads_native_unified_card, true);
+            AdsSupportUtil.loadNativeAds(activity, rlNativeAd, R.layout.paid_ads_native_unified_card, true);
         }
     }
 

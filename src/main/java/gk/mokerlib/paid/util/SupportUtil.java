@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.config.util.ConfigUtil;
 import com.helper.util.BaseUtil;
 import com.squareup.picasso.Picasso;
@@ -57,6 +60,52 @@ public class SupportUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    public static float stringToFloat(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    public static int getColor(int colorId, Context context) {
+        return ContextCompat.getColor(context, colorId);
+    }
+
+    /**
+     * The colour as CSS text ("#rrggbb"), for the pages that WebViewUtil writes.
+     */
+    public static String getColor(Context context, int colorId) {
+        return String.format("#%06x", ContextCompat.getColor(context, colorId) & 0xffffff);
+    }
+
+    public static void loadUserImage(Context context, String photoUrl, ImageView imageView) {
+        loadUserImage(context, photoUrl, imageView, R.drawable.view_profile);
+    }
+
+    /**
+     * The user's photo cropped to a circle; the placeholder when there is no photo.
+     */
+    public static void loadUserImage(Context context, String photoUrl, ImageView imageView, int placeholder) {
+        Picasso picasso = MockerPaidSdk.getInstance(context).getPicasso();
+        if (picasso != null && !isEmptyOrNull(photoUrl)) {
+            picasso.load(photoUrl).placeholder(placeholder).transform(new CircleTransform()).into(imageView);
+        } else {
+            imageView.setImageResource(placeholder);
+        }
+    }
+
+    /**
+     * Tells why the state rank is not shown: the user's state is not known yet.
+     */
+    public static void openDialogStateRank(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.paid_result_state_rank)
+                .setMessage(R.string.paid_result_state_rank_message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public static void showToastCentre(Context context, String message) {
