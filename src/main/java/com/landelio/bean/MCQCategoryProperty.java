@@ -11,7 +11,8 @@ public class MCQCategoryProperty implements Serializable, Cloneable {
     private int catId;
     private int subCatId;
     private int type;
-    private HashMap<Integer, int[]> imageRes;
+    private int imageRes;
+    private HashMap<Integer, int[]> subCatImageRes;
     private String host;
     private String title;
     private String query;
@@ -44,12 +45,19 @@ public class MCQCategoryProperty implements Serializable, Cloneable {
         this.type = type;
     }
 
-    public HashMap<Integer, int[]> getImageRes() {
+    public int getImageRes() {
         return imageRes;
     }
 
-    public void setImageRes(HashMap<Integer, int[]> imageRes) {
+    public void setImageRes(int imageRes) {
         this.imageRes = imageRes;
+    }
+
+    /**
+     * The images of the sub-categories of each category, by category id (the app's own).
+     */
+    public void setImageRes(HashMap<Integer, int[]> subCatImageRes) {
+        this.subCatImageRes = subCatImageRes;
     }
 
     public String getHost() {
