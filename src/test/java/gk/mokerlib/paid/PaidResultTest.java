@@ -47,6 +47,7 @@ import gk.mokerlib.paid.adapter.PaidResultScrollHandler;
 import gk.mokerlib.paid.fragment.PaidLeaderBoardFragment;
 import gk.mokerlib.paid.fragment.PaidResultCompareFragment;
 import gk.mokerlib.paid.fragment.PaidResultSectionFragment;
+import gk.mokerlib.paid.fragment.PaidUserProfileFragment;
 import gk.mokerlib.paid.listeners.PaidResponse;
 import gk.mokerlib.paid.model.PaidQuestion;
 import gk.mokerlib.paid.model.PaidResult;
@@ -378,5 +379,19 @@ public class PaidResultTest {
         }).execute();
         Wait.until(() -> bookmarked[0] != null);
         return bookmarked[0];
+    }
+
+    @Test
+    public void profileShowsTheUserAndItsBookmarksRowOpensTheList() {
+        PaidLoginDetail.getInstance(app).setUserName("Asha");
+        login("7");
+        MockerPaidSdk.getInstance().setProfileBookmarkViewVisible(true);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PaidUserProfileFragment()).commitNow();
+
+        assertEquals("Asha", ((TextView) activity.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_edit_profile).getVisibility());
+        activity.findViewById(R.id.ll_bookmark).performClick();
+        assertEquals(BookmarkListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.config.util.ConfigUtil;
 import com.helper.util.BaseUtil;
+import com.landelio.MCQSdk;
 import com.squareup.picasso.Picasso;
 
 import gk.mokerlib.paid.MockerPaidSdk;
@@ -200,6 +202,53 @@ public class SupportUtil {
     public static void openLoginDialog(Activity activity, boolean isDeleteAllowed) {
         if (MockerPaidSdk.getInstance() != null && MockerPaidSdk.getInstance().getLoginCallback() != null) {
             MockerPaidSdk.getInstance().getLoginCallback().openProfileWindow(activity, isDeleteAllowed);
+        }
+    }
+
+    /**
+     * The app's profile page, through the login callback; edit opens it for editing.
+     */
+    public static void openProfile(Activity activity, boolean edit) {
+        if (MockerPaidSdk.getInstance() != null && MockerPaidSdk.getInstance().getLoginCallback() != null) {
+            MockerPaidSdk.getInstance().getLoginCallback().openProfileWindow(activity, edit);
+        }
+    }
+
+    /**
+     * Shares the text with the app's store link.
+     */
+    public static void share(String text, Activity activity) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, text + "\nhttp://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(share, "Share With"));
+    }
+
+    /**
+     * The mock-test leaderboard of the MCQ part.
+     */
+    public static void openMockLeaderBoard(Activity activity) {
+        if (MCQSdk.getInstance() != null) {
+            MCQSdk.getInstance().openLeaderBoard(activity);
+        }
+    }
+
+    public static void openFacebookIntent(Activity activity, String pageUrl) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The profile rows that need a login show only while the user is logged in.
+     */
+    public static void handleLoginView(Context context, View view) {
+        if (view != null) {
+            int visibility = MockerPaidSdk.isValidLoginDetails() ? View.VISIBLE : View.GONE;
+            view.findViewById(R.id.ll_view_profile).setVisibility(visibility);
+            view.findViewById(R.id.ll_edit_profile).setVisibility(visibility);
         }
     }
 }
