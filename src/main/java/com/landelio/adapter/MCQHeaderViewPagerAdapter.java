@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.landelio.MCQSdk;
 import com.landelio.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * Pager adapter that keeps parallel lists, one entry per tab. addFragment is the only writer, so
  * every list keeps the same length and shares the same index.
  */
-public class MCQHeaderViewPagerAdapter extends w_2 {
+public class MCQHeaderViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private final List<String> mFragmentTitleList = new ArrayList<>();
@@ -41,7 +41,7 @@ public class MCQHeaderViewPagerAdapter extends w_2 {
      */
     private final ViewGroup nullParent = null;
 
-    public MCQHeaderViewPagerAdapter(@NonNull n_2 fm, Context context) {
+    public MCQHeaderViewPagerAdapter(@NonNull FragmentManager fm, Context context) {
         // The 1 is the behaviour flag passed to the superclass.
         super(fm, 1);
         this.context = context;

@@ -118,13 +118,13 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
 
     @NonNull
     @Override
-    protected RecyclerView.d0_2 onAbstractCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onAbstractCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mcq_item_list_mock_test_english_vocub, parent, false);
         return new ArticleViewHolder(v, onClick);
     }
 
     @Override
-    protected void onAbstractBindViewHolder(final RecyclerView.d0_2 holder1, int position) {
+    protected void onAbstractBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
         if (holder1 instanceof ArticleViewHolder) {
             Log.d("ContactAdapter", "position = " + position);
             ArticleViewHolder holder = (ArticleViewHolder) holder1;
@@ -264,7 +264,7 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
         }
     }
 
-    private static class ViewHolder extends RecyclerView.d0_2 {
+    private static class ViewHolder extends RecyclerView.ViewHolder {
         private ViewHolder(View itemView) {
             super(itemView);
         }

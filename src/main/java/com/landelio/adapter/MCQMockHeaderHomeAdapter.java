@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midanix.OnCustomLoadMore;
@@ -69,7 +69,7 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
         colorResult = Color.parseColor("#217BFF");
         colorAttempt= MCQUtil.getColor(R.color.green_mcq_paid,activity);
         // This overwrites the value from the line above, so attempted tests use colorPrimary.
-        colorAttempt = a_2.d(activity, R.color.colorPrimary);
+        colorAttempt = ContextCompat.getColor(activity, R.color.colorPrimary);
         colorResume = MCQUtil.getColor(R.color.mcq_category_resume_color,activity);
         colorNotAttempt = MCQUtil.getColor(R.color.mcq_category_not_attempt_color,activity);
         // Read once, so toggling the SDK setting later does not affect this adapter.
@@ -111,7 +111,7 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
     }
 
     @Override
-    protected void onAbstractBindViewHolder(final RecyclerView.d0_2 holder1, int position) {
+    protected void onAbstractBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
         if (holder1 instanceof ArticleViewHolder) {
             ArticleViewHolder holder = (ArticleViewHolder) holder1;
             if (homeBeen.size() > position) {
@@ -210,7 +210,7 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
     }
 
     @Override
-    protected RecyclerView.d0_2 onAbstractCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onAbstractCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(mcqTemplate.getAdapterHeaderCategory(), parent, false);
         return new ArticleViewHolder(v, onClick);
     }
@@ -258,7 +258,7 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
         }
     }
 
-    static class ViewHolder extends RecyclerView.d0_2 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         ViewHolder(View itemView) {
             super(itemView);
         }

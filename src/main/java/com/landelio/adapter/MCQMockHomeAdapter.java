@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midanix.adapter.NativeAdsListAdapter;
@@ -69,7 +69,7 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
         this.categoryImages = categoryImages;
         // Colors are resolved once here rather than per bind; changing the template colors later
         // does not affect this adapter.
-        colorAttempt = a_2.d(activityContext, MCQTemplate.get().getColorAttempt());
+        colorAttempt = ContextCompat.getColor(activityContext, MCQTemplate.get().getColorAttempt());
         colorResume = MCQUtil.getColor(R.color.mcq_category_resume_color, activityContext);
         colorNotAttempt = MCQUtil.getColor(MCQTemplate.get().getColorNotAttempt(), activityContext);
         colorResult = MCQUtil.getColor(R.color.mcq_category_result_color, activityContext);
@@ -121,7 +121,7 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
     }
 
     @Override
-    protected RecyclerView.d0_2 onAbstractCreateViewHolder(ViewGroup
+    protected RecyclerView.ViewHolder onAbstractCreateViewHolder(ViewGroup
                                                                    parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(resourceLayout, parent, false);
@@ -174,7 +174,7 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
     }
 
     @Override
-    protected void onAbstractBindViewHolder(RecyclerView.d0_2 holder, int position) {
+    protected void onAbstractBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ArticleViewHolder) {
             final ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
@@ -263,7 +263,7 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
         }
     }
 
-    private static class ViewHolder extends RecyclerView.d0_2 {
+    private static class ViewHolder extends RecyclerView.ViewHolder {
         private ViewHolder(View itemView) {
             super(itemView);
         }

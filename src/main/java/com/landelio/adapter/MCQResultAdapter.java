@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists past test results with buttons to retake, view the solution, or open the result.
  */
-public class MCQResultAdapter extends RecyclerView.g_2<MCQResultAdapter.ViewHolder> {
+public class MCQResultAdapter extends RecyclerView.Adapter<MCQResultAdapter.ViewHolder> {
     private ArrayList<MCQResultBean> resultBeen;
     private OnCustomClick onCustomClick;
     private final int resourceLayout;
@@ -79,7 +79,7 @@ public class MCQResultAdapter extends RecyclerView.g_2<MCQResultAdapter.ViewHold
     }
 
 
-    static class ViewHolder extends RecyclerView.d0_2 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         private ViewHolder(View itemView) {
             super(itemView);
         }

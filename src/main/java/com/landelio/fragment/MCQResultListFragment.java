@@ -188,7 +188,7 @@ public class MCQResultListFragment extends MCQBaseFragment implements MCQResultA
                         .setNumberOfQue(bean.getNumberQue())
                         .setWrongAns(bean.getWrongAns())
                         .setTestTitle(bean.getTitle())
-                        .setTestId(bean.getId())
+                        .setTestId(bean.getMockTestId())
                         .setTimeTaken(bean.getTimeTaken())
                         .setUpdate(true);
 
@@ -218,7 +218,7 @@ public class MCQResultListFragment extends MCQBaseFragment implements MCQResultA
                             .setCategoryProperty(MCQUtil.getCatProperty(
                                     presenter.getCategoryProperty(),
                                     presenter.getCategoryProperty().getCatId(),
-                                    presenter.getCategoryProperty().getQuery()
+                                    getQuery(position)
                             ));
 
                     // Marks the mock as attempted and saves statistics before the test opens.

@@ -1,0 +1,93 @@
+package com.landelio.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.landelio.R;
+import com.landelio.adapter.MCQHeaderViewPagerAdapter;
+import com.landelio.bean.MCQCategoryProperty;
+import com.landelio.fragment.MCQBaseFragment;
+import com.landelio.fragment.MCQMockTestListFragment;
+import com.landelio.fragment.MCQResultListFragment;
+import com.landelio.presenter.MCQBasePresenter;
+import com.landelio.util.MCQConstant;
+import com.landelio.util.MCQTemplate;
+import com.landelio.util.MCQUtil;
+import com.midanix.PageAdsAppCompactActivity;
+
+/**
+ * A category's screen (extra "cat_property"): as tabs, its list page (its sub-categories, or its
+ * latest tests) and its past results. A page loads when it is first shown.
+ */
+public class MCQMockCategoryActivity extends PageAdsAppCompactActivity {
+
+    protected MCQBasePresenter presenter;
+    protected MCQHeaderViewPagerAdapter adapter;
+    protected TabLayout tabLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new MCQBasePresenter() {
+            @Override
+            protected void initializeUI() {
+                initUI();
+            }
+        };
+        presenter.init(this, getIntent(), "cat_property");
+    }
+
+    private void initUI() {
+        setContentView(MCQTemplate.get().getActivityLayoutCategory());
+        MCQUtil.setupToolBar(getSupportActionBar(), presenter.getCategoryProperty().getTitle());
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        adapter = new MCQHeaderViewPagerAdapter(getSupportFragmentManager(), this);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ((MCQBaseFragment) adapter.getItem(position)).onRefreshFragment();
+            }
+        });
+        addPages();
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
+    }
+
+    protected void addPages() {
+        MCQCategoryProperty property = presenter.getCategoryProperty();
+        String query = MCQUtil.getQuery(property.getCatId());
+        adapter.addFragment(new MCQMockTestListFragment().setCategoryProperty(getPageProperty(property.getCatId(), query, true)),
+                property.isSubCat() ? MCQConstant.TAG_CATEGORY_LIST : MCQConstant.TAG_CATEGORY_LATEST, 0, null, false);
+        addResultPage();
+    }
+
+    protected void addResultPage() {
+        MCQCategoryProperty property = getPageProperty(presenter.getCategoryProperty().getCatId(), MCQUtil.getQuery(presenter.getCategoryProperty().getCatId()), false);
+        adapter.addFragment(new MCQResultListFragment().setCategoryProperty(property), MCQConstant.TAG_CATEGORY_RESULT, 0, null, false);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A page's copy of the category, with the rows it shows (query) and whether it loads at once.
+     */
+    protected MCQCategoryProperty getPageProperty(int catId, String query, boolean isLoadUI) {
+        MCQCategoryProperty property = MCQUtil.getCatProperty(presenter.getCategoryProperty(), catId, query);
+        property.setLoadUI(isLoadUI);
+        return property;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
