@@ -40,6 +40,9 @@ public class MCQInstructionActivity extends PageAdsAppCompactActivity implements
     }
 
     private void initUI() {
+        if (isFinishing()) {
+            return;
+        }
         setContentView(MCQTemplate.get().getActivityLayoutInstruction());
         MCQTestProperty testProperty = presenter.getTestProperty();
         MCQUtil.setupToolBar(getSupportActionBar(), testProperty.getTestTitle());

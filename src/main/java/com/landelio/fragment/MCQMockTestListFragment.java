@@ -84,7 +84,7 @@ public class MCQMockTestListFragment extends MCQBaseFragment implements MCQCallb
             MCQSdk.getInstance().getMcqTestHandler(activity).fetchMockCategoryList(property, property.getCatId(), property.getImageRes(),
                     MCQUtil.getQuery(property.getCatId()), property.getHost(), "", this);
         } else {
-            presenter.getNetworkUtil().fetchMockTests(property.getCatId(), property.getHost(), 0, this);
+            presenter.getNetworkUtil().fetchMockTests(property.getCatId(), property.getSubCatId(), property.getHost(), 0, false, this);
         }
     }
 
