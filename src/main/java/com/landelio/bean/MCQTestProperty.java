@@ -63,14 +63,26 @@ public class MCQTestProperty implements Serializable {
         return this;
     }
 
+    public MCQResultDataBean getResultDataBean() {
+        return resultDataBean;
+    }
+
     public MCQTestProperty setResultDataBean(MCQResultDataBean resultDataBean) {
         this.resultDataBean = resultDataBean;
         return this;
     }
 
+    public boolean isResultMaintain() {
+        return isResultMaintain;
+    }
+
     public MCQTestProperty setResultMaintain(boolean resultMaintain) {
         isResultMaintain = resultMaintain;
         return this;
+    }
+
+    public boolean isPlay() {
+        return isPlay;
     }
 
     public MCQTestProperty setPlay(boolean play) {
@@ -83,9 +95,17 @@ public class MCQTestProperty implements Serializable {
         return this;
     }
 
+    public boolean isUpdate() {
+        return isUpdate;
+    }
+
     public MCQTestProperty setUpdate(boolean update) {
         isUpdate = update;
         return this;
+    }
+
+    public boolean isSolution() {
+        return isSolution;
     }
 
     public MCQTestProperty setSolution(boolean solution) {
@@ -103,9 +123,17 @@ public class MCQTestProperty implements Serializable {
         return this;
     }
 
+    public int getNumberOfQue() {
+        return numberOfQue;
+    }
+
     public MCQTestProperty setNumberOfQue(int numberOfQue) {
         this.numberOfQue = numberOfQue;
         return this;
+    }
+
+    public int getCorrectAns() {
+        return correctAns;
     }
 
     public MCQTestProperty setCorrectAns(int correctAns) {
@@ -113,14 +141,26 @@ public class MCQTestProperty implements Serializable {
         return this;
     }
 
+    public int getWrongAns() {
+        return wrongAns;
+    }
+
     public MCQTestProperty setWrongAns(int wrongAns) {
         this.wrongAns = wrongAns;
         return this;
     }
 
+    public String getTimeTaken() {
+        return timeTaken;
+    }
+
     public MCQTestProperty setTimeTaken(String timeTaken) {
         this.timeTaken = timeTaken;
         return this;
+    }
+
+    public long getResultId() {
+        return resultId;
     }
 
     public MCQTestProperty setResultId(long resultId) {
