@@ -24,19 +24,44 @@ public class MCQResultDataBean implements Serializable {
         return mockHomeBean;
     }
 
+    public MCQResultDataBean setMockHomeBean(MCQMockHomeBean mockHomeBean) {
+        this.mockHomeBean = mockHomeBean;
+        return this;
+    }
+
     public int getMockTestId() {
         return mockTestId;
+    }
+
+    public MCQResultDataBean setMockTestId(int mockTestId) {
+        this.mockTestId = mockTestId;
+        return this;
     }
 
     public String getTestTitle() {
         return testTitle;
     }
 
+    public MCQResultDataBean setTestTitle(String testTitle) {
+        this.testTitle = testTitle;
+        return this;
+    }
+
     public int getTime() {
         return time;
     }
 
+    public MCQResultDataBean setTime(int time) {
+        this.time = time;
+        return this;
+    }
+
     public String getQuery() {
         return query;
+    }
+
+    public MCQResultDataBean setQuery(String query) {
+        this.query = query;
+        return this;
     }
 }
