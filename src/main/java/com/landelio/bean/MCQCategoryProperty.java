@@ -1,6 +1,7 @@
 package com.landelio.bean;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * What a screen needs to know about the category it shows: its id, host, title and the SQL
@@ -11,6 +12,7 @@ public class MCQCategoryProperty implements Serializable, Cloneable {
     private int subCatId;
     private int type;
     private int imageRes;
+    private HashMap<Integer, int[]> subCatImageRes;
     private String host;
     private String title;
     private String query;
@@ -49,6 +51,13 @@ public class MCQCategoryProperty implements Serializable, Cloneable {
 
     public void setImageRes(int imageRes) {
         this.imageRes = imageRes;
+    }
+
+    /**
+     * The images of the sub-categories of each category, by category id (the app's own).
+     */
+    public void setImageRes(HashMap<Integer, int[]> subCatImageRes) {
+        this.subCatImageRes = subCatImageRes;
     }
 
     public String getHost() {
