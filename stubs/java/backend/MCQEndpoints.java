@@ -26,7 +26,8 @@ public final class MCQEndpoints {
     }
 
     public static StubServer register(StubServer server) {
-        return server.handle("leaderboard_host/save-game-result", MCQEndpoints::saveGameResult)
+        // with the speed test's random questions
+        return MCQPlayEndpoints.register(server).handle("leaderboard_host/save-game-result", MCQEndpoints::saveGameResult)
                 .handle("leaderboard_host/get-user-rank", MCQEndpoints::rank)
                 .handle("leaderboard_host/get-game-result-raw-data-v2", MCQEndpoints::savedResult)
                 .handle("leaderboard_host/get-user-leaderboard-rankingrank", MCQEndpoints::leaderboard)
@@ -118,13 +119,15 @@ public final class MCQEndpoints {
     }
 
     /**
-     * The users ranked by their marks in the category this month (or last month), with each
+     * The users ranked by their marks in the category (0: every one) this month (or last month), with each
      * user's name and photo from the users table.
      */
     private static JsonElement leaderboard(StubServer server, Map<String, String> params) {
         YearMonth month = "1".equals(params.get("is_last_month")) ? YearMonth.now().minusMonths(1) : YearMonth.now();
         Map<String, Double> points = new LinkedHashMap<>();
-        for (JsonObject row : results(server, params, "cat_id", "application_id")) {
+        // cat_id 0: every category of the app
+        String[] keys = "0".equals(params.get("cat_id")) ? new String[]{"application_id"} : new String[]{"cat_id", "application_id"};
+        for (JsonObject row : results(server, params, keys)) {
             if (month.toString().equals(text(row, "month"))) {
                 points.merge(text(row, "user_id"), number(row, "quest_marks"), Double::sum);
             }

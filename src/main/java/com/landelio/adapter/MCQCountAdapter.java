@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landelio.MCQTheme;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Adapter for the question-number grid or list. Each row shows a 1-based number, styles it from
  * the answer state in dataAns, and marks the row at count - 1 as the current question.
  */
-public class MCQCountAdapter extends RecyclerView.g_2<MCQCountAdapter.MyViewHolder> {
+public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyViewHolder> {
 
     private final int count;
     private final int totalQue;
@@ -164,7 +164,7 @@ public class MCQCountAdapter extends RecyclerView.g_2<MCQCountAdapter.MyViewHold
             vPosition.setVisibility(isCorrectQue ? View.VISIBLE : View.GONE);
             Logger.d(Logger.getClassPath(this.getClass(), "handleMode"), e.toString());
 
-            tvCount.setTextColor(a_2.d(tvCount.getContext(), R.color.themeTextColor));
+            tvCount.setTextColor(ContextCompat.getColor(tvCount.getContext(), R.color.themeTextColor));
             tvCount.setBackgroundResource(R.drawable.bg_mcq_circle_grey);
         }
     }
@@ -274,7 +274,7 @@ public class MCQCountAdapter extends RecyclerView.g_2<MCQCountAdapter.MyViewHold
      * Holds one row. position is refreshed on every bind so that clicks report the currently bound
      * index.
      */
-    class MyViewHolder extends RecyclerView.d0_2 implements View.OnClickListener, View.OnTouchListener {
+    class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnTouchListener {
         public int position;
         TextView title;
         View vPosition;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landelio.R;
@@ -22,7 +22,7 @@ import java.util.List;
  * Leaderboard rows showing photo, name, "rank/total" and points. The row belonging to userId gets
  * a highlight colour.
  */
-public class MCQLeaderBoardAdapter extends RecyclerView.g_2<MCQLeaderBoardAdapter.ViewHolder> {
+public class MCQLeaderBoardAdapter extends RecyclerView.Adapter<MCQLeaderBoardAdapter.ViewHolder> {
     private final Context context;
     private List<MCQLeaderBoardBean> children;
     private final MCQTemplate mcqTemplate;
@@ -102,7 +102,7 @@ public class MCQLeaderBoardAdapter extends RecyclerView.g_2<MCQLeaderBoardAdapte
             if (itemData.getUser_id() == userId) {
                 holder.view.setBackgroundColor(colorBlueSelection);
             } else {
-                holder.view.setBackgroundColor(a_2.d(context, getSlotBGColor(position)));
+                holder.view.setBackgroundColor(ContextCompat.getColor(context, getSlotBGColor(position)));
             }
         }
     }
@@ -111,7 +111,7 @@ public class MCQLeaderBoardAdapter extends RecyclerView.g_2<MCQLeaderBoardAdapte
         return value;
     }
 
-    class ViewHolder extends RecyclerView.d0_2 {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         int position;
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landelio.R;
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows performance rows whose view type comes from each item's getItemType(): 0 list, 2 and 4
  * charts, 3 summary, anything else a header.
  */
-public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
+public class MCQPerformanceTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final List<MCQTestEntity> mList;
     private final int colorPrimary;
@@ -38,7 +38,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView
         this.context = context;
         mList = list;
         clickListener = onItem;
-        colorPrimary = a_2.d(context, R.color.themeTitleColor);
+        colorPrimary = ContextCompat.getColor(context, R.color.themeTitleColor);
     }
 
     private String validValue(int num) {
@@ -58,7 +58,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MCQTestEntity item = mList.get(position);
 
         if (holder instanceof ListViewHolder) {
@@ -133,7 +133,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new ListViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.mcq_item_performance_test, parent, false));
@@ -178,7 +178,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView
         return ss;
     }
 
-    private class ListViewHolder extends RecyclerView.d0_2 implements View.OnClickListener {
+    private class ListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final TextView tvName, tvCategory,
                 tvScore, tvTimeTaken;
         private final RatingBar rbRating1, rbRating2;
@@ -219,7 +219,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView
         }
     }
 
-    public static class HeaderViewHolder extends RecyclerView.d0_2 {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvHeader;
 
         HeaderViewHolder(View view) {
@@ -228,7 +228,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView
         }
     }
 
-    public static class ChartViewHolder extends RecyclerView.d0_2 {
+    public static class ChartViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvHeader;
         private final LineChartView lineChart;
 
@@ -241,7 +241,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.g_2<RecyclerView
         }
     }
 
-    public static class SummaryViewHolder extends RecyclerView.d0_2 {
+    public static class SummaryViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvHeader, tvHighest, tvAverage, tvLowest;
         private final TextView tvCrossed;
 

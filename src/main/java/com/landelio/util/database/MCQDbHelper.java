@@ -349,6 +349,21 @@ public class MCQDbHelper extends BaseDbHelper {
         return true;
     }
 
+    /**
+     * The bookmarked questions, newest first, each with the date it was bookmarked.
+     */
+    public ArrayList<MCQBaseMockTestBean> fetchBookmarkList() {
+        ArrayList<MCQBaseMockTestBean> list = new ArrayList<>();
+        try (Cursor c = db.query(TABLE_MCQ_BOOKMARK_DATA, null, null, null, null, null, "auto_id DESC")) {
+            while (c.moveToNext()) {
+                MCQBaseMockTestBean bean = getQuestion(c);
+                bean.setDate(c.getString(c.getColumnIndexOrThrow("date")));
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
     // Attempts (result)
 
     /**
