@@ -180,7 +180,7 @@ public final class MCQEndpoints {
     }
 
     /**
-     * The user's results as performance rows, newest first.
+     * The user's results as performance rows, newest first, then their summary and chart.
      */
     private static JsonElement latestTests(StubServer server, Map<String, String> params) {
         JsonArray list = new JsonArray();
@@ -196,6 +196,38 @@ public final class MCQEndpoints {
             test.addProperty("marks_percent", number(row, "all") > 0 ? Math.round(number(row, "right") * 100 / number(row, "all")) : 0);
             test.addProperty("time_taken_formatted", String.format("%02d:%02d", seconds / 60, seconds % 60));
             list.add(test);
+        }
+        if (!rows.isEmpty()) {
+            // Then a summary (item type 3) and a chart (item type 4) of the percentages, oldest first
+            JsonArray percents = new JsonArray();
+            double sum = 0, highest = 0, lowest = 100;
+            for (int i = list.size() - 1; i >= 0; i--) {
+                double percent = list.get(i).getAsJsonObject().get("marks_percent").getAsDouble();
+                percents.add(percent);
+                sum += percent;
+                highest = Math.max(highest, percent);
+                lowest = Math.min(lowest, percent);
+            }
+            long average = Math.round(sum / rows.size());
+            int crossed = 0;
+            for (JsonElement percent : percents) {
+                crossed += percent.getAsDouble() > average ? 1 : 0;
+            }
+            JsonObject summary = new JsonObject();
+            summary.addProperty("item_type", 3);
+            summary.addProperty("test_name", "Summary");
+            summary.addProperty("percentage_highest", highest);
+            summary.addProperty("percentage_average", average);
+            summary.addProperty("percentage_lowest", lowest);
+            summary.addProperty("crossed_percentage_count", crossed);
+            summary.addProperty("number_of_test_count", rows.size());
+            JsonObject chart = new JsonObject();
+            chart.addProperty("item_type", 4);
+            chart.addProperty("test_name", "Your Performance");
+            chart.add("list", percents);
+            chart.addProperty("percentage_average", average);
+            list.add(summary);
+            list.add(chart);
         }
         return list;
     }

@@ -99,7 +99,7 @@ public class MCQScreensTest {
     }
 
     /**
-     * The texts of the given view in each row that the list shows, once it shows count rows.
+     * The texts of the given view in the rows that have it, once the list shows count rows.
      */
     private List<String> rows(Activity screen, int count, int textId) {
         RecyclerView recyclerView = screen.findViewById(R.id.recycler_view);
@@ -108,7 +108,10 @@ public class MCQScreensTest {
         recyclerView.layout(0, 0, 1080, 4000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            texts.add(((TextView) recyclerView.getChildAt(i).findViewById(textId)).getText().toString());
+            TextView textView = recyclerView.getChildAt(i).findViewById(textId);
+            if (textView != null) {
+                texts.add(textView.getText().toString());
+            }
         }
         return texts;
     }
@@ -247,21 +250,28 @@ public class MCQScreensTest {
         assertEquals("No Data", noDataText(next(MCQBookmarkListActivity.class)));
     }
 
-    @Test
-    public void performanceListsPastTests() {
-        MCQClassUtil.openPerformanceActivity(activity, "7");
-        assertEquals("No Data", noDataText(next(MCQPerformanceActivity.class)));
-
+    private void addTestTaken(String title, String right) {
         JsonObject result = new JsonObject();
-        for (String[] field : new String[][]{{"user_id", "7"}, {"title", "History Test 1"}, {"right", "7"}, {"all", "10"}, {"time", "65000"}}) {
+        for (String[] field : new String[][]{{"user_id", "7"}, {"title", title}, {"right", right}, {"all", "10"}, {"time", "65000"}}) {
             result.addProperty(field[0], field[1]);
         }
         server.table("game_results").add(result);
+    }
+
+    @Test
+    public void performanceListsPastTestsWithSummaryAndChart() {
+        MCQClassUtil.openPerformanceActivity(activity, "7");
+        assertEquals("No Data", noDataText(next(MCQPerformanceActivity.class)));
+
+        addTestTaken("History Test 1", "7");
+        addTestTaken("History Test 2", "4");
         MCQClassUtil.openPerformanceActivity(activity, "7");
         MCQPerformanceActivity performance = next(MCQPerformanceActivity.class);
-        assertEquals(List.of("History Test 1"), rows(performance, 1, R.id.tv_performance_name));
-        assertEquals(List.of("7/10 (70.0%)"), rows(performance, 1, R.id.tv_performance_score));
-        assertEquals(List.of("01:05"), rows(performance, 1, R.id.tv_performance_time));
+        assertEquals(List.of("History Test 2", "History Test 1"), rows(performance, 4, R.id.tv_performance_name));
+        assertEquals(List.of("4/10 (40.0%)", "7/10 (70.0%)"), rows(performance, 4, R.id.tv_performance_score));
+        assertEquals(List.of("Your highest percentage: 70.0 %"), rows(performance, 4, R.id.tv_percentage_highest));
+        assertEquals(List.of("You crossed your average in 1 of 2 tests"), rows(performance, 4, R.id.tv_percentage_crossed));
+        assertEquals(List.of("Average 55.0 % in the last 2 tests"), rows(performance, 4, R.id.tv_chart_bottom));
     }
 
     private MCQBugReportActivity report(String email, String details) {
