@@ -3,8 +3,8 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.midanix.PageAdsAppCompactActivity;
 import com.landelio.R;
@@ -12,7 +12,6 @@ import com.landelio.bean.MCQBaseMockTestBean;
 import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
-import com.landelio.util.WebViewUtil;
 
 import java.util.ArrayList;
 
@@ -24,8 +23,7 @@ public class MCQBookmarkViewActivity extends PageAdsAppCompactActivity implement
 
     private ArrayList<MCQBaseMockTestBean> questions;
     private int position;
-    private WebView webView;
-    private String textColor, bgColor;
+    private TextView tvQuestion;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -34,9 +32,7 @@ public class MCQBookmarkViewActivity extends PageAdsAppCompactActivity implement
         setContentView(MCQTemplate.get().getActivityLayoutTestBookmark());
         questions = (ArrayList<MCQBaseMockTestBean>) getIntent().getSerializableExtra(MCQConstant.DATA);
         position = getIntent().getIntExtra(MCQConstant.POSITION, 0);
-        textColor = MCQUtil.getColor(this, R.color.themeTextColor);
-        bgColor = MCQUtil.getColor(this, MCQTemplate.get().getCardViewColor());
-        webView = findViewById(R.id.wv_que);
+        tvQuestion = findViewById(R.id.tv_que);
         findViewById(R.id.bt_prev).setOnClickListener(this);
         findViewById(R.id.bt_next).setOnClickListener(this);
         MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
@@ -53,7 +49,7 @@ public class MCQBookmarkViewActivity extends PageAdsAppCompactActivity implement
                 + (MCQUtil.isEmptyOrNull(question.getOptionE()) ? "" : "<br>E. " + question.getOptionE())
                 + "<br><br><b>Answer: " + question.getOptionAns() + "</b>"
                 + (MCQUtil.isEmptyOrNull(question.getDescription()) ? "" : "<br><br>" + question.getDescription());
-        WebViewUtil.setDataWebView(webView, html, textColor, bgColor);
+        tvQuestion.setText(MCQUtil.fromHtml(html));
     }
 
     @Override

@@ -243,6 +243,8 @@ public class MCQScreensTest {
         recyclerView.getChildAt(0).performClick();
         MCQBookmarkViewActivity view = next(MCQBookmarkViewActivity.class);
         assertEquals("1/1", view.getSupportActionBar().getTitle().toString());
+        String shown = ((TextView) view.findViewById(R.id.tv_que)).getText().toString();
+        assertTrue(shown, shown.startsWith("Longest river of India?") && shown.contains("A. Ganga") && shown.contains("Answer: A"));
 
         recyclerView.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         Wait.until(() -> recyclerView.getAdapter().getItemCount() == 0);
