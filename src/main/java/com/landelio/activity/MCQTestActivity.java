@@ -3,6 +3,7 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -15,11 +16,14 @@ import com.landelio.bean.MCQBaseMockTestBean;
 import com.landelio.bean.MCQCategoryProperty;
 import com.landelio.bean.MCQResultDataBean;
 import com.landelio.bean.MCQTestProperty;
+import com.landelio.listeners.MCQResponseCallback;
 import com.landelio.listeners.MCQTest;
 import com.landelio.presenter.MCQBasePresenter;
+import com.landelio.tasks.TaskBookmarkUpdate;
 import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
+import com.landelio.util.PlayData;
 import com.midanix.PageAdsAppCompactActivity;
 
 import java.util.ArrayList;
@@ -98,6 +102,13 @@ public class MCQTestActivity extends PageAdsAppCompactActivity implements MCQTes
         findViewById(R.id.bt_submit).setOnClickListener(this);
         findViewById(R.id.bt_submit).setVisibility(testProperty.isSolution() ? View.GONE : View.VISIBLE);
 
+        // A speed test hands its downloaded questions over in memory (PlayData)
+        if (PlayData.getList() != null) {
+            ArrayList<MCQBaseMockTestBean> list = new ArrayList<>(PlayData.getList());
+            PlayData.setList(null);
+            onDownloadDataFromDb(list, null);
+            return;
+        }
         MCQCategoryProperty property = presenter.getCategoryProperty();
         presenter.getDbUtil().downloadTestDataFromDB(this, testProperty.getTestId(), property.getCatId(), testProperty.isSolution(),
                 testProperty.isPlay(), testProperty.isResultMaintain(), property.getQuery(), null, testProperty.getResultDataBean(), testProperty, this);
@@ -236,9 +247,37 @@ public class MCQTestActivity extends PageAdsAppCompactActivity implements MCQTes
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.mcq_menu_test, menu);
+        menu.findItem(R.id.action_bookmark).setVisible(MCQSdk.getInstance().isBookmarkViewVisible());
+        return true;
+    }
+
+    /**
+     * Bookmark adds the question shown to the bookmarks (or removes it); report opens the bug
+     * report of the question.
+     */
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
+            return true;
+        } else if (questions != null && item.getItemId() == R.id.action_bookmark) {
+            MCQBaseMockTestBean question = questions.get(position);
+            new TaskBookmarkUpdate(MCQSdk.getInstance().getDBObject(this), question, question.getMockTestId(), question.getCatId(),
+                    question.getSubCatId(), new MCQResponseCallback<Boolean>() {
+                @Override
+                public void onCallback(Boolean isBookmarked) {
+                    MCQUtil.showToastCentre(MCQTestActivity.this, isBookmarked ? "Bookmarked" : "Bookmark removed");
+                }
+
+                @Override
+                public void onResponseCallback(Boolean isBookmarked, String queId) {
+                }
+            }).execute();
+            return true;
+        } else if (questions != null && item.getItemId() == R.id.action_report) {
+            MCQSdk.getInstance().openBugReportActivity(this, questions.get(position).getOptionQuestion(), questions.get(position).getId());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -31,8 +31,8 @@ import com.landelio.bean.MCQBaseMockTestBean;
 import com.landelio.bean.MCQCategoryProperty;
 import com.landelio.bean.MCQTestProperty;
 import com.landelio.listeners.MCQLoginCallback;
-import com.landelio.tasks.TaskBookmarkUpdate;
 import com.landelio.util.MCQClassUtil;
+import com.landelio.util.MCQUtil;
 import com.landelio.util.MCQCustomData;
 import com.landelio.util.PlayData;
 import com.landelio.util.database.MCQDbHelper;
@@ -163,16 +163,19 @@ public class MCQPlayScreensTest {
         ((RadioButton) rgQue.findViewWithTag("10")).setChecked(true);
         click(speedTest, R.id.bt_submit);
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent testIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MCQTestActivity.class.getName(), testIntent.getComponent().getClassName());
-        MCQTestProperty testProperty = (MCQTestProperty) testIntent.getSerializableExtra("test_property");
-        assertEquals("sub_cat_id IN (101,102 )", testProperty.getCategoryProperty().getQuery());
-        assertEquals(20, testProperty.getMockBean().getTestTime());
-        assertEquals(10, PlayData.getList().size());
-        for (MCQBaseMockTestBean question : PlayData.getList()) {
+        assertTrue(speedTest.isFinishing());
+        List<MCQBaseMockTestBean> questions = PlayData.getList();
+        assertEquals(10, questions.size());
+        for (MCQBaseMockTestBean question : questions) {
             assertTrue(question.getSubCatId() == 101 || question.getSubCatId() == 102);
         }
-        assertTrue(speedTest.isFinishing());
+        MCQTestActivity test = next(MCQTestActivity.class);
+        MCQTestProperty testProperty = (MCQTestProperty) test.getIntent().getSerializableExtra("test_property");
+        assertEquals("sub_cat_id IN (101,102 )", testProperty.getCategoryProperty().getQuery());
+        Wait.until(() -> "1/10".equals(((TextView) test.findViewById(R.id.tv_que_count)).getText().toString()));
+        assertEquals(questions.get(0).getOptionQuestion(), ((TextView) test.findViewById(R.id.tv_question)).getText().toString());
+        assertEquals("20:00", ((TextView) test.findViewById(R.id.tv_timer)).getText().toString());
+        assertNull(PlayData.getList());
     }
 
     @Test
@@ -223,18 +226,24 @@ public class MCQPlayScreensTest {
         MCQBaseMockTestBean question = ConfigManager.getGson().fromJson("{\"id\": 21, \"option_question\": \"Longest river of India?\","
                 + " \"option_A\": \"Ganga\", \"option_B\": \"Yamuna\", \"option_C\": \"Godavari\", \"option_D\": \"Narmada\", \"option_ans\": \"A\"}",
                 MCQBaseMockTestBean.class);
-        Boolean[] bookmarked = {null};
-        new TaskBookmarkUpdate(MCQSdk.getInstance().getDBObject(app), question, 503, 102, 102, new com.landelio.listeners.MCQResponseCallback<Boolean>() {
-            @Override
-            public void onCallback(Boolean isBookmarked) {
-                bookmarked[0] = isBookmarked;
-            }
-
-            @Override
-            public void onResponseCallback(Boolean isBookmarked, String queId) {
-            }
-        }).execute();
-        Wait.until(() -> bookmarked[0] != null);
+        MCQDbHelper dbHelper = MCQSdk.getInstance().getDBObject(app);
+        dbHelper.callDBFunction(() -> {
+            dbHelper.insertMockTest(List.of(question), 503, 102);
+            return null;
+        });
+        MCQCategoryProperty property = new MCQCategoryProperty();
+        property.setHost("gk_main_host");
+        property.setCatId(102);
+        property.setQuery("cat_id=102 AND mock_test_id=503");
+        MCQSdk.getInstance().setBookmarkViewVisible(true).openMockTest(app, MCQUtil.getMockHomeBean("Geography Test 1", 503, 5, 1), property, false);
+        MCQTestActivity test = next(MCQTestActivity.class);
+        Wait.until(() -> "1/1".equals(((TextView) test.findViewById(R.id.tv_que_count)).getText().toString()));
+        shadowOf(test).clickMenuItem(R.id.action_bookmark);
+        Wait.until(() -> "Bookmarked".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(test).clickMenuItem(R.id.action_report);
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals("Longest river of India?", report.getStringExtra("question"));
+        assertEquals("21", report.getStringExtra("question_id"));
 
         MCQSdk.getInstance().openBookmarkActivity(app);
         MCQBookmarkListActivity list = next(MCQBookmarkListActivity.class);
