@@ -56,6 +56,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
+        MCQEndpoints.register(this);
         PaidResultEndpoints.register(this);
     }
 

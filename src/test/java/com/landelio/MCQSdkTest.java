@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowNetwork;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.MCQEndpoints;
 import backend.StubServer;
 import testutil.Wait;
 
@@ -74,7 +73,7 @@ public class MCQSdkTest {
         Wait.clearStatic(MCQDbHelper.class, "instance");
         Wait.clearStatic(MCQDbUtil.class, "_instance");
         Wait.clearStatic(MCQCustomData.class, "instance");
-        server = MCQEndpoints.register(StubServer.start(0));
+        server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
         ConfigManager configManager = ConfigManager.getInstance(app, "code");

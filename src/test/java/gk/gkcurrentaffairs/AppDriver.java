@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
-import backend.MCQEndpoints;
 import backend.StubServer;
 import gk.gkcurrentaffairs.activity.MainActivity;
 
@@ -60,7 +59,7 @@ public class AppDriver {
     public void run() throws Exception {
         String steps = System.getProperty("steps");
         Assume.assumeTrue("no -Dsteps", steps != null && !steps.isEmpty());
-        StubServer server = MCQEndpoints.register(StubServer.start(0));
+        StubServer server = StubServer.start(0);
         try {
             app = RuntimeEnvironment.getApplication();
             ConfigPreferences.setBaseUrl(app, server.getBaseUrl());

@@ -51,7 +51,6 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.MCQEndpoints;
 import backend.StubServer;
 import testutil.Wait;
 
@@ -69,7 +68,7 @@ public class MCQPlayScreensTest {
         Wait.clearStatic(MCQDbHelper.class, "instance");
         Wait.clearStatic(MCQDbUtil.class, "_instance");
         Wait.clearStatic(MCQCustomData.class, "instance");
-        server = MCQEndpoints.register(StubServer.start(0));
+        server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
         ConfigManager configManager = ConfigManager.getInstance(app, "code");

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import backend.MCQEndpoints;
 import backend.StubServer;
 import testutil.Wait;
 
@@ -67,7 +66,7 @@ public class MCQScreensTest {
         Wait.clearStatic(MCQDbHelper.class, "instance");
         Wait.clearStatic(MCQDbUtil.class, "_instance");
         Wait.clearStatic(MCQCustomData.class, "instance");
-        server = MCQEndpoints.register(StubServer.start(0));
+        server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
         ConfigManager configManager = ConfigManager.getInstance(app, "code");
