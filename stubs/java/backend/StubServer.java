@@ -36,7 +36,9 @@ import java.util.concurrent.Executors;
  *   for paging; an endpoint with "store": true adds the request's parameters as a new row of its
  *   table first, so later reads reflect it (with "key": a field name, it updates the row that has
  *   the request's value of that field);
- * - endpoints that compute their answer in code, added with {@link #handle}.
+ * - endpoints that compute their answer in code, added with {@link #handle};
+ * - files: each "files" entry of the data file maps a path prefix "<alias>/<path>" to a folder
+ *   beside the data file, whose files are served as they are (a downloaded PDF).
  * Run it alone with: java backend.StubServer [port] [data file].
  */
 public class StubServer {
@@ -47,12 +49,14 @@ public class StubServer {
     private static final Gson GSON = new Gson();
     private final HttpServer server;
     private final JsonObject data;
+    private final Path dataFolder;
     private final Map<String, Handler> handlers = new HashMap<>();
 
     public StubServer(int port, Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        dataFolder = dataFile.toAbsolutePath().getParent();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
@@ -103,6 +107,15 @@ public class StubServer {
             }
         }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Path file = file(path);
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", Files.probeContentType(file) == null ? "application/octet-stream" : Files.probeContentType(file));
+            exchange.sendResponseHeaders(200, Files.size(file));
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(file, out);
+            }
+            return;
+        }
         JsonElement answer;
         try {
             answer = answer(path, params);
@@ -116,6 +129,22 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The file that a path names under a "files" prefix of the data file, or null.
+     */
+    private Path file(String path) {
+        if (data.has("files")) {
+            for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("files").entrySet()) {
+                if (path.startsWith(entry.getKey() + "/")) {
+                    Path folder = dataFolder.resolve(entry.getValue().getAsString()).normalize();
+                    Path file = folder.resolve(path.substring(entry.getKey().length() + 1)).normalize();
+                    return file.startsWith(folder) && Files.isRegularFile(file) ? file : null;
+                }
+            }
+        }
+        return null;
     }
 
     private JsonElement answer(String path, Map<String, String> params) {

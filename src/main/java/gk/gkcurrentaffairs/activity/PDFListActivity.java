@@ -2,39 +2,159 @@ package gk.gkcurrentaffairs.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.config.config.ConfigManager;
+import com.google.gson.reflect.TypeToken;
+import com.helper.task.TaskRunner;
 import com.midanix.PageAdsAppCompactActivity;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
+import gk.gkcurrentaffairs.adapter.MoreArticlesAdapter;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
-import gk.gkcurrentaffairs.fragment.CategoryFragment;
+import gk.gkcurrentaffairs.bean.ListBean;
+import gk.gkcurrentaffairs.bean.ServerBean;
+import gk.gkcurrentaffairs.network.ApiEndpointInterface;
+import gk.gkcurrentaffairs.network.RetrofitServiceGenerator;
 import gk.gkcurrentaffairs.util.DbHelper;
+import gk.gkcurrentaffairs.util.DownloadView;
+import gk.gkcurrentaffairs.util.PDFFileUtil;
+import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
- * The PDFs of a category ("cat_property"), newest first.
+ * The PDFs of a category ("cat_property"), newest first: fetched from the server into the
+ * database, then listed from it. A tap downloads the PDF; a stored one is shown greyed.
  */
-public class PDFListActivity extends PageAdsAppCompactActivity {
+public class PDFListActivity extends PageAdsAppCompactActivity implements MoreArticlesAdapter.OnClick {
+    private final ArrayList<ListBean> list = new ArrayList<>();
+    private MoreArticlesAdapter adapter;
+    private CategoryProperty categoryProperty;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sub_cat);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        CategoryProperty categoryProperty = (CategoryProperty) getIntent().getSerializableExtra("cat_property");
-        getSupportActionBar().setTitle(categoryProperty.getTitle());
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (savedInstanceState == null) {
-            Bundle args = new Bundle();
-            args.putInt("cat_id", categoryProperty.getId());
-            args.putString("query", DbHelper.COLUMN_CAT_ID + "=" + categoryProperty.getId());
-            args.putBoolean("web_view", categoryProperty.isWebView());
-            Fragment fragment = new CategoryFragment();
-            fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
+        setContentView(R.layout.activity_list);
+        categoryProperty = (CategoryProperty) getIntent().getSerializableExtra("cat_property");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(categoryProperty.getTitle());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+        RecyclerView recyclerView = findViewById(R.id.itemsRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MoreArticlesAdapter(false, categoryProperty.getId(), list, this, null, this, null);
+        recyclerView.setAdapter(adapter);
+        loadData();
+        fetchData();
+    }
+
+    private void loadData() {
+        TaskRunner.getInstance().executeAsync(() -> {
+            ArrayList<ListBean> result = new ArrayList<>();
+            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+            dbHelper.callDBFunction(() -> {
+                dbHelper.fetchHomeData(result, DbHelper.COLUMN_CAT_ID + "=" + categoryProperty.getId(), categoryProperty.getId(), true, null);
+                return null;
+            });
+            return result;
+        }, result -> {
+            list.clear();
+            list.addAll(result);
+            adapter.notifyDataSetChanged();
+            if (!list.isEmpty()) {
+                SupportUtil.hideView(findViewById(R.id.ll_no_data));
+            }
+        });
+    }
+
+    /**
+     * The category's PDFs from the server (get-content-by-cat-id) are stored with "id/pdf" as their
+     * description, then the list is shown again.
+     */
+    private void fetchData() {
+        Map<String, String> map = new HashMap<>(2);
+        map.put("id", categoryProperty.getId() + "");
+        map.put("max_content_id", "0");
+        AppApplication.getInstance().getConfigManager().getData(0, getHost(), "get-content-by-cat-id", map, (status, data) -> {
+            List<ServerBean> beans = null;
+            if (status && !SupportUtil.isEmptyOrNull(data)) {
+                try {
+                    beans = ConfigManager.getGson().fromJson(data, new TypeToken<List<ServerBean>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (beans == null || beans.isEmpty()) {
+                if (list.isEmpty()) {
+                    SupportUtil.showNoData(findViewById(R.id.ll_no_data), View.VISIBLE);
+                }
+                return;
+            }
+            List<ServerBean> serverBeans = beans;
+            TaskRunner.getInstance().executeAsync(() -> {
+                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+                dbHelper.callDBFunction(() -> {
+                    dbHelper.insertArticle(serverBeans, categoryProperty.getId(), true, false);
+                    return null;
+                });
+                return null;
+            }, result -> loadData());
+        });
+    }
+
+    private String getHost() {
+        return SupportUtil.isEmptyOrNull(categoryProperty.getHost()) ? "gk_main_host" : categoryProperty.getHost();
+    }
+
+    @Override
+    public void onCustomItemClick(int position, int clickType) {
+        if (position >= list.size() || list.get(position).getModelId() == DbHelper.INT_TRUE) {
+            return;
+        }
+        ListBean listBean = list.get(position);
+        if (listBean.isTrue()) {
+            SupportUtil.showToastCentre(this, getString(R.string.pdf_stored));
+            return;
+        }
+        TaskRunner.getInstance().executeAsync(() -> {
+            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+            String[] path = new String[1];
+            dbHelper.callDBFunction(() -> {
+                path[0] = dbHelper.getUrlForPDF(listBean.getId());
+                return null;
+            });
+            return path[0];
+        }, this::downloadPdf);
+    }
+
+    /**
+     * The stored description "id/file" is the file's path under the host's download-pdf folder;
+     * it is kept under its file name.
+     */
+    private void downloadPdf(String path) {
+        if (SupportUtil.isEmptyOrNull(path) || path.split("/").length < 2) {
+            return;
+        }
+        DownloadView downloadView = new DownloadView(this, R.layout.dlg_pdf_download);
+        downloadView.show();
+        PDFFileUtil.downloadPdf(this, RetrofitServiceGenerator.getClient(this, getHost()).create(ApiEndpointInterface.class),
+                "download-pdf/" + path, path.split("/")[1], stored -> {
+                    downloadView.destroy();
+                    if (stored) {
+                        loadData();
+                    } else {
+                        SupportUtil.showToastCentre(this, getString(R.string.pdf_download_failed));
+                    }
+                });
     }
 
     @Override

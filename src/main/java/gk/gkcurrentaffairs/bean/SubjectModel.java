@@ -47,6 +47,10 @@ public class SubjectModel extends ClassModel {
         this.viewCountFormatted = viewCountFormatted;
     }
 
+    public boolean isDownloaded() {
+        return isDownloaded;
+    }
+
     public void setisDownloaded(boolean isDownloaded) {
         this.isDownloaded = isDownloaded;
     }

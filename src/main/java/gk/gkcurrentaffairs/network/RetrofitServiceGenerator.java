@@ -27,7 +27,7 @@ public class RetrofitServiceGenerator {
         return getClient(context, "gk_main_host", showNetworkLogs);
     }
 
-    static Retrofit getClient(Context context, String hostAlias) {
+    public static Retrofit getClient(Context context, String hostAlias) {
         return getClient(context, hostAlias, false);
     }
 

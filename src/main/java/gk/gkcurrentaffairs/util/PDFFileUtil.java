@@ -4,9 +4,18 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import com.helper.task.TaskRunner;
+
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+
+import gk.gkcurrentaffairs.network.ApiEndpointInterface;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Where the app keeps its downloaded PDFs: the app's own "pdf" folder (before Android 10 they
@@ -50,5 +59,30 @@ public class PDFFileUtil {
                 file.renameTo(new File(getStorageFolder(context), file.getName()));
             }
         }
+    }
+
+    /**
+     * Downloads the file at a path of the client's host into the PDF folder as fileName; the
+     * callback (on the main thread) gets whether it is stored. A failed download leaves no file.
+     */
+    public static void downloadPdf(Context context, ApiEndpointInterface apiEndpointInterface, String path, String fileName,
+                                   TaskRunner.Callback<Boolean> callback) {
+        File file = new File(getStorageFolder(context), fileName);
+        TaskRunner.getInstance().executeAsync(() -> {
+            try {
+                Response<ResponseBody> response = apiEndpointInterface.downloadFile(path).execute();
+                if (!response.isSuccessful() || response.body() == null) {
+                    return false;
+                }
+                File part = new File(file.getPath() + ".part");
+                try (InputStream in = response.body().byteStream()) {
+                    Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                return part.renameTo(file);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        }, callback);
     }
 }

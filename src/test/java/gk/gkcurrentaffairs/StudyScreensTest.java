@@ -1,0 +1,246 @@
+package gk.gkcurrentaffairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.config.config.ConfigManager;
+import com.config.config.ConfigPreferences;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StubServer;
+import gk.gkcurrentaffairs.activity.HomeActivity;
+import gk.gkcurrentaffairs.activity.MainActivity;
+import gk.gkcurrentaffairs.activity.NewsPaperActivity;
+import gk.gkcurrentaffairs.activity.NotesMCQActivity;
+import gk.gkcurrentaffairs.activity.NotesMcqOnlyActivity;
+import gk.gkcurrentaffairs.activity.NotesMcqPdfActivity;
+import gk.gkcurrentaffairs.activity.PDFListActivity;
+import gk.gkcurrentaffairs.bean.CategoryProperty;
+import gk.gkcurrentaffairs.editorial.TranslatorActivity;
+import gk.gkcurrentaffairs.editorial.WordsActivity;
+import gk.gkcurrentaffairs.ncert.activity.ClassesActivity;
+import gk.gkcurrentaffairs.util.AppConstant;
+import gk.gkcurrentaffairs.util.AppData;
+import gk.gkcurrentaffairs.util.DbHelper;
+import gk.gkcurrentaffairs.util.PDFFileUtil;
+import gk.gkcurrentaffairs.util.SupportUtil;
+import testutil.Wait;
+
+/**
+ * Notes, PDFs, NCERT books, newspapers and the translator, each opened as the app opens it, against
+ * the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyScreensTest {
+    private StubServer server;
+    private AppApplication app;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (AppApplication) RuntimeEnvironment.getApplication();
+        resetSingletons();
+        server = StubServer.start(0);
+        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Intent next;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        next = shadowOf(app).getNextStartedActivity();
+        home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        RecyclerView list = home.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        resetSingletons();
+    }
+
+    private void resetSingletons() throws Exception {
+        Wait.clearStatic(ConfigManager.class, "instance");
+        Wait.clearStatic(DbHelper.class, "instance");
+        Wait.clearStatic(AppData.class, "ourInstance");
+        for (String name : new String[]{"configManager", "dbHelper"}) {
+            Field field = AppApplication.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(app, null);
+        }
+        app.getDBObject();
+    }
+
+    /**
+     * Opens a home category of the given type as SupportUtil.openCategory does, and starts the
+     * screen it chose.
+     */
+    private Activity openCategory(int type, int id, String title, Class<?> expected) {
+        CategoryProperty property = new CategoryProperty();
+        property.setId(id);
+        property.setTitle(title);
+        property.setType(type);
+        property.setHost("gk_main_host");
+        SupportUtil.openCategory(home, 0, property);
+        return startNext(expected);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity startNext(Class<?> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity((Class<Activity>) expected, intent).setup().get();
+    }
+
+    /**
+     * Waits until the screen's list shows these titles (ad rows aside), in this order.
+     */
+    private static void assertShows(Activity activity, String... expected) {
+        RecyclerView list = activity.findViewById(R.id.itemsRecyclerView);
+        try {
+            Wait.until(() -> texts(list).equals(List.of(expected)));
+        } catch (AssertionError e) {
+            assertEquals(List.of(expected), texts(list));
+        }
+    }
+
+    private static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.item_tv_title);
+            if (title != null) {
+                texts.add(title.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static TextView row(Activity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.itemsRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(R.id.item_tv_title);
+            if (view != null && view.getText().toString().equals(title)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    private static void tap(Activity activity, String title) {
+        ((View) row(activity, title).getParent()).performClick();
+    }
+
+    @Test
+    public void notesShowServerSubCategoriesAndOpenTheirParts() {
+        Activity notes = openCategory(9, 40, "Notes", NotesMCQActivity.class);
+        assertShows(notes, "Polity Notes", "History Notes");
+
+        tap(notes, "History Notes");
+        Activity parts = startNext(NotesMcqPdfActivity.class);
+        assertShows(parts, "Ancient History PDFs", "Ancient History MCQ");
+
+        tap(notes, "Polity Notes");
+        assertEquals("Polity Notes", ((CategoryProperty) shadowOf(app).getNextStartedActivity()
+                .getSerializableExtra("cat_property")).getTitle());
+
+        Activity mcqOnly = openCategory(16, 40, "MCQ Notes", NotesMcqOnlyActivity.class);
+        assertShows(mcqOnly, "Polity Notes", "History Notes");
+    }
+
+    @Test
+    public void pdfDownloadsAndShowsAsStored() {
+        Activity pdfs = openCategory(10, 401, "Polity Notes", PDFListActivity.class);
+        assertShows(pdfs, "Polity notes part 2", "Polity notes part 1");
+        assertEquals(0xFF000000, row(pdfs, "Polity notes part 1").getCurrentTextColor());
+
+        tap(pdfs, "Polity notes part 1");
+        Wait.until(() -> row(pdfs, "Polity notes part 1").getCurrentTextColor() == 0xFF888888);
+
+        assertTrue(PDFFileUtil.getStorageFileList(app).contains("polity-notes.pdf"));
+        assertEquals(new File("stubs/files/301/polity-notes.pdf").length(),
+                new File(PDFFileUtil.getStorageFolder(app), "polity-notes.pdf").length());
+    }
+
+    @Test
+    public void pdfMissingOnServerIsNotStored() {
+        Activity pdfs = openCategory(10, 401, "Polity Notes", PDFListActivity.class);
+        assertShows(pdfs, "Polity notes part 2", "Polity notes part 1");
+
+        tap(pdfs, "Polity notes part 2");
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(app.getString(R.string.pdf_download_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), PDFFileUtil.getStorageFileList(app));
+    }
+
+    @Test
+    public void newspapersShowServerPapers() {
+        Activity papers = openCategory(14, 70, "Newspapers", NewsPaperActivity.class);
+        assertShows(papers, "The Daily Paper 5 May");
+    }
+
+    @Test
+    public void ncertBooksFromHomeListSubjectsThenBooksAndDownload() {
+        RecyclerView homeList = home.findViewById(R.id.itemsRecyclerView);
+        homeList.scrollToPosition(2);
+        Wait.until(() -> homeList.findViewWithTag("ncert_ll_1") != null);
+        homeList.findViewWithTag("ncert_ll_1").performClick();
+        Activity classes = startNext(ClassesActivity.class);
+        assertShows(classes, "Geography", "History");
+
+        tap(classes, "History");
+        assertShows(classes, "History Class 7", "History Class 6");
+
+        tap(classes, "History Class 6");
+        assertShows(classes, "History Class 7", "History Class 6 (" + app.getString(R.string.pdf_stored) + ")");
+        assertTrue(PDFFileUtil.getStorageFileList(app).contains("ncert-history-6.pdf"));
+
+        classes.onBackPressed();
+        assertShows(classes, "Geography", "History");
+        assertFalse(classes.isFinishing());
+    }
+
+    @Test
+    public void translatorGivesTheMeaningAndKeepsTheWord() {
+        SupportUtil.openTranslatorActivity(home, "abate");
+        Activity translator = startNext(TranslatorActivity.class);
+        TextView meaning = translator.findViewById(R.id.tv_meaning);
+        Wait.until(() -> meaning.getText().length() > 0);
+        assertEquals("कम होना", meaning.getText().toString());
+
+        SupportUtil.openWordsActivity(home);
+        Activity words = startNext(WordsActivity.class);
+        assertShows(words, "abate : कम होना");
+    }
+
+    @Test
+    public void translatorShowsDictionaryErrorForUnknownWord() {
+        SupportUtil.openTranslatorActivity(home, "zzyzx");
+        Activity translator = startNext(TranslatorActivity.class);
+        TextView meaning = translator.findViewById(R.id.tv_meaning);
+        Wait.until(() -> meaning.getText().length() > 0);
+
+        assertEquals(AppConstant.ERROR_MESSAGE_DICTIONARY, meaning.getText().toString());
+    }
+}
