@@ -176,7 +176,8 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
         if (categoryBeen != null && categoryBeen.size() > 0) {
 
             // Grid items are sorted by ranking from high to low and list items from low to high;
-            // the server list below uses the opposite direction for each layout.
+            // the server list below is sorted the same way, so openSubCategory finds a row's
+            // server data at the row's position.
             Collections.sort(categoryBeen, new Comparator<CategoryBean>() {
                 @Override
                 public int compare(CategoryBean category, CategoryBean t1) {
@@ -190,9 +191,9 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
             if (list != null && list.size() > 0) {
                 Collections.sort(list, (serverCatListBean, t1) -> {
                     if (isGrid)
-                        return Double.compare(serverCatListBean.getRanking(), t1.getRanking());
-                    else
                         return Double.compare(t1.getRanking(), serverCatListBean.getRanking());
+                    else
+                        return Double.compare(serverCatListBean.getRanking(), t1.getRanking());
                 });
             }
 
