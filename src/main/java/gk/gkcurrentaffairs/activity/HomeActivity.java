@@ -19,7 +19,9 @@ import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.bean.HomePageExtraData;
 import gk.gkcurrentaffairs.bean.HomeSubCatModel;
 import gk.gkcurrentaffairs.model.HomePageModel;
+import gk.gkcurrentaffairs.onesignal.ResultNotificationOpenedHandler;
 import gk.gkcurrentaffairs.util.AppData;
+import gk.gkcurrentaffairs.util.AppUrlHandler;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
@@ -54,6 +56,10 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
         adapter.setSwipeDragHelper(swipeDragHelper);
         recyclerView.setAdapter(adapter);
         SupportUtil.getHomeData(this, swipeDragHelper, this::onHomePageExtraData);
+        ResultNotificationOpenedHandler.openTarget(this, getIntent());
+        if (getIntent().getData() != null) {
+            AppUrlHandler.handleUrlAction(this, getIntent(), null);
+        }
     }
 
     /**

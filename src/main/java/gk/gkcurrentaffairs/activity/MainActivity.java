@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import gk.gkcurrentaffairs.AppApplication;
+import gk.gkcurrentaffairs.notification.FCMUtil;
 
 /**
  * The launcher: sets up what the application leaves to the first screen, then opens the home.
@@ -19,7 +20,13 @@ public class MainActivity extends AppCompatActivity {
         AppApplication.getInstance().init();
         AppApplication.getInstance().startOperationOnPrimaryActivity(this);
         AppApplication.getInstance().registerReceiver();
-        startActivity(new Intent(this, HomeActivity.class));
+        FCMUtil.init();
+        // A notification's extras and a shared link go on to the home, which opens what they name.
+        Intent home = new Intent(this, HomeActivity.class).setData(getIntent().getData());
+        if (getIntent().getExtras() != null) {
+            home.putExtras(getIntent().getExtras());
+        }
+        startActivity(home);
         finish();
     }
 

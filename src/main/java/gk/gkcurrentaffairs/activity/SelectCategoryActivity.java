@@ -92,6 +92,8 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
         if (categoryProperty != null) {
             MCQCategoryProperty mcqCategoryProperty = MCQUtil.getCatProperty(categoryProperty.getHost(), catId);
             mcqCategoryProperty.setImageRes(AppData.getInstance().getImageRes());
+            // The sub-categories come from the server when the category has them, as the caller says.
+            mcqCategoryProperty.setSubCat(categoryProperty.isSubCat());
             String getCatIdFromDb = "cat_id=" + catId;
             AppApplication.getInstance().getMcqTestHandler().fetchMockCategoryList(mcqCategoryProperty, catId, image, getCatIdFromDb, categoryProperty.getHost(), "", new MCQNetworkListListener<MCQCategoryBean>() {
                 @Override

@@ -1937,7 +1937,7 @@ public class SupportUtil {
                 if (propertyModel == null || TextUtils.isEmpty(propertyModel.getVideoPlaylistIds())) {
                     showToastCentre(activity, "Playlist is not updated.");
                 } else {
-                    AppApplication.getInstance().openPlaylist(activity, examHost, title, propertyModel.getVideoPlaylistIds());
+                    AppApplication.getInstance().openPlaylist(activity, examHost, propertyModel.getVideoPlaylistIds(), title);
                 }
             } else {
                 showToastCentre(activity, "Playlist is not updated.");

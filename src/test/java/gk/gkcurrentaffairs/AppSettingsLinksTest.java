@@ -1,0 +1,267 @@
+package gk.gkcurrentaffairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.config.config.ConfigManager;
+import com.config.config.ConfigPreferences;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.landelio.activity.MCQTestActivity;
+import com.login.activity.LoginActivity;
+import com.login.util.LoginSharedPrefUtil;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
+import com.squareup.picasso.PicassoProvider;
+import com.video.activity.VDHomeActivity;
+import com.ytplayer.YTPlayer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import backend.MCQEndpoints;
+import backend.StubServer;
+import gk.gkcurrentaffairs.activity.DescActivity;
+import gk.gkcurrentaffairs.activity.HomeActivity;
+import gk.gkcurrentaffairs.activity.MainActivity;
+import gk.gkcurrentaffairs.activity.SelectCategoryActivity;
+import gk.gkcurrentaffairs.activity.SettingActivity;
+import gk.gkcurrentaffairs.activity.UserProfileActivity;
+import gk.gkcurrentaffairs.bean.CategoryBean;
+import gk.gkcurrentaffairs.bean.CategoryProperty;
+import gk.gkcurrentaffairs.setting.SettingLanguageActivity;
+import gk.gkcurrentaffairs.setting.SettingPreference;
+import gk.gkcurrentaffairs.util.AppData;
+import gk.gkcurrentaffairs.util.DbHelper;
+import gk.gkcurrentaffairs.util.SupportUtil;
+import testutil.Wait;
+
+/**
+ * Settings, profile, notifications, shared links, practice MCQ and playlists, each from the app's
+ * start as a user reaches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingsLinksTest {
+    private StubServer server;
+    private AppApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (AppApplication) RuntimeEnvironment.getApplication();
+        resetSingletons();
+        server = StubServer.start(0);
+        MCQEndpoints.register(server);
+        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        resetSingletons();
+    }
+
+    private void resetSingletons() throws Exception {
+        Wait.clearStatic(ConfigManager.class, "instance");
+        Wait.clearStatic(DbHelper.class, "instance");
+        Wait.clearStatic(AppData.class, "ourInstance");
+        for (String name : new String[]{"configManager", "dbHelper"}) {
+            Field field = AppApplication.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(app, null);
+        }
+        app.getDBObject();
+    }
+
+    /**
+     * The launcher with the given intent, then the home it opens.
+     */
+    private HomeActivity start(Intent intent) {
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return Robolectric.buildActivity(HomeActivity.class, next(HomeActivity.class)).setup().get();
+    }
+
+    private Intent next(Class<?> screen) {
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void tapRow(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> list.getChildCount() > position && list.getChildAdapterPosition(list.getChildAt(position)) == position);
+        list.getChildAt(position).performClick();
+    }
+
+    @Test
+    public void languageChangeIsKeptAndTheHomeAsksForIt() {
+        start(new Intent());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tapRow(settings, 2);
+        SettingLanguageActivity language = Robolectric.buildActivity(SettingLanguageActivity.class, next(SettingLanguageActivity.class)).setup().get();
+        tapRow(language, 1);
+
+        assertFalse(SettingPreference.isLanguageEnglish(app));
+        assertTrue(language.isFinishing());
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Wait.until(() -> AppData.getInstance().getRankList().size() == 2);
+        assertEquals(Arrays.asList("Daily Booster", "NCERT"), AppData.getInstance().getRankList());
+    }
+
+    @Test
+    public void profileShowsTheUserAndLoggedOutOpensLogin() {
+        HomeActivity home = start(new Intent());
+        UserProfileActivity.open(home, false, true);
+        next(LoginActivity.class);
+
+        LoginSharedPrefUtil.setBoolean("isLoginComplete", true);
+        LoginSharedPrefUtil.setString("userName", "Asha Rao");
+        LoginSharedPrefUtil.setString("userEmail", "asha@example.org");
+        UserProfileActivity.open(home, false, true);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, next(UserProfileActivity.class)).setup().get();
+        Wait.until(() -> profile.findViewById(R.id.tv_name) != null);
+        assertEquals("Asha Rao", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("asha@example.org", ((TextView) profile.findViewById(R.id.tv_email)).getText().toString());
+    }
+
+    private static OSNotification notification(int id, String title, JSONObject data) {
+        OSNotification notification = new OSNotification();
+        notification.androidNotificationId = id;
+        notification.payload = new OSNotificationPayload();
+        notification.payload.title = title;
+        notification.payload.body = "Read it now";
+        notification.payload.additionalData = data;
+        return notification;
+    }
+
+    /**
+     * Taps the notification and follows the launcher to the home, which opens the target.
+     */
+    private void open(OSNotification notification) {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.notification = notification;
+        OneSignal.getNotificationOpenedHandler().notificationOpened(result);
+        start(next(MainActivity.class));
+    }
+
+    private int storedNotifications(int id) {
+        try (Cursor cursor = app.getDBObject().getDb().rawQuery("SELECT is_read FROM notification_list_new WHERE notification_id = ?",
+                new String[]{String.valueOf(id)})) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void receivedNotificationIsStoredOnceAndOpensItsArticle() throws Exception {
+        OSNotification notification = notification(71, "New article",
+                new JSONObject().put("type", "5").put("nv_one", "2").put("data", "20").put("cat_id", "1").put("web_view", "0"));
+        OneSignal.getNotificationReceivedHandler().notificationReceived(notification);
+        OneSignal.getNotificationReceivedHandler().notificationReceived(notification);
+        assertEquals(1, storedNotifications(71));
+
+        open(notification);
+        Intent article = next(DescActivity.class);
+        assertEquals(20, article.getIntExtra("data", 0));
+        assertEquals(1, article.getIntExtra("cat_id", 0));
+        assertFalse(article.getBooleanExtra("web_view", true));
+    }
+
+    @Test
+    public void videoNotificationOpensTheVideoHome() throws Exception {
+        open(notification(72, "New videos", new JSONObject().put("type", "5").put("nv_one", "9").put("cat_id", "100")));
+        assertEquals(100, next(VDHomeActivity.class).getIntExtra("data", 0));
+    }
+
+    @Test
+    public void sharedArticleLinkOpensThatArticle() {
+        String[] shortLink = new String[1];
+        SupportUtil.getAppDynamicUrl(app, 20, 1, true, (isSuccess, url) -> shortLink[0] = url);
+        Wait.until(() -> shortLink[0] != null);
+        assertTrue(shortLink[0].startsWith(app.getString(R.string.url_public_short_host)));
+
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(shortLink[0])));
+        Intent article = next(DescActivity.class);
+        assertEquals(20, article.getIntExtra("data", 0));
+        assertEquals(1, article.getIntExtra("cat_id", 0));
+        assertTrue(article.getBooleanExtra("web_view", false));
+    }
+
+    private SelectCategoryActivity practice() {
+        start(new Intent());
+        CategoryProperty property = SupportUtil.getProperty("Practice", 130, "", 0, true, "gk_main_host", true, 7);
+        Intent intent = new Intent(app, SelectCategoryActivity.class)
+                .putExtra("cat_property", property).putExtra("cat_id", 130).putExtra("Title", "Practice");
+        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class, intent).setup().get();
+        // The stored sub-categories may show before the server's: the list settles on the latter.
+        RecyclerView list = select.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        long settled = System.currentTimeMillis() + 1000;
+        Wait.until(() -> System.currentTimeMillis() > settled);
+        return select;
+    }
+
+    @Test
+    public void practiceWithTwoTickedSubCategoriesOpensTheirQuestions() {
+        SelectCategoryActivity select = practice();
+        tapRow(select, 0);
+        tapRow(select, 1);
+        select.findViewById(R.id.bt_submit).performClick();
+
+        MCQTestActivity test = Robolectric.buildActivity(MCQTestActivity.class, next(MCQTestActivity.class)).setup().get();
+        assertTrue(select.isFinishing());
+        Wait.until(() -> test.findViewById(com.landelio.R.id.tv_question) != null
+                && ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().length() > 0);
+        assertEquals("Polity practice question 1?", ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().toString());
+    }
+
+    @Test
+    public void practiceWithNothingTickedAsksToSelect() {
+        SelectCategoryActivity select = practice();
+        select.findViewById(R.id.bt_submit).performClick();
+
+        assertEquals("Please select Category", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void playlistCategoryHandsThePlaylistToThePlayer() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").build());
+        }
+        HomeActivity home = start(new Intent());
+        CategoryBean bean = new CategoryBean();
+        bean.setCategoryType(1032);
+        bean.setOtherProperties("{\"video_playlist_ids\":\"PL1,PL2\"}");
+        CategoryProperty property = SupportUtil.getProperty("Polity Videos", 140, "", 0, true, "gk_main_host", false, 21);
+        SupportUtil.openSubCategory(home, null, bean, property, "", 0);
+
+        YTPlayer player = YTPlayer.getInstance(app, "test-key");
+        assertEquals("PL1,PL2", player.getPlaylistIds());
+        assertEquals("Polity Videos", player.getTitle());
+    }
+}
