@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.bean.HomeBean;
+import gk.gkcurrentaffairs.history.HistoryManager;
 import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * An article: the one passed in "item", or the one of the database that "query" selects (id in
- * "data", category in "cat_id").
+ * "data", category in "cat_id"). A shown article is recorded as read.
  */
 public class DescActivity extends PageAdsAppCompactActivity {
     private TextView tvTitle, tvDesc;
@@ -60,6 +61,7 @@ public class DescActivity extends PageAdsAppCompactActivity {
     private void showArticle(HomeBean homeBean) {
         tvTitle.setText(homeBean.getTitle());
         tvDesc.setText(SupportUtil.fromHtml(homeBean.getDesc()));
+        HistoryManager.getInstance(this).addArticle(homeBean.getId(), getIntent().getIntExtra("cat_id", 0), homeBean.getTitle());
     }
 
     @Override

@@ -182,6 +182,11 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
             category = view.findViewById(R.id.item_tv_category);
 
             view.setOnClickListener(this);
+            for (View button : new View[]{view.findViewById(R.id.iv_fav), view.findViewById(R.id.iv_delete)}) {
+                if (button != null) {
+                    button.setOnClickListener(this);
+                }
+            }
             view.setOnLongClickListener(view1 -> {
                 openDialog(position);
                 return true;

@@ -13,20 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.helper.task.TaskRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
+import gk.gkcurrentaffairs.activity.CategoryActivity;
 import gk.gkcurrentaffairs.activity.DescActivity;
 import gk.gkcurrentaffairs.adapter.MoreArticlesAdapter;
 import gk.gkcurrentaffairs.bean.CategoryBean;
 import gk.gkcurrentaffairs.bean.ListBean;
+import gk.gkcurrentaffairs.bean.ServerBean;
 import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * The articles of a category kept in the database, newest first (the "query" argument selects
- * them); a tap opens the article.
+ * them); a tap opens the article, the star marks it favourite. The tab that loads ("is_load") asks
+ * its CategoryActivity for the category's newer article ids once; the articles whose text is not
+ * yet stored are then downloaded one by one.
  */
 public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdapter.OnClick {
     private final ArrayList<ListBean> list = new ArrayList<>();
@@ -35,7 +40,7 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
     private View llNoData;
     private int catId;
     private String query;
-    private boolean isWebView;
+    private boolean isWebView, isLoad;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,6 +48,7 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
         catId = getArguments().getInt("cat_id");
         query = getArguments().getString("query");
         isWebView = getArguments().getBoolean("web_view");
+        isLoad = getArguments().getBoolean("is_load");
         llNoData = view.findViewById(R.id.ll_no_data);
         view.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
@@ -74,16 +80,51 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
             } else {
                 SupportUtil.hideView(llNoData);
             }
+            if (isLoad && getActivity() instanceof CategoryActivity) {
+                isLoad = false;
+                ((CategoryActivity) getActivity()).fetchLatestIds(list.isEmpty() ? 0 : list.get(0).getId());
+            }
         });
     }
 
     /**
-     * Called when new article ids of the category are stored: shows the list again.
+     * Called when new article ids of the category are stored: downloads the articles that have no
+     * text yet and shows the list again.
      */
     public void callIdFunc() {
         if (adapter != null) {
             loadData();
+            TaskRunner.getInstance().executeAsync(() -> {
+                String[][] ids = new String[1][];
+                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+                dbHelper.callDBFunction(() -> {
+                    ids[0] = dbHelper.fetchLatestEmptyIds(query, catId);
+                    return null;
+                });
+                return ids[0];
+            }, ids -> {
+                if (ids != null && getActivity() != null) {
+                    for (String id : ids) {
+                        SupportUtil.downloadArticle(getActivity(), id, (result, serverBean) -> {
+                            if (result) {
+                                saveArticle(serverBean);
+                            }
+                        }, 0, true, false);
+                    }
+                }
+            });
         }
+    }
+
+    private void saveArticle(ServerBean serverBean) {
+        TaskRunner.getInstance().executeAsync(() -> {
+            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+            dbHelper.callDBFunction(() -> {
+                dbHelper.insertArticle(Collections.singletonList(serverBean), catId, false, false);
+                return null;
+            });
+            return null;
+        }, result -> loadData());
     }
 
     public void onCategoryLoaded(HashMap<Integer, CategoryBean> categoryNames) {
@@ -98,7 +139,18 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
     @Override
     public void onCustomItemClick(int position, int clickType) {
         Activity activity = getActivity();
-        if (activity != null && position < list.size()) {
+        if (activity != null && position < list.size() && clickType == TYPE_BOOKMARK) {
+            ListBean listBean = list.get(position);
+            listBean.setFav(!listBean.isFav());
+            TaskRunner.getInstance().executeAsync(() -> {
+                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+                dbHelper.callDBFunction(() -> {
+                    dbHelper.updateArticle(listBean.getId(), DbHelper.COLUMN_FAV, listBean.isFav() ? DbHelper.INT_TRUE : DbHelper.INT_FALSE, catId);
+                    return null;
+                });
+                return null;
+            }, result -> loadData());
+        } else if (activity != null && position < list.size()) {
             Intent intent = new Intent(activity, DescActivity.class);
             intent.putExtra("data", list.get(position).getId());
             intent.putExtra("query", DbHelper.COLUMN_ID + "=" + list.get(position).getId());

@@ -22,6 +22,21 @@ public class HistoryManager {
     }
 
     /**
+     * Records an article as read (its read flag and a history record), off the main thread.
+     */
+    public void addArticle(int id, int catId, String title) {
+        TaskRunner.getInstance().executeAsync(() -> {
+            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+            dbHelper.callDBFunction(() -> {
+                dbHelper.updateArticle(id, DbHelper.COLUMN_READ, DbHelper.INT_TRUE, catId);
+                dbHelper.insertHistory(id, catId, title);
+                return null;
+            });
+            return null;
+        });
+    }
+
+    /**
      * Keeps only the newest records, off the main thread.
      */
     public void clearAllHistoryOldRecords() {

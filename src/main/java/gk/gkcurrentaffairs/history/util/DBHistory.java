@@ -1,5 +1,6 @@
 package gk.gkcurrentaffairs.history.util;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -57,6 +58,18 @@ public abstract class DBHistory extends BaseDbHelper {
      */
     public String getDate(long timeMillis) {
         return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date(timeMillis));
+    }
+
+    /**
+     * Records that an item (an article of a category) was opened now.
+     */
+    public void insertHistory(int id, int catId, String title) {
+        ContentValues cv = new ContentValues();
+        cv.put("id", id);
+        cv.put("cat_id", catId);
+        cv.put("title", title);
+        cv.put("created_at", System.currentTimeMillis());
+        getDb().insert(TABLE_APP_HISTORY, null, cv);
     }
 
     /**

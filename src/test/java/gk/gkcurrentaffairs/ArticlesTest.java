@@ -1,0 +1,237 @@
+package gk.gkcurrentaffairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.config.config.ConfigManager;
+import com.config.config.ConfigPreferences;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.StubServer;
+import gk.gkcurrentaffairs.activity.CategoryActivity;
+import gk.gkcurrentaffairs.activity.DescActivity;
+import gk.gkcurrentaffairs.activity.HomeActivity;
+import gk.gkcurrentaffairs.activity.MainActivity;
+import gk.gkcurrentaffairs.activity.MultipleArticleViewerActivity;
+import gk.gkcurrentaffairs.activity.SearchActivity;
+import gk.gkcurrentaffairs.util.AppData;
+import gk.gkcurrentaffairs.util.DbHelper;
+import testutil.Wait;
+
+/**
+ * The category and article jobs: Current Affairs (category 1) as the home opens it, against the
+ * server stand-in's articles 101 to 103.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticlesTest {
+    private StubServer server;
+    private AppApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (AppApplication) RuntimeEnvironment.getApplication();
+        resetSingletons();
+        server = StubServer.start(0);
+        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        resetSingletons();
+    }
+
+    private void resetSingletons() throws Exception {
+        Wait.clearStatic(ConfigManager.class, "instance");
+        Wait.clearStatic(DbHelper.class, "instance");
+        Wait.clearStatic(AppData.class, "ourInstance");
+        for (String name : new String[]{"configManager", "dbHelper"}) {
+            Field field = AppApplication.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(app, null);
+        }
+        app.getDBObject();
+    }
+
+    /**
+     * Starts the app and taps Current Affairs on the home.
+     */
+    private CategoryActivity openCurrentAffairs() {
+        return openCurrentAffairs(false);
+    }
+
+    private CategoryActivity openCurrentAffairs(boolean stopServer) {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        HomeActivity home = next(HomeActivity.class);
+        RecyclerView sections = home.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> sections.getChildCount() > 0);
+        if (stopServer) {
+            server.stop();
+        }
+        sections.getChildAt(0).findViewWithTag("db_ll_1").performClick();
+        return next(CategoryActivity.class);
+    }
+
+    private static RecyclerView tab(CategoryActivity activity, int position) {
+        ViewPager2 pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position, false);
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null
+                && activity.getSupportFragmentManager().findFragmentByTag("f" + position).getView() != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position).getView().findViewById(R.id.itemsRecyclerView);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.item_tv_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.item_tv_title);
+            if (tv != null && title.equals(tv.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + titles(list));
+    }
+
+    private static final List<String> LATEST = Arrays.asList("Summit on clean energy opens",
+            "Parliament passes the water bill", "India launches a weather satellite");
+
+    private static RecyclerView latest(CategoryActivity activity) {
+        RecyclerView list = tab(activity, 0);
+        Wait.until(() -> titles(list).equals(LATEST));
+        return list;
+    }
+
+    private <T> T next(Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity((Class) type, intent).setup().get();
+    }
+
+    private int count(String sql) {
+        try (Cursor cursor = app.getDBObject().getDb().rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    @Test
+    public void latestShowsTheServersArticlesNewestFirst() {
+        CategoryActivity activity = openCurrentAffairs();
+        latest(activity);
+        assertEquals(View.GONE, tab(activity, 0).getRootView().findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void serverDownLeavesLatestEmpty() {
+        RecyclerView list = tab(openCurrentAffairs(true), 0);
+        Wait.until(() -> list.getRootView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void articleOpensWithTitleAndTextAndIsRecordedAsRead() {
+        row(latest(openCurrentAffairs()), "Summit on clean energy opens").performClick();
+
+        DescActivity desc = next(DescActivity.class);
+        TextView title = desc.findViewById(R.id.tv_title);
+        Wait.until(() -> "Summit on clean energy opens".equals(title.getText().toString()));
+        assertEquals("Leaders of forty countries meet on solar power.",
+                ((TextView) desc.findViewById(R.id.tv_desc)).getText().toString().trim());
+        Wait.until(() -> count("SELECT COUNT(*) FROM app_history WHERE id=103 AND cat_id=1") == 1);
+        assertEquals(1, count("SELECT is_read FROM article_list WHERE id=103"));
+    }
+
+    @Test
+    public void favouriteShowsUnderFav() {
+        CategoryActivity activity = openCurrentAffairs();
+        row(latest(activity), "Parliament passes the water bill").findViewById(R.id.iv_fav).performClick();
+        Wait.until(() -> count("SELECT is_fav FROM article_list WHERE id=102") == 1);
+
+        RecyclerView fav = tab(activity, 2);
+        Wait.until(() -> titles(fav).equals(Arrays.asList("Parliament passes the water bill")));
+    }
+
+    @Test
+    public void searchFindsAnArticleByAWordOfItsTitle() {
+        CategoryActivity activity = openCurrentAffairs();
+        latest(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+
+        SearchActivity search = next(SearchActivity.class);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("water");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(list).equals(Arrays.asList("Parliament passes the water bill")));
+    }
+
+    @Test
+    public void aPickedDateShowsThatDaysArticles() {
+        CategoryActivity activity = openCurrentAffairs();
+        latest(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_calender);
+
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2024, 5, 4);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MultipleArticleViewerActivity day = next(MultipleArticleViewerActivity.class);
+        RecyclerView list = day.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(list).equals(Arrays.asList("Summit on clean energy opens", "Parliament passes the water bill")));
+    }
+
+    @Test
+    public void aDeletedArticleLeavesTheList() {
+        CategoryActivity activity = openCurrentAffairs();
+        RecyclerView list = latest(activity);
+        row(list, "India launches a weather satellite").performLongClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Wait.until(() -> count("SELECT is_active FROM article_list WHERE id=101") == 1);
+        tab(activity, 2);
+        RecyclerView again = tab(activity, 0);
+        Wait.until(() -> titles(again).equals(LATEST.subList(0, 2)));
+    }
+}
