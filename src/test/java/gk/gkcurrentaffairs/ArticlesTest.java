@@ -39,11 +39,14 @@ import java.util.List;
 
 import backend.StubServer;
 import gk.gkcurrentaffairs.activity.CategoryActivity;
+import gk.gkcurrentaffairs.activity.CategoryListActivity;
 import gk.gkcurrentaffairs.activity.DescActivity;
 import gk.gkcurrentaffairs.activity.HomeActivity;
 import gk.gkcurrentaffairs.activity.MainActivity;
 import gk.gkcurrentaffairs.activity.MultipleArticleViewerActivity;
 import gk.gkcurrentaffairs.activity.SearchActivity;
+import gk.gkcurrentaffairs.activity.SubCatActivity;
+import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.util.AppData;
 import gk.gkcurrentaffairs.util.DbHelper;
 import testutil.Wait;
@@ -85,17 +88,24 @@ public class ArticlesTest {
     }
 
     /**
-     * Starts the app and taps Current Affairs on the home.
+     * Starts the app and waits for the home's sections (the config is loaded by then).
+     */
+    private RecyclerView startHome() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView sections = next(HomeActivity.class).findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> sections.getChildCount() > 0);
+        return sections;
+    }
+
+    /**
+     * Taps Current Affairs on the home.
      */
     private CategoryActivity openCurrentAffairs() {
         return openCurrentAffairs(false);
     }
 
     private CategoryActivity openCurrentAffairs(boolean stopServer) {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        HomeActivity home = next(HomeActivity.class);
-        RecyclerView sections = home.findViewById(R.id.itemsRecyclerView);
-        Wait.until(() -> sections.getChildCount() > 0);
+        RecyclerView sections = startHome();
         if (stopServer) {
             server.stop();
         }
@@ -233,5 +243,34 @@ public class ArticlesTest {
         tab(activity, 2);
         RecyclerView again = tab(activity, 0);
         Wait.until(() -> titles(again).equals(LATEST.subList(0, 2)));
+    }
+    @Test
+    public void aSubCategoryOfTheCategoryTabShowsItsArticles() {
+        CategoryActivity activity = openCurrentAffairs();
+        latest(activity);
+        RecyclerView categories = tab(activity, 1);
+        Wait.until(() -> titles(categories).contains("National"));
+        row(categories, "National").performClick();
+
+        RecyclerView list = next(SubCatActivity.class).findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(list).equals(LATEST.subList(1, 3)));
+    }
+
+    @Test
+    public void categoryListShowsTheServersSubCategoriesAndOpensOne() {
+        startHome();
+        CategoryProperty property = new CategoryProperty();
+        property.setId(1);
+        property.setTitle("Current Affairs");
+        property.setType(17);
+        property.setHost("gk_main_host");
+        CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class,
+                new Intent(app, CategoryListActivity.class).putExtra("cat_property", property)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(list).equals(Arrays.asList("National", "International")));
+
+        row(list, "International").performClick();
+        CategoryActivity category = next(CategoryActivity.class);
+        assertEquals("International", category.getSupportActionBar().getTitle().toString());
     }
 }

@@ -35,7 +35,7 @@ import gk.gkcurrentaffairs.util.SupportUtil;
  */
 public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdapter.OnClick {
     private final ArrayList<ListBean> list = new ArrayList<>();
-    private HashMap<Integer, CategoryBean> categoryNames;
+    private final HashMap<Integer, CategoryBean> categoryNames = new HashMap<>();
     private MoreArticlesAdapter adapter;
     private View llNoData;
     private int catId;
@@ -128,7 +128,11 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
     }
 
     public void onCategoryLoaded(HashMap<Integer, CategoryBean> categoryNames) {
-        this.categoryNames = categoryNames;
+        this.categoryNames.clear();
+        this.categoryNames.putAll(categoryNames);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -10,22 +10,31 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.config.config.ConfigManager;
+import com.google.gson.reflect.TypeToken;
 import com.helper.task.TaskRunner;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.activity.SubCatActivity;
 import gk.gkcurrentaffairs.adapter.CategoryListAdapter;
 import gk.gkcurrentaffairs.bean.CategoryBean;
+import gk.gkcurrentaffairs.bean.ServerCatListBean;
 import gk.gkcurrentaffairs.listeners.AppCallback;
 import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
- * The sub-categories of a category kept in the database; they are handed to the screen (its
+ * The sub-categories of a category kept in the database, refreshed once from the server
+ * (get-subcategories-tree, as CategoryListAdvanceFragment does); they are handed to the screen (its
  * article tabs show their names) and a tap opens the sub-category's articles.
  */
 public class CategoryListFragment extends BaseFragmentGK implements CategoryListAdapter.OnCustomClick {
@@ -33,7 +42,7 @@ public class CategoryListFragment extends BaseFragmentGK implements CategoryList
     private CategoryListAdapter adapter;
     private View llNoData;
     private int catId;
-    private boolean isWebView;
+    private boolean isWebView, isFetched;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,6 +83,37 @@ public class CategoryListFragment extends BaseFragmentGK implements CategoryList
                 SupportUtil.showNoData(llNoData, View.VISIBLE);
             } else {
                 SupportUtil.hideView(llNoData);
+            }
+            if (!isFetched) {
+                isFetched = true;
+                fetchSubCategories();
+            }
+        });
+    }
+
+    private void fetchSubCategories() {
+        Map<String, String> params = new HashMap<>(1);
+        params.put("id", catId + "");
+        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "get-subcategories-tree", params, new ConfigManager.OnNetworkCall() {
+            @Override
+            public void onComplete(boolean status, String data) {
+                if (status && !SupportUtil.isEmptyOrNull(data)) {
+                    try {
+                        List<ServerCatListBean> beans = ConfigManager.getGson().fromJson(new JSONObject(data).optString("data"),
+                                new TypeToken<List<ServerCatListBean>>() {
+                                }.getType());
+                        TaskRunner.getInstance().executeAsync(() -> {
+                            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+                            dbHelper.callDBFunction(() -> {
+                                dbHelper.insertCategoryData(beans);
+                                return null;
+                            });
+                            return null;
+                        }, result -> loadData());
+                    } catch (JSONException | RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         });
     }
