@@ -77,9 +77,12 @@ public class VideoModuleTest {
         });
     }
 
-    /** The shown texts under a view, in layout order. */
+    /** The shown texts under a view, in layout order; none while the view is not there yet. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
+        if (view == null) {
+            return texts;
+        }
         if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
