@@ -187,6 +187,9 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
                         List<IdBean> list = ConfigManager.getGson().fromJson(response, new TypeToken<List<IdBean>>() {
                         }.getType());
                         if (list != null && list.size() > 0) {
+                            // Read before the insert, which filters the list in place off the
+                            // main thread.
+                            int lastId = list.get(list.size() - 1).getId();
                             DataInsert dataInsert = new DataInsert(list);
                             dataInsert.execute();
 
@@ -195,7 +198,7 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
                             // reset, so at most one extra page is fetched per activity instance.
                             if (isRepeat && isSecond) {
                                 isSecond = false;
-                                fetchLatestIds(list.get(list.size() - 1).getId());
+                                fetchLatestIds(lastId);
                             }
                         }
                     } catch (JsonSyntaxException e) {
