@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.landelio.activity.MCQTestActivity;
@@ -25,25 +23,18 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
-import com.squareup.picasso.PicassoProvider;
 import com.video.activity.VDHomeActivity;
 import com.ytplayer.YTPlayer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import backend.MCQEndpoints;
-import backend.StubServer;
 import gk.gkcurrentaffairs.activity.DescActivity;
 import gk.gkcurrentaffairs.activity.HomeActivity;
 import gk.gkcurrentaffairs.activity.MainActivity;
@@ -55,7 +46,6 @@ import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.setting.SettingLanguageActivity;
 import gk.gkcurrentaffairs.setting.SettingPreference;
 import gk.gkcurrentaffairs.util.AppData;
-import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.SupportUtil;
 import testutil.Wait;
 
@@ -64,37 +54,7 @@ import testutil.Wait;
  * start as a user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppSettingsLinksTest {
-    private StubServer server;
-    private AppApplication app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = (AppApplication) RuntimeEnvironment.getApplication();
-        resetSingletons();
-        server = StubServer.start(0);
-        MCQEndpoints.register(server);
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        resetSingletons();
-    }
-
-    private void resetSingletons() throws Exception {
-        Wait.clearStatic(ConfigManager.class, "instance");
-        Wait.clearStatic(DbHelper.class, "instance");
-        Wait.clearStatic(AppData.class, "ourInstance");
-        for (String name : new String[]{"configManager", "dbHelper"}) {
-            Field field = AppApplication.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(app, null);
-        }
-        app.getDBObject();
-    }
+public class AppSettingsLinksTest extends AppTestBase {
 
     /**
      * The launcher with the given intent, then the home it opens.

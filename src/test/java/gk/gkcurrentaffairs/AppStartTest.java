@@ -10,65 +10,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import backend.StubServer;
 import gk.gkcurrentaffairs.activity.CategoryActivity;
 import gk.gkcurrentaffairs.activity.HomeActivity;
 import gk.gkcurrentaffairs.activity.MainActivity;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.util.AppData;
-import gk.gkcurrentaffairs.util.DbHelper;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private StubServer server;
-    private AppApplication app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = (AppApplication) RuntimeEnvironment.getApplication();
-        resetSingletons();
-        server = StubServer.start(0);
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        resetSingletons();
-    }
-
-    /**
-     * The app's singletons outlive a test's Application: each test starts as a new process would.
-     */
-    private void resetSingletons() throws Exception {
-        Wait.clearStatic(ConfigManager.class, "instance");
-        Wait.clearStatic(DbHelper.class, "instance");
-        Wait.clearStatic(AppData.class, "ourInstance");
-        for (String name : new String[]{"configManager", "dbHelper"}) {
-            Field field = AppApplication.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(app, null);
-        }
-        app.getDBObject();
-    }
+public class AppStartTest extends AppTestBase {
 
     private HomeActivity startApp() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

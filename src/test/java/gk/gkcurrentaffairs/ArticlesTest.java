@@ -17,27 +17,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.StubServer;
 import gk.gkcurrentaffairs.activity.CategoryActivity;
 import gk.gkcurrentaffairs.activity.CategoryListActivity;
 import gk.gkcurrentaffairs.activity.DescActivity;
@@ -47,8 +39,6 @@ import gk.gkcurrentaffairs.activity.MultipleArticleViewerActivity;
 import gk.gkcurrentaffairs.activity.SearchActivity;
 import gk.gkcurrentaffairs.activity.SubCatActivity;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
-import gk.gkcurrentaffairs.util.AppData;
-import gk.gkcurrentaffairs.util.DbHelper;
 import testutil.Wait;
 
 /**
@@ -56,36 +46,7 @@ import testutil.Wait;
  * server stand-in's articles 101 to 103.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ArticlesTest {
-    private StubServer server;
-    private AppApplication app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = (AppApplication) RuntimeEnvironment.getApplication();
-        resetSingletons();
-        server = StubServer.start(0);
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        resetSingletons();
-    }
-
-    private void resetSingletons() throws Exception {
-        Wait.clearStatic(ConfigManager.class, "instance");
-        Wait.clearStatic(DbHelper.class, "instance");
-        Wait.clearStatic(AppData.class, "ourInstance");
-        for (String name : new String[]{"configManager", "dbHelper"}) {
-            Field field = AppApplication.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(app, null);
-        }
-        app.getDBObject();
-    }
+public class ArticlesTest extends AppTestBase {
 
     /**
      * Starts the app and waits for the home's sections (the config is loaded by then).

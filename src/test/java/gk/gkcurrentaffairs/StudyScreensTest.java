@@ -12,25 +12,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StubServer;
 import gk.gkcurrentaffairs.activity.HomeActivity;
 import gk.gkcurrentaffairs.activity.MainActivity;
 import gk.gkcurrentaffairs.activity.NewsPaperActivity;
@@ -43,8 +36,6 @@ import gk.gkcurrentaffairs.editorial.TranslatorActivity;
 import gk.gkcurrentaffairs.editorial.WordsActivity;
 import gk.gkcurrentaffairs.ncert.activity.ClassesActivity;
 import gk.gkcurrentaffairs.util.AppConstant;
-import gk.gkcurrentaffairs.util.AppData;
-import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.PDFFileUtil;
 import gk.gkcurrentaffairs.util.SupportUtil;
 import testutil.Wait;
@@ -54,42 +45,17 @@ import testutil.Wait;
  * the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StudyScreensTest {
-    private StubServer server;
-    private AppApplication app;
+public class StudyScreensTest extends AppTestBase {
     private HomeActivity home;
 
     @Before
-    public void setUp() throws Exception {
-        app = (AppApplication) RuntimeEnvironment.getApplication();
-        resetSingletons();
-        server = StubServer.start(0);
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void openHome() throws Exception {
         Intent next;
         Robolectric.buildActivity(MainActivity.class).setup();
         next = shadowOf(app).getNextStartedActivity();
         home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         RecyclerView list = home.findViewById(R.id.itemsRecyclerView);
         Wait.until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        resetSingletons();
-    }
-
-    private void resetSingletons() throws Exception {
-        Wait.clearStatic(ConfigManager.class, "instance");
-        Wait.clearStatic(DbHelper.class, "instance");
-        Wait.clearStatic(AppData.class, "ourInstance");
-        for (String name : new String[]{"configManager", "dbHelper"}) {
-            Field field = AppApplication.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(app, null);
-        }
-        app.getDBObject();
     }
 
     /**
