@@ -1,36 +1,25 @@
 package gk.gkcurrentaffairs.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.helper.task.TaskRunner;
-import com.midanix.PageAdsAppCompactActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
-import gk.gkcurrentaffairs.adapter.CategoryListAdapter;
 import gk.gkcurrentaffairs.bean.CategoryBean;
 import gk.gkcurrentaffairs.bean.ListBean;
 import gk.gkcurrentaffairs.util.DbHelper;
-import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * The articles of a category ("cat_id", "query") of one day ("date", like "2019Jun01"); a tap
  * opens the article.
  */
-public class ArticleCalenderActivity extends PageAdsAppCompactActivity implements CategoryListAdapter.OnCustomClick {
-    private final ArrayList<CategoryBean> list = new ArrayList<>();
-    private CategoryListAdapter adapter;
-    private int catId;
+public class ArticleCalenderActivity extends ArticleListActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,10 +32,7 @@ public class ArticleCalenderActivity extends PageAdsAppCompactActivity implement
             getSupportActionBar().setSubtitle(date);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        RecyclerView recyclerView = findViewById(R.id.itemsRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CategoryListAdapter(this, list, this, R.layout.item_list_image_text, R.layout.ads_native_unified_card);
-        recyclerView.setAdapter(adapter);
+        setUpList();
         loadData(date, getIntent().getStringExtra("query"));
     }
 
@@ -62,41 +48,13 @@ public class ArticleCalenderActivity extends PageAdsAppCompactActivity implement
             });
             return result;
         }, result -> {
-            list.clear();
+            List<CategoryBean> rows = new ArrayList<>();
             if (result != null) {
                 for (ListBean listBean : result) {
-                    CategoryBean categoryBean = new CategoryBean();
-                    categoryBean.setCategoryId(listBean.getId());
-                    categoryBean.setCategoryName(listBean.getTitle());
-                    categoryBean.setModelId(listBean.getModelId());
-                    list.add(categoryBean);
+                    rows.add(row(listBean.getId(), listBean.getTitle(), listBean.getModelId()));
                 }
             }
-            adapter.notifyDataSetChanged();
-            if (list.isEmpty()) {
-                SupportUtil.showNoData(findViewById(R.id.ll_no_data), View.VISIBLE);
-            } else {
-                SupportUtil.hideView(findViewById(R.id.ll_no_data));
-            }
+            showRows(rows);
         });
-    }
-
-    @Override
-    public void onCustomItemClick(int position) {
-        Intent intent = new Intent(this, DescActivity.class);
-        intent.putExtra("data", list.get(position).getCategoryId());
-        intent.putExtra("query", DbHelper.COLUMN_ID + "=" + list.get(position).getCategoryId());
-        intent.putExtra("cat_id", catId);
-        intent.putExtra("web_view", getIntent().getBooleanExtra("web_view", false));
-        startActivity(intent);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

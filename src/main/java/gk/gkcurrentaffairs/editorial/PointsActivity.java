@@ -25,10 +25,7 @@ public class PointsActivity extends SavedListActivity<HomeBean> {
 
     @Override
     protected CategoryBean toRow(HomeBean point) {
-        CategoryBean categoryBean = new CategoryBean();
-        categoryBean.setCategoryName(point.getTitle());
-        categoryBean.setModelId(point.getModelId());
-        return categoryBean;
+        return row(0, point.getTitle(), point.getModelId());
     }
 
     @Override

@@ -25,10 +25,7 @@ public class WordsActivity extends SavedListActivity<ETVocubModel> {
 
     @Override
     protected CategoryBean toRow(ETVocubModel word) {
-        CategoryBean categoryBean = new CategoryBean();
-        categoryBean.setCategoryName(word.getWord() + " : " + word.getMeaning());
-        categoryBean.setModelId(word.getModelId());
-        return categoryBean;
+        return row(0, word.getWord() + " : " + word.getMeaning(), word.getModelId());
     }
 
     @Override
