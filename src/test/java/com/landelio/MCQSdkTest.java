@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
 import com.google.gson.JsonObject;
 import com.landelio.bean.MCQBaseMockTestBean;
 import com.landelio.bean.MCQCategoryBean;
@@ -35,60 +33,34 @@ import com.landelio.network.MCQNetworkUtil;
 import com.landelio.util.MCQCustomData;
 import com.landelio.util.MCQMockTestRankUtil;
 import com.landelio.util.MCQPreferences;
-import com.landelio.util.database.MCQDbHelper;
 import com.landelio.util.database.MCQDbUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StubServer;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class MCQSdkTest {
+public class MCQSdkTest extends MCQTestBase {
     private static final String HOST = "gk_main_host";
     private static final String TEST_501 = "cat_id=101 AND mock_test_id=501";
-    private StubServer server;
-    private Application app;
     private Activity activity;
     private MCQDbUtil dbUtil;
     private final Object[] result = new Object[2];
     private NetworkInfo network;
 
     @Before
-    public void setUp() throws Exception {
-        Wait.clearStatic(ConfigManager.class, "instance");
-        Wait.clearStatic(MCQSdk.class, "_instance");
-        Wait.clearStatic(LoginDetail.class, "_instance");
-        Wait.clearStatic(MCQDbHelper.class, "instance");
-        Wait.clearStatic(MCQDbUtil.class, "_instance");
-        Wait.clearStatic(MCQCustomData.class, "instance");
-        server = StubServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
-        ConfigManager configManager = ConfigManager.getInstance(app, "code");
-        configManager.loadConfig();
-        Wait.until(configManager::isConfigLoaded);
-        MCQSdk.getInstance().setDBProperties(app, "gk.sqlite", 33).setConfigManager(configManager)
-                .setLoginDetail(LoginDetail.getInstance(app).setUserId("7").setUserFirebaseId("fb7").setLoginComplete(true));
+    public void openActivity() throws Exception {
         dbUtil = MCQDbUtil.getInstance(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        MCQDbHelper.getInstance(app).close();
     }
 
     private void setConnected(boolean connected) {

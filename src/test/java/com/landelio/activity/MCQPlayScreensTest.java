@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
 import com.google.gson.JsonObject;
+import com.landelio.MCQTestBase;
 import com.landelio.LoginDetail;
 import com.landelio.MCQSdk;
 import com.landelio.R;
@@ -33,55 +32,29 @@ import com.landelio.bean.MCQTestProperty;
 import com.landelio.listeners.MCQLoginCallback;
 import com.landelio.util.MCQClassUtil;
 import com.landelio.util.MCQUtil;
-import com.landelio.util.MCQCustomData;
 import com.landelio.util.PlayData;
 import com.landelio.util.database.MCQDbHelper;
-import com.landelio.util.database.MCQDbUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StubServer;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class MCQPlayScreensTest {
-    private StubServer server;
-    private Application app;
+public class MCQPlayScreensTest extends MCQTestBase {
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        Wait.clearStatic(ConfigManager.class, "instance");
-        Wait.clearStatic(MCQSdk.class, "_instance");
-        Wait.clearStatic(LoginDetail.class, "_instance");
-        Wait.clearStatic(MCQDbHelper.class, "instance");
-        Wait.clearStatic(MCQDbUtil.class, "_instance");
-        Wait.clearStatic(MCQCustomData.class, "instance");
-        server = StubServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
-        ConfigManager configManager = ConfigManager.getInstance(app, "code");
-        configManager.loadConfig();
-        Wait.until(configManager::isConfigLoaded);
-        MCQSdk.getInstance().setDBProperties(app, "gk.sqlite", 33).setConfigManager(configManager)
-                .setLoginDetail(LoginDetail.getInstance(app).setUserId("7").setUserFirebaseId("fb7").setLoginComplete(true));
+    public void openActivity() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /**

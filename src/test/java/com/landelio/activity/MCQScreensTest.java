@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -18,26 +17,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
-import com.landelio.LoginDetail;
-import com.landelio.MCQSdk;
+import com.landelio.MCQTestBase;
 import com.landelio.R;
 import com.landelio.bean.MCQCategoryProperty;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.bean.MCQTestProperty;
 import com.landelio.fragment.MCQResultListFragment;
-import com.landelio.util.MCQCustomData;
-import com.landelio.util.database.MCQDbHelper;
-import com.landelio.util.database.MCQDbUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import backend.StubServer;
 import testutil.Wait;
 
 /**
@@ -54,33 +43,7 @@ import testutil.Wait;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
-public class MCQScreensTest {
-    private StubServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        Wait.clearStatic(ConfigManager.class, "instance");
-        Wait.clearStatic(MCQSdk.class, "_instance");
-        Wait.clearStatic(LoginDetail.class, "_instance");
-        Wait.clearStatic(MCQDbHelper.class, "instance");
-        Wait.clearStatic(MCQDbUtil.class, "_instance");
-        Wait.clearStatic(MCQCustomData.class, "instance");
-        server = StubServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
-        ConfigManager configManager = ConfigManager.getInstance(app, "code");
-        configManager.loadConfig();
-        Wait.until(configManager::isConfigLoaded);
-        MCQSdk.getInstance().setDBProperties(app, "gk.sqlite", 33).setConfigManager(configManager)
-                .setLoginDetail(LoginDetail.getInstance(app).setUserId("7").setUserFirebaseId("fb7").setLoginComplete(true));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        MCQDbHelper.getInstance(app).close();
-    }
+public class MCQScreensTest extends MCQTestBase {
 
     private static void waitFor(BooleanSupplier condition) {
         Wait.until(() -> {
