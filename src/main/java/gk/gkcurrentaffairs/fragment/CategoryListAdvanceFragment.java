@@ -306,6 +306,7 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
 
     class CategoryDataFromDB {
         private List<ServerCatListBean> list;
+        private ArrayList<CategoryBean> categoryList;
         private long startTime;
 
         public CategoryDataFromDB(List<ServerCatListBean> list) {
@@ -328,13 +329,7 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
                             // The fetch is done inside callDBFunction so that inserting the server
                             // rows and reading them back happen as one database step; the read
                             // therefore sees what was just inserted.
-                            ArrayList<CategoryBean> categoryList = getDbHelper().fetchCategoryDataWithRank(categoryProperty.getId(), null, gk.gkcurrentaffairs.R.drawable.place_holder_cat, imageUrl, orderBy);
-                            // An empty or null result leaves the current list as it is, so a
-                            // failed read never wipes rows already shown.
-                            if (categoryList != null && categoryList.size() > 0) {
-                                categoryBeen.clear();
-                                categoryBeen.addAll(categoryList);
-                            }
+                            categoryList = getDbHelper().fetchCategoryDataWithRank(categoryProperty.getId(), null, gk.gkcurrentaffairs.R.drawable.place_holder_cat, imageUrl, orderBy);
 
                             return null;
                         }
@@ -346,6 +341,13 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
             }, new TaskRunner.Callback<Void>() {
                 @Override
                 public void onComplete(Void result) {
+                    // The shown list changes here on the main thread, where its adapter reads it.
+                    // An empty or null result leaves the current list as it is, so a failed read
+                    // never wipes rows already shown.
+                    if (categoryList != null && categoryList.size() > 0) {
+                        categoryBeen.clear();
+                        categoryBeen.addAll(categoryList);
+                    }
                     if (isDataNotEmpty()) {
                         showData();
                         Logger.e("TimeTaken - onPostExecute", (System.currentTimeMillis() - startTime) + "");
