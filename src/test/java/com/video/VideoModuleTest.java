@@ -18,6 +18,7 @@ import com.config.config.ConfigPreferences;
 import com.video.activity.VDContentActivity;
 import com.video.activity.VDHomeActivity;
 import com.video.activity.VDSubListActivity;
+import com.video.fragment.VDContentListFragment;
 import com.video.model.VDCategoryData;
 import com.video.util.Preferences;
 
@@ -61,7 +62,7 @@ public class VideoModuleTest {
         ConfigManager configManager = ConfigManager.getInstance(app, "code");
         configManager.loadConfig();
         Wait.until(configManager::isConfigLoaded);
-        new VideoContentSdk(app).setUserId("7");
+        new VideoContentSdk(app).setUserId("1");
     }
 
     @After
@@ -182,6 +183,11 @@ public class VideoModuleTest {
         waitFor(() -> texts(list, R.id.vd_rv_list).contains("Time and Work"));
         List<String> expected = Arrays.asList("Jan 05", "Percentages", "Jan 06", "Profit and Loss", "Live Soon", "Time and Work");
         List<String> shown = texts(list, R.id.vd_rv_list);
+        // The time left until an unreleased item goes live (years ahead): hours, minutes, seconds.
+        long left = (VDContentListFragment.currentTimeMillis("2099-01-01 10:00:00") - System.currentTimeMillis()) / 1000;
+        String[] hms = shown.stream().filter(text -> text.matches("\\d+:[0-5]\\d:[0-5]\\d")).findFirst()
+                .orElseThrow(() -> new AssertionError("no countdown in " + shown)).split(":");
+        assertEquals(left, Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]), 120);
         shown.retainAll(expected);
         assertEquals(expected, shown);
         assertEquals("Maths", list.getSupportActionBar().getTitle().toString());

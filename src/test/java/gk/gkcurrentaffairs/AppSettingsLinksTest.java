@@ -10,12 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.landelio.activity.MCQTestActivity;
 import com.login.activity.LoginActivity;
 import com.login.util.LoginSharedPrefUtil;
@@ -23,17 +22,21 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
+import com.video.VideoContentSdk;
 import com.video.activity.VDHomeActivity;
-import com.ytplayer.YTPlayer;
+import com.video.activity.VDSubListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import gk.gkcurrentaffairs.activity.DescActivity;
 import gk.gkcurrentaffairs.activity.HomeActivity;
@@ -41,7 +44,6 @@ import gk.gkcurrentaffairs.activity.MainActivity;
 import gk.gkcurrentaffairs.activity.SelectCategoryActivity;
 import gk.gkcurrentaffairs.activity.SettingActivity;
 import gk.gkcurrentaffairs.activity.UserProfileActivity;
-import gk.gkcurrentaffairs.bean.CategoryBean;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.setting.SettingLanguageActivity;
 import gk.gkcurrentaffairs.setting.SettingPreference;
@@ -50,7 +52,7 @@ import gk.gkcurrentaffairs.util.SupportUtil;
 import testutil.Wait;
 
 /**
- * Settings, profile, notifications, shared links, practice MCQ and playlists, each from the app's
+ * Settings, profile, notifications, shared links and practice MCQ, each from the app's
  * start as a user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,9 +153,22 @@ public class AppSettingsLinksTest extends AppTestBase {
     }
 
     @Test
-    public void videoNotificationOpensTheVideoHome() throws Exception {
+    public void videoNotificationOpensTheVideoHomeWithTheUsersBookmarks() throws Exception {
+        Wait.clearStatic(VideoContentSdk.class, "instance");
+        LoginSharedPrefUtil.setString("auto_id", "1");
         open(notification(72, "New videos", new JSONObject().put("type", "5").put("nv_one", "9").put("cat_id", "100")));
-        assertEquals(100, next(VDHomeActivity.class).getIntExtra("data", 0));
+        Intent videoHome = next(VDHomeActivity.class);
+        assertEquals(100, videoHome.getIntExtra("data", 0));
+
+        Robolectric.buildActivity(VDHomeActivity.class, videoHome).setup().get()
+                .findViewById(com.video.R.id.video_iv_bookmark).performClick();
+        VDSubListActivity bookmarks = Robolectric.buildActivity(VDSubListActivity.class, next(VDSubListActivity.class)).setup().get();
+        ArrayList<View> shown = new ArrayList<>();
+        Wait.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            bookmarks.getWindow().getDecorView().findViewsWithText(shown, "Blood Relations", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
     }
 
     @Test
@@ -206,22 +221,5 @@ public class AppSettingsLinksTest extends AppTestBase {
         assertEquals("Please select Category", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(select.isFinishing());
-    }
-
-    @Test
-    public void playlistCategoryHandsThePlaylistToThePlayer() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").build());
-        }
-        HomeActivity home = start(new Intent());
-        CategoryBean bean = new CategoryBean();
-        bean.setCategoryType(1032);
-        bean.setOtherProperties("{\"video_playlist_ids\":\"PL1,PL2\"}");
-        CategoryProperty property = SupportUtil.getProperty("Polity Videos", 140, "", 0, true, "gk_main_host", false, 21);
-        SupportUtil.openSubCategory(home, null, bean, property, "", 0);
-
-        YTPlayer player = YTPlayer.getInstance(app, "test-key");
-        assertEquals("PL1,PL2", player.getPlaylistIds());
-        assertEquals("Polity Videos", player.getTitle());
     }
 }

@@ -1,5 +1,7 @@
 package gk.gkcurrentaffairs;
 
+import androidx.core.content.FileProvider;
+
 import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
 import com.squareup.picasso.PicassoProvider;
@@ -10,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.StubServer;
 import gk.gkcurrentaffairs.util.AppData;
@@ -49,6 +52,10 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(app, null);
         }
+        // FileProvider keeps each authority's folders, which are the test's own.
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         app.getDBObject();
     }
 }

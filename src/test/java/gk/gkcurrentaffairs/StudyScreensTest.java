@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ytplayer.YTPlayer;
 
 
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,7 +128,11 @@ public class StudyScreensTest extends AppTestBase {
 
         tap(notes, "History Notes");
         Activity parts = startNext(NotesMcqPdfActivity.class);
-        assertShows(parts, "Ancient History PDFs", "Ancient History MCQ");
+        assertShows(parts, "Ancient History PDFs", "Ancient History MCQ", "Ancient History Videos");
+
+        // A playlist part goes to the YouTube player (its key is the Firebase app's).
+        tap(parts, "Ancient History Videos");
+        assertEquals("PLancient1,PLancient2", YTPlayer.getInstance(app, "").getPlaylistIds());
 
         tap(notes, "Polity Notes");
         assertEquals("Polity Notes", ((CategoryProperty) shadowOf(app).getNextStartedActivity()
@@ -134,10 +142,22 @@ public class StudyScreensTest extends AppTestBase {
         assertShows(mcqOnly, "Polity Notes", "History Notes");
     }
 
+    /**
+     * The screen that the app handed the stored PDF to: a PDF app, by a VIEW intent for the file.
+     */
+    private void assertPdfHandedOn(String fileName) {
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content://gk.gkcurrentaffairs.fileprovider/pdf/" + fileName, view.getData().toString());
+    }
+
     @Test
     public void pdfDownloadsAndShowsAsStored() {
         Activity pdfs = openCategory(10, 401, "Polity Notes", PDFListActivity.class);
         assertShows(pdfs, "Polity notes part 2", "Polity notes part 1");
+        assertEquals("Polity Notes", ((AppCompatActivity) pdfs).getSupportActionBar().getTitle().toString());
         assertEquals(0xFF000000, row(pdfs, "Polity notes part 1").getCurrentTextColor());
 
         tap(pdfs, "Polity notes part 1");
@@ -146,6 +166,9 @@ public class StudyScreensTest extends AppTestBase {
         assertTrue(PDFFileUtil.getStorageFileList(app).contains("polity-notes.pdf"));
         assertEquals(new File("stubs/files/301/polity-notes.pdf").length(),
                 new File(PDFFileUtil.getStorageFolder(app), "polity-notes.pdf").length());
+
+        tap(pdfs, "Polity notes part 1");
+        assertPdfHandedOn("polity-notes.pdf");
     }
 
     @Test
@@ -161,9 +184,13 @@ public class StudyScreensTest extends AppTestBase {
     }
 
     @Test
-    public void newspapersShowServerPapers() {
+    public void newspapersShowServerPapersAndDownloadOne() {
         Activity papers = openCategory(14, 70, "Newspapers", NewsPaperActivity.class);
         assertShows(papers, "The Daily Paper 5 May");
+        assertEquals("Newspapers", ((AppCompatActivity) papers).getSupportActionBar().getTitle().toString());
+
+        tap(papers, "The Daily Paper 5 May");
+        Wait.until(() -> PDFFileUtil.getStorageFileList(app).contains("daily-paper.pdf"));
     }
 
     @Test
@@ -181,6 +208,8 @@ public class StudyScreensTest extends AppTestBase {
         tap(classes, "History Class 6");
         assertShows(classes, "History Class 7", "History Class 6 (" + app.getString(R.string.pdf_stored) + ")");
         assertTrue(PDFFileUtil.getStorageFileList(app).contains("ncert-history-6.pdf"));
+        tap(classes, "History Class 6 (" + app.getString(R.string.pdf_stored) + ")");
+        assertPdfHandedOn("ncert-history-6.pdf");
 
         classes.onBackPressed();
         assertShows(classes, "Geography", "History");
@@ -189,8 +218,10 @@ public class StudyScreensTest extends AppTestBase {
 
     @Test
     public void translatorGivesTheMeaningAndKeepsTheWord() {
-        SupportUtil.openTranslatorActivity(home, "abate");
+        SupportUtil.openTranslatorActivity(home, "");
         Activity translator = startNext(TranslatorActivity.class);
+        ((TextView) translator.findViewById(R.id.et_word)).setText("abate");
+        translator.findViewById(R.id.btn_translate).performClick();
         TextView meaning = translator.findViewById(R.id.tv_meaning);
         Wait.until(() -> meaning.getText().length() > 0);
         assertEquals("कम होना", meaning.getText().toString());
@@ -201,12 +232,17 @@ public class StudyScreensTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void translatorShowsDictionaryErrorForUnknownWord() {
-        SupportUtil.openTranslatorActivity(home, "zzyzx");
+        SupportUtil.openTranslatorActivity(home, "");
         Activity translator = startNext(TranslatorActivity.class);
+        ((TextView) translator.findViewById(R.id.et_word)).setText("zzyzx");
+        translator.findViewById(R.id.btn_translate).performClick();
         TextView meaning = translator.findViewById(R.id.tv_meaning);
         Wait.until(() -> meaning.getText().length() > 0);
 
         assertEquals(AppConstant.ERROR_MESSAGE_DICTIONARY, meaning.getText().toString());
+        // Set on the main thread, the message is laid out again at its full height.
+        Wait.until(() -> meaning.getLineCount() > 1 && meaning.getHeight() >= meaning.getLayout().getHeight());
     }
 }

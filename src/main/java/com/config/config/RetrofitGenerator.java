@@ -1,5 +1,7 @@
 package com.config.config;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.config.ConfigProvider;
@@ -83,9 +85,10 @@ public class RetrofitGenerator {
             }
 
 
+            // Callbacks run on the main thread, as Retrofit gives them on a device.
             retrofit = new Retrofit.Builder().baseUrl(base_url).addConverterFactory(GsonConverterFactory.create()).client(
                     getHttpClient(stoken, tkIv, showNetworkLogs, callback).build()
-            ).build();
+            ).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }

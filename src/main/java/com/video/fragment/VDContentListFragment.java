@@ -351,11 +351,11 @@ public class VDContentListFragment extends BaseFragment {
 
         long seconds = currentTime / 1000;
 
-        int secondsInt = (int) seconds % 60;
+        int secondsInt = (int) (seconds % 60);
         int hourInt = (int) (seconds / 60) / 60;
         // When hours are present, whole hours are subtracted first, so the minutes stay within
         // 0-59.
-        int minuteInt = (int) (hourInt > 0 ? seconds - hourInt * 60 * 60 : seconds) / 60;
+        int minuteInt = (int) (hourInt > 0 ? seconds - hourInt * 60L * 60 : seconds) / 60;
 
 
         return String.format(Locale.ENGLISH, "%02d:%02d:%02d", hourInt, minuteInt, secondsInt);

@@ -32,7 +32,8 @@ import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * The PDFs of a category ("cat_property"), newest first: fetched from the server into the
- * database, then listed from it. A tap downloads the PDF; a stored one is shown greyed.
+ * database, then listed from it. A tap downloads the PDF; a stored one is shown greyed, and a tap
+ * hands it to a PDF app.
  */
 public class PDFListActivity extends PageAdsAppCompactActivity implements MoreArticlesAdapter.OnClick {
     private final ArrayList<ListBean> list = new ArrayList<>();
@@ -121,10 +122,6 @@ public class PDFListActivity extends PageAdsAppCompactActivity implements MoreAr
             return;
         }
         ListBean listBean = list.get(position);
-        if (listBean.isTrue()) {
-            SupportUtil.showToastCentre(this, getString(R.string.pdf_stored));
-            return;
-        }
         TaskRunner.getInstance().executeAsync(() -> {
             DbHelper dbHelper = AppApplication.getInstance().getDBObject();
             String[] path = new String[1];
@@ -133,7 +130,16 @@ public class PDFListActivity extends PageAdsAppCompactActivity implements MoreAr
                 return null;
             });
             return path[0];
-        }, this::downloadPdf);
+        }, path -> {
+            if (SupportUtil.isEmptyOrNull(path) || path.split("/").length < 2) {
+                return;
+            }
+            if (listBean.isTrue()) {
+                PDFFileUtil.openPdf(this, path.split("/")[1]);
+            } else {
+                downloadPdf(path);
+            }
+        });
     }
 
     /**
@@ -141,9 +147,6 @@ public class PDFListActivity extends PageAdsAppCompactActivity implements MoreAr
      * it is kept under its file name.
      */
     private void downloadPdf(String path) {
-        if (SupportUtil.isEmptyOrNull(path) || path.split("/").length < 2) {
-            return;
-        }
         DownloadView downloadView = new DownloadView(this, R.layout.dlg_pdf_download);
         downloadView.show();
         PDFFileUtil.downloadPdf(this, RetrofitServiceGenerator.getClient(this, getHost()).create(ApiEndpointInterface.class),

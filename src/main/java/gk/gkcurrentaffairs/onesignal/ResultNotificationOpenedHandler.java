@@ -108,6 +108,9 @@ public class ResultNotificationOpenedHandler implements OneSignal.NotificationOp
                 if (videoContentSdk == null) {
                     videoContentSdk = new VideoContentSdk(activity).setConfigManager(AppApplication.getInstance().getConfigManager());
                 }
+                // The signed-in user's id, whose bookmarks the video screens list ("" when signed out).
+                String userId = AppApplication.getInstance().getLoginSdk().getUserId();
+                videoContentSdk.setUserId(userId == null ? "" : userId);
                 videoContentSdk.openVideoHome(activity, catId);
                 break;
             default:

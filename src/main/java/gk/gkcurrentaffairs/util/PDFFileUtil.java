@@ -1,8 +1,13 @@
 package gk.gkcurrentaffairs.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import com.helper.task.TaskRunner;
 
@@ -13,6 +18,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.network.ApiEndpointInterface;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -84,5 +90,20 @@ public class PDFFileUtil {
                 return false;
             }
         }, callback);
+    }
+
+    /**
+     * Hands a stored PDF to a PDF app; when no app takes it, offers a PDF reader from the store.
+     */
+    public static void openPdf(Context context, String fileName) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + context.getString(R.string.file_provider),
+                new File(getStorageFolder(context), fileName));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            SupportUtil.downloadPdfReader(context);
+        }
     }
 }

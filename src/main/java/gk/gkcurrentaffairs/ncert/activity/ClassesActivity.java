@@ -26,7 +26,8 @@ import gk.gkcurrentaffairs.util.SupportUtil;
 /**
  * The NCERT subjects of a book type ("booktype": books or solutions, "Title"): fetched from the
  * translator host into the database, then listed from it. A tap on a subject lists its books
- * (get-ncrt-content) the same way; a tap on a book downloads its PDF, and a stored book is marked.
+ * (get-ncrt-content) the same way; a tap on a book downloads its PDF, and a stored book is marked
+ * and handed to a PDF app.
  */
 public class ClassesActivity extends PageAdsAppCompactActivity implements CategoryListAdapter.OnCustomClick {
     private final ArrayList<CategoryBean> list = new ArrayList<>();
@@ -114,7 +115,9 @@ public class ClassesActivity extends PageAdsAppCompactActivity implements Catego
                 return maxId[0];
             }, maxId -> SupportUtil.fetchBooksPdfName(subject.getId(), maxId, (result, data) -> loadData()));
             loadData();
-        } else if (!subject.isDownloaded() && !SupportUtil.isEmptyOrNull(subject.getPdf())) {
+        } else if (subject.isDownloaded()) {
+            PDFFileUtil.openPdf(this, subject.getPdf());
+        } else if (!SupportUtil.isEmptyOrNull(subject.getPdf())) {
             DownloadView downloadView = new DownloadView(this, R.layout.dlg_pdf_download);
             downloadView.show();
             PDFFileUtil.downloadPdf(this, AppApplication.getInstance().getTranslatorApiEndpointInterface(this),
