@@ -155,10 +155,12 @@ public class AppSettingsLinksTest extends AppTestBase {
     @Test
     public void videoNotificationOpensTheVideoHomeWithTheUsersBookmarks() throws Exception {
         Wait.clearStatic(VideoContentSdk.class, "instance");
+        app.getLoginSdk();
         LoginSharedPrefUtil.setString("auto_id", "1");
         open(notification(72, "New videos", new JSONObject().put("type", "5").put("nv_one", "9").put("cat_id", "100")));
         Intent videoHome = next(VDHomeActivity.class);
         assertEquals(100, videoHome.getIntExtra("data", 0));
+        Wait.until(app.getConfigManager()::isConfigLoaded);
 
         Robolectric.buildActivity(VDHomeActivity.class, videoHome).setup().get()
                 .findViewById(com.video.R.id.video_iv_bookmark).performClick();
