@@ -138,16 +138,22 @@ public class AppSettingsLinksTest extends AppTestBase {
     @Test
     public void receivedNotificationIsStoredOnceAndOpensItsArticle() throws Exception {
         OSNotification notification = notification(71, "New article",
-                new JSONObject().put("type", "5").put("nv_one", "2").put("data", "20").put("cat_id", "1").put("web_view", "0"));
+                new JSONObject().put("type", "5").put("nv_one", "2").put("data", "103").put("cat_id", "1").put("web_view", "0"));
         OneSignal.getNotificationReceivedHandler().notificationReceived(notification);
         OneSignal.getNotificationReceivedHandler().notificationReceived(notification);
         assertEquals(1, storedNotifications(71));
 
         open(notification);
         Intent article = next(DescActivity.class);
-        assertEquals(20, article.getIntExtra("data", 0));
-        assertEquals(1, article.getIntExtra("cat_id", 0));
         assertFalse(article.getBooleanExtra("web_view", true));
+        // Not stored yet: the article is downloaded, stored and shown.
+        DescActivity desc = Robolectric.buildActivity(DescActivity.class, article).setup().get();
+        TextView text = desc.findViewById(R.id.tv_desc);
+        Wait.until(() -> "Leaders of forty countries meet on solar power.".equals(text.getText().toString().trim()));
+        assertEquals("Summit on clean energy opens", ((TextView) desc.findViewById(R.id.tv_title)).getText().toString());
+        try (Cursor cursor = app.getDBObject().getDb().rawQuery("SELECT id FROM article_list WHERE id=103 AND cat_id=1", null)) {
+            assertEquals(1, cursor.getCount());
+        }
     }
 
     @Test

@@ -218,6 +218,14 @@ public class ArticlesTest extends AppTestBase {
     }
 
     @Test
+    public void sscTileListsTheServersSscArticles() {
+        startHome().findViewWithTag("em_ll_1").performClick();
+
+        RecyclerView list = next(SubCatActivity.class).findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(list).equals(Arrays.asList("SSC exam calendar for the year", "SSC CGL notice is out")));
+    }
+
+    @Test
     public void categoryListShowsTheServersSubCategoriesAndOpensOne() {
         startHome();
         CategoryProperty property = new CategoryProperty();

@@ -156,8 +156,7 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
     }
 
     /**
-     * Asks the server for content and subcategory ids of this category; results are filtered
-     * against the database and inserted off the main thread.
+     * Asks the server for content and subcategory ids of this category for its Latest tab.
      */
     public void fetchLatestIds(long maxContentId) {
         // Non-govt categories only fetch when their network queue entry is explicitly false
@@ -172,8 +171,17 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
         if (isNotification) {
             return;
         }
+        // isSecond is never reset, so at most one extra page is fetched per activity instance.
+        fetchLatestIds(catID, maxContentId, isRepeat && isSecond, (CategoryFragment) adapter.createFragment(0));
+        isSecond = false;
+    }
 
-
+    /**
+     * Asks the server for content and subcategory ids of a category; results are filtered against
+     * the database and inserted off the main thread, then the fragment downloads their text. Also
+     * used by lists that another screen hosts (SubCatActivity).
+     */
+    public static void fetchLatestIds(int catID, long maxContentId, boolean isRepeat, CategoryFragment fragment) {
         Map<String, String> params = new HashMap<>(2);
         params.put("id", "" + catID);
         params.put("max_content_id", "" + maxContentId);
@@ -190,15 +198,14 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
                             // Read before the insert, which filters the list in place off the
                             // main thread.
                             int lastId = list.get(list.size() - 1).getId();
-                            DataInsert dataInsert = new DataInsert(list);
+                            DataInsert dataInsert = new DataInsert(list, catID, fragment);
                             dataInsert.execute();
 
                             // For CAA and govt-jobs categories one follow-up request is made,
-                            // using the last id of this batch as max_content_id. isSecond is never
-                            // reset, so at most one extra page is fetched per activity instance.
-                            if (isRepeat && isSecond) {
-                                isSecond = false;
-                                fetchLatestIds(lastId);
+                            // using the last id of this batch as max_content_id; it makes no
+                            // further one.
+                            if (isRepeat) {
+                                fetchLatestIds(catID, lastId, false, fragment);
                             }
                         }
                     } catch (JsonSyntaxException e) {
@@ -219,11 +226,15 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
         });
     }
 
-    class DataInsert {
+    static class DataInsert {
         private List<IdBean> idBeen;
+        private final int catID;
+        private final CategoryFragment fragment;
 
-        public DataInsert(List<IdBean> idBeen) {
+        public DataInsert(List<IdBean> idBeen, int catID, CategoryFragment fragment) {
             this.idBeen = idBeen;
+            this.catID = catID;
+            this.fragment = fragment;
         }
 
         // Drops the ids reported by filterArticleId from the list, keeping each id's category
@@ -296,11 +307,10 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
             }, new TaskRunner.Callback<Void>() {
                 @Override
                 public void onComplete(Void result) {
-                    // createFragment returns the stored instance here rather than a new one, so
-                    // this reaches the "Latest" tab the pager already shows.
-                    Fragment fragment = adapter.createFragment(0);
-                    if (fragment != null && fragment instanceof CategoryFragment) {
-                        ((CategoryFragment) fragment).callIdFunc();
+                    // The list that asked: for CategoryActivity the "Latest" tab the pager
+                    // already shows (createFragment returns the stored instance).
+                    if (fragment != null) {
+                        fragment.callIdFunc();
                     }
                 }
             });

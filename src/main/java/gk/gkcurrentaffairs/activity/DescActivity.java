@@ -8,6 +8,7 @@ import com.helper.task.TaskRunner;
 import com.midanix.PageAdsAppCompactActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
@@ -18,7 +19,8 @@ import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * An article: the one passed in "item", or the one of the database that "query" selects (id in
- * "data", category in "cat_id"). A shown article is recorded as read.
+ * "data", category in "cat_id"); one that is not stored yet (from a notification or a shared link)
+ * is downloaded and stored first. A shown article is recorded as read.
  */
 public class DescActivity extends PageAdsAppCompactActivity {
     private TextView tvTitle, tvDesc;
@@ -36,11 +38,11 @@ public class DescActivity extends PageAdsAppCompactActivity {
         if (item != null) {
             showArticle(item);
         } else {
-            loadArticle(getIntent().getStringExtra("query"), getIntent().getIntExtra("data", 0), getIntent().getIntExtra("cat_id", 0));
+            loadArticle(getIntent().getStringExtra("query"), getIntent().getIntExtra("data", 0), getIntent().getIntExtra("cat_id", 0), true);
         }
     }
 
-    private void loadArticle(String query, int id, int catId) {
+    private void loadArticle(String query, int id, int catId, boolean isDownload) {
         TaskRunner.getInstance().executeAsync(() -> {
             ArrayList<HomeBean> list = new ArrayList<>();
             DbHelper dbHelper = AppApplication.getInstance().getDBObject();
@@ -52,10 +54,29 @@ public class DescActivity extends PageAdsAppCompactActivity {
         }, list -> {
             if (list != null && !list.isEmpty()) {
                 showArticle(list.get(0));
+            } else if (isDownload) {
+                downloadArticle(query, id, catId);
             } else {
                 tvTitle.setText(R.string.no_data);
             }
         });
+    }
+
+    private void downloadArticle(String query, int id, int catId) {
+        SupportUtil.downloadArticle(this, "" + id, (result, serverBean) -> {
+            if (!result) {
+                tvTitle.setText(R.string.no_data);
+                return;
+            }
+            TaskRunner.getInstance().executeAsync(() -> {
+                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+                dbHelper.callDBFunction(() -> {
+                    dbHelper.insertArticle(Collections.singletonList(serverBean), catId, false, false);
+                    return null;
+                });
+                return null;
+            }, stored -> loadArticle(query, id, catId, false));
+        }, 0, true, false);
     }
 
     private void showArticle(HomeBean homeBean) {

@@ -29,9 +29,9 @@ import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * The articles of a category kept in the database, newest first (the "query" argument selects
- * them); a tap opens the article, the star marks it favourite. The tab that loads ("is_load") asks
- * its CategoryActivity for the category's newer article ids once; the articles whose text is not
- * yet stored are then downloaded one by one.
+ * them); a tap opens the article, the star marks it favourite. The list that loads ("is_load") asks
+ * for the category's newer article ids once (through its CategoryActivity, or directly when another
+ * screen hosts it); the articles whose text is not yet stored are then downloaded one by one.
  */
 public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdapter.OnClick {
     private final ArrayList<ListBean> list = new ArrayList<>();
@@ -80,9 +80,14 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
             } else {
                 SupportUtil.hideView(llNoData);
             }
-            if (isLoad && getActivity() instanceof CategoryActivity) {
+            if (isLoad) {
                 isLoad = false;
-                ((CategoryActivity) getActivity()).fetchLatestIds(list.isEmpty() ? 0 : list.get(0).getId());
+                long maxContentId = list.isEmpty() ? 0 : list.get(0).getId();
+                if (getActivity() instanceof CategoryActivity) {
+                    ((CategoryActivity) getActivity()).fetchLatestIds(maxContentId);
+                } else {
+                    CategoryActivity.fetchLatestIds(catId, maxContentId, false, this);
+                }
             }
         });
     }
