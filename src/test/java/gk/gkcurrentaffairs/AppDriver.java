@@ -5,15 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.config.config.ConfigPreferences;
+import com.google.firebase.auth.FirebaseAuth;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 import com.squareup.picasso.PicassoProvider;
+
+import org.json.JSONObject;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -24,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +50,11 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import backend.StubServer;
@@ -42,18 +63,23 @@ import gk.gkcurrentaffairs.activity.MainActivity;
 /**
  * The start command (README): starts the server stand-in, points the app at it, starts the
  * launcher activity of the Application that Robolectric made from the manifest, and follows the
- * steps file given as -Dsteps (lines: "tap TEXT", "tap #id", "type #id TEXT", "back",
- * "wait MILLISECONDS"; "#" starts a comment). After each step it prints the visible text of the
- * screen in front and saves its picture as target/screens/NN-Screen.png. Without -Dsteps it is
- * skipped.
+ * steps file given as -Dsteps (the README's "Start" lists the steps; "#" starts a comment). After
+ * each step it prints the visible text of the screen in front and of a dialog or popup over it,
+ * the latest toast and a field's error, and saves a picture as target/screens/NN-Screen.png.
+ * Without -Dsteps it is skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The Intent of each screen that was started for a result, to hand the result back with. */
+    private final Map<Activity, Intent> resultRequests = new HashMap<>();
+    private final Set<Intent> startedForResult = new HashSet<>();
     private Application app;
     private int shot;
+    private int toasts;
+    private int notificationId;
 
     @Test
     public void run() throws Exception {
@@ -79,25 +105,54 @@ public class AppDriver {
         }
     }
 
-    private void step(String line) {
+    private void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
             case "tap":
                 View view = find(arg);
-                while (view != null && !view.isClickable()) {
-                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                if (view == null && !arg.startsWith("#")) {
+                    // Not on the screen: open the overflow of the options menu, as a user would.
+                    for (Toolbar toolbar : findAll(top().getWindow().getDecorView(), Toolbar.class)) {
+                        toolbar.showOverflowMenu();
+                    }
+                    ShadowLooper.idleMainLooper();
+                    view = find(arg);
                 }
-                if (view == null) {
-                    throw new AssertionError("no view to tap: " + arg);
-                }
-                view.performClick();
+                tap(view, arg);
                 break;
             case "type":
+            case "sms":
                 String[] idAndText = arg.split("\\s+", 2);
+                String text = idAndText.length > 1 ? idAndText[1] : "";
                 EditText editText = (EditText) find(idAndText[0]);
-                editText.setText(idAndText.length > 1 ? idAndText[1] : "");
+                editText.setText("sms".equals(parts[0]) ? FirebaseAuth.getInstance().getSentCode(text) : text);
                 editText.onEditorAction(editText.getImeOptions());
+                break;
+            case "date":
+                String[] date = arg.split("-");
+                findAll(front(), DatePicker.class).get(0).updateDate(Integer.parseInt(date[0]),
+                        Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+                break;
+            case "notify":
+                JSONObject json = new JSONObject(arg);
+                OSNotification notification = new OSNotification();
+                notification.androidNotificationId = ++notificationId;
+                notification.payload = new OSNotificationPayload();
+                notification.payload.title = json.optString("title");
+                notification.payload.body = json.optString("body");
+                notification.payload.additionalData = json.optJSONObject("data");
+                OneSignal.getNotificationReceivedHandler().notificationReceived(notification);
+                OSNotificationOpenResult opened = new OSNotificationOpenResult();
+                opened.notification = notification;
+                OneSignal.getNotificationOpenedHandler().notificationOpened(opened);
+                break;
+            case "link":
+                app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg))
+                        .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "verify":
+                FirebaseAuth.getInstance().markEmailVerified(arg);
                 break;
             case "back":
                 top().onBackPressed();
@@ -116,17 +171,28 @@ public class AppDriver {
      */
     private void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end || shadowOf(app).peekNextStartedActivity() != null) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                if (started.requestCode >= 0) {
+                    startedForResult.add(started.intent);
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            ActivityInfo target = next == null ? null : next.resolveActivityInfo(app.getPackageManager(), 0);
+            if (target != null && target.packageName.equals(app.getPackageName())) {
                 try {
-                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    Class<? extends Activity> type = Class.forName(target.name).asSubclass(Activity.class);
                     screens.peek().pause().stop();
                     screens.push(Robolectric.buildActivity(type, next).setup());
+                    if (startedForResult.remove(next)) {
+                        resultRequests.put(top(), next);
+                    }
                 } catch (ClassNotFoundException e) {
                     System.out.println("(not opened: " + next + ")");
                 }
+            } else if (next != null) {
+                System.out.println("(no app here opens: " + next + ")");
             }
             for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
                 if (screens.size() > 1 && screen.get().isFinishing()) {
@@ -134,7 +200,14 @@ public class AppDriver {
                     screens.remove(screen);
                     if (isTop) {
                         screen.pause().stop().destroy();
-                        screens.peek().restart().resume();
+                        screens.peek().restart();
+                        Intent request = resultRequests.remove(screen.get());
+                        if (request != null) {
+                            // As on a device, the screen below gets the result before it resumes.
+                            shadowOf(top()).receiveResult(request, shadowOf(screen.get()).getResultCode(),
+                                    shadowOf(screen.get()).getResultIntent());
+                        }
+                        screens.peek().resume();
                     } else {
                         screen.destroy();
                     }
@@ -153,14 +226,74 @@ public class AppDriver {
     }
 
     /**
-     * "#name" is a view id of the app; anything else is the text a visible view shows.
+     * The window in front: a dialog or popup over the screen, else the screen itself.
+     */
+    private View front() {
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    /**
+     * The screen in front and the windows (dialogs, popups) shown over it, back to front.
+     */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        WindowManagerGlobal manager = WindowManagerGlobal.getInstance();
+        for (String name : manager.getViewRootNames()) {
+            View root = manager.getRootView(name);
+            if (root == top().getWindow().getDecorView()) {
+                windows.clear();
+            }
+            if (root.isShown()) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    /**
+     * "#name" is a view id of the app; anything else is the text a visible view shows, in the
+     * window in front.
      */
     private View find(String what) {
-        View root = top().getWindow().getDecorView();
+        View root = front();
         if (what.startsWith("#")) {
             return root.findViewById(app.getResources().getIdentifier(what.substring(1), "id", app.getPackageName()));
         }
         return findText(root, what);
+    }
+
+    /**
+     * Taps the view or its nearest clickable parent, or, in a list (a ListView, a menu's
+     * popup), the row that holds it.
+     */
+    private static void tap(View view, String what) {
+        while (view != null && !view.isClickable()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no view to tap: " + what);
+        }
+        view.performClick();
+    }
+
+    private static <T> List<T> findAll(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     private static View findText(View view, String text) {
@@ -185,12 +318,27 @@ public class AppDriver {
         Activity activity = top();
         View root = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
-        collectText(root, text);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows()) {
+            if (window != root) {
+                text.append("  --- over it:\n");
+                canvas.drawARGB(128, 0, 0, 0);
+            }
+            collectText(window, text);
+            canvas.save();
+            canvas.translate(window == root ? 0 : (root.getWidth() - window.getWidth()) / 2f,
+                    window == root ? 0 : (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            text.append("  (toast: ").append(ShadowToast.getTextOfLatestToast()).append(")\n");
+        }
         System.out.println("=== " + step + " -> " + activity.getClass().getSimpleName() + "\n" + text);
         File dir = new File("target/screens");
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         File file = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -204,6 +352,9 @@ public class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            text.append("  (error: ").append(((TextView) view).getError()).append(")\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
