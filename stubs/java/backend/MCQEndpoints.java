@@ -180,7 +180,8 @@ public final class MCQEndpoints {
     }
 
     /**
-     * The user's results as performance rows, newest first, then their summary and chart.
+     * The user's results as performance rows (with the state each was sent with), newest first,
+     * then their summary and chart.
      */
     private static JsonElement latestTests(StubServer server, Map<String, String> params) {
         JsonArray list = new JsonArray();
@@ -195,6 +196,7 @@ public final class MCQEndpoints {
             test.addProperty("total_quest_count", (int) number(row, "all"));
             test.addProperty("marks_percent", number(row, "all") > 0 ? Math.round(number(row, "right") * 100 / number(row, "all")) : 0);
             test.addProperty("time_taken_formatted", String.format("%02d:%02d", seconds / 60, seconds % 60));
+            test.addProperty("raw_data", text(row, "raw_data"));
             list.add(test);
         }
         if (!rows.isEmpty()) {

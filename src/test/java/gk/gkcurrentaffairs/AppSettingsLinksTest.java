@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.landelio.activity.MCQMockCategoryActivity;
 import com.landelio.activity.MCQTestActivity;
 import com.login.activity.LoginActivity;
 import com.login.util.LoginSharedPrefUtil;
@@ -170,15 +171,19 @@ public class AppSettingsLinksTest extends AppTestBase {
         assertTrue(article.getBooleanExtra("web_view", false));
     }
 
+    /**
+     * A mock category's "Practice".
+     */
     private SelectCategoryActivity practice() {
-        start(new Intent());
-        CategoryProperty property = SupportUtil.getProperty("Practice", 130, "", 0, true, "gk_main_host", true, 7);
-        Intent intent = new Intent(app, SelectCategoryActivity.class)
-                .putExtra("cat_property", property).putExtra("cat_id", 130).putExtra("Title", "Practice");
-        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class, intent).setup().get();
+        HomeActivity home = start(new Intent());
+        SupportUtil.openCategory(home, 0, SupportUtil.getProperty("General Studies", 100, "", 0, true, "gk_main_host", true, 7));
+        MCQMockCategoryActivity category = Robolectric.buildActivity(MCQMockCategoryActivity.class, next(MCQMockCategoryActivity.class)).setup().get();
+        shadowOf(category).clickMenuItem(com.landelio.R.id.action_practice);
+        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class, next(SelectCategoryActivity.class)).setup().get();
+        assertEquals("General Studies", select.getSupportActionBar().getTitle().toString());
         // The stored sub-categories may show before the server's: the list settles on the latter.
         RecyclerView list = select.findViewById(R.id.itemsRecyclerView);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         long settled = System.currentTimeMillis() + 1000;
         Wait.until(() -> System.currentTimeMillis() > settled);
         return select;
@@ -195,7 +200,7 @@ public class AppSettingsLinksTest extends AppTestBase {
         assertTrue(select.isFinishing());
         Wait.until(() -> test.findViewById(com.landelio.R.id.tv_question) != null
                 && ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().length() > 0);
-        assertEquals("Polity practice question 1?", ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().toString());
+        assertEquals("General Studies practice question 1?", ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().toString());
     }
 
     @Test

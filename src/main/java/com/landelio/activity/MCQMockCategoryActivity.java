@@ -1,12 +1,15 @@
 package com.landelio.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.landelio.MCQSdk;
 import com.landelio.R;
 import com.landelio.adapter.MCQHeaderViewPagerAdapter;
 import com.landelio.bean.MCQCategoryProperty;
@@ -19,9 +22,12 @@ import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
 import com.midanix.PageAdsAppCompactActivity;
 
+import gk.gkcurrentaffairs.activity.SelectCategoryActivity;
+
 /**
  * A category's screen (extra "cat_property"): as tabs, its list page (its sub-categories, or its
- * latest tests) and its past results. A page loads when it is first shown.
+ * latest tests) and its past results. A page loads when it is first shown. Its menu opens the
+ * category's play options (speed test, leaderboard, bookmarks, performance) and its practice.
  */
 public class MCQMockCategoryActivity extends PageAdsAppCompactActivity {
 
@@ -67,8 +73,14 @@ public class MCQMockCategoryActivity extends PageAdsAppCompactActivity {
         addResultPage();
     }
 
+    /**
+     * A result is saved under the category of its test: a parent category's are under its
+     * sub-categories.
+     */
     protected void addResultPage() {
-        MCQCategoryProperty property = getPageProperty(presenter.getCategoryProperty().getCatId(), MCQUtil.getQuery(presenter.getCategoryProperty().getCatId()), false);
+        int catId = presenter.getCategoryProperty().getCatId();
+        MCQCategoryProperty property = getPageProperty(catId, MCQUtil.getQuery(catId)
+                + " OR cat_id IN (SELECT sub_cat_id FROM category_list WHERE " + MCQUtil.getQuery(catId) + ")", false);
         adapter.addFragment(new MCQResultListFragment().setCategoryProperty(property), MCQConstant.TAG_CATEGORY_RESULT, 0, null, false);
         adapter.notifyDataSetChanged();
     }
@@ -83,9 +95,23 @@ public class MCQMockCategoryActivity extends PageAdsAppCompactActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.mcq_menu_category, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        MCQCategoryProperty property = presenter.getCategoryProperty();
         if (item.getItemId() == android.R.id.home) {
             finish();
+            return true;
+        } else if (item.getItemId() == R.id.action_play) {
+            MCQSdk.getInstance().openMockPlayActivity(this, property);
+            return true;
+        } else if (item.getItemId() == R.id.action_practice) {
+            startActivity(new Intent(this, SelectCategoryActivity.class).putExtra("cat_property", property)
+                    .putExtra("cat_id", property.getCatId()).putExtra("Title", property.getTitle()));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -8,9 +8,13 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.config.config.ConfigManager;
 import com.midanix.PageAdsAppCompactActivity;
+import com.landelio.MCQSdk;
 import com.landelio.R;
 import com.landelio.adapter.MCQPerformanceTestListAdapter;
+import com.landelio.bean.MCQCategoryProperty;
+import com.landelio.bean.MCQResultDataBean;
 import com.landelio.bean.MCQTestEntity;
 import com.landelio.listeners.MCQCallback;
 import com.landelio.listeners.network.MCQNetworkCallback;
@@ -23,7 +27,8 @@ import java.util.List;
 
 /**
  * The user's performance (cat_property: a MCQReportProperty): the latest tests taken, with
- * headers, a summary and charts, as get-user-latest-normal-test-data gives them.
+ * headers, a summary and charts, as get-user-latest-normal-test-data gives them; a test's
+ * Solution opens its answers.
  */
 public class MCQPerformanceActivity extends PageAdsAppCompactActivity {
 
@@ -42,13 +47,24 @@ public class MCQPerformanceActivity extends PageAdsAppCompactActivity {
             public void onSuccess(List<MCQTestEntity> result) {
                 llNoData.setVisibility(View.GONE);
                 recyclerView.setAdapter(new MCQPerformanceTestListAdapter(MCQPerformanceActivity.this, result, new MCQCallback.OnItemClickListener<MCQTestEntity>() {
-                    // A row of the server's list names no test that could be opened again.
                     @Override
                     public void onItemClicked(View view, MCQTestEntity item) {
                     }
 
+                    /**
+                     * Opens the attempt's solution from the state that its result was sent with,
+                     * as the results list does from the stored one.
+                     */
                     @Override
                     public void onSolutionClicked(View view, MCQTestEntity item) {
+                        MCQResultDataBean data = MCQUtil.isEmptyOrNull(item.getRawData()) ? null
+                                : ConfigManager.getGson().fromJson(item.getRawData(), MCQResultDataBean.class);
+                        if (data != null && data.getMockHomeBean() != null) {
+                            MCQSdk.getInstance().openMockTest(MCQPerformanceActivity.this, MCQUtil.getTestProperty(data.getMockTestId(), data.getTestTitle(),
+                                    true, data.getMockHomeBean(), data, MCQUtil.getCatProperty(new MCQCategoryProperty(), 0, data.getQuery())));
+                        } else {
+                            MCQUtil.showToastCentre(MCQPerformanceActivity.this, MCQConstant.TAG_RESULT_GAME_ERROR_MESSAGE);
+                        }
                     }
 
                     @Override

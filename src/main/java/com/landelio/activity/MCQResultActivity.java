@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.config.config.ConfigManager;
 import com.landelio.MCQSdk;
 import com.landelio.R;
+import com.landelio.bean.MCQBaseMockTestBean;
 import com.landelio.bean.MCQTestProperty;
 import com.landelio.bean.MCQTestRankBean;
 import com.landelio.listeners.MCQResult;
@@ -18,18 +19,23 @@ import com.landelio.util.Logger;
 import com.landelio.util.MCQMockTestRankUtil;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
+import com.landelio.util.PlayData;
 import com.midanix.PageAdsAppCompactActivity;
+
+import java.util.List;
 
 /**
  * A test's result (extra "result_property"): questions, right, wrong and skipped answers and the
  * time taken. A new result is stored in its result row and sent to the server; Solution opens the
- * test's answers and Rank the rank dialog.
+ * test's answers and Rank the rank dialog. A play's result is neither stored nor sent: its
+ * solution shows the questions that it hands over in memory (PlayData), and it has no rank.
  */
 public class MCQResultActivity extends PageAdsAppCompactActivity implements MCQResult.Presenter, View.OnClickListener {
 
     private MCQBasePresenter presenter;
     private MCQTestProperty resultProperty;
     private TextView tvTime;
+    private List<MCQBaseMockTestBean> playQuestions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +73,9 @@ public class MCQResultActivity extends PageAdsAppCompactActivity implements MCQR
         findViewById(R.id.bt_solution).setVisibility(resultProperty.getResultDataBean() != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.bt_solution).setOnClickListener(this);
         findViewById(R.id.bt_rank).setOnClickListener(this);
+        findViewById(R.id.bt_rank).setVisibility(resultProperty.isPlay() ? View.GONE : View.VISIBLE);
+        playQuestions = PlayData.getList();
+        PlayData.setList(null);
         MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
 
         // A result that comes from the test just taken is stored; one opened from the past
@@ -106,6 +115,7 @@ public class MCQResultActivity extends PageAdsAppCompactActivity implements MCQR
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.bt_solution) {
+            PlayData.setList(playQuestions);
             MCQSdk.getInstance().openMockTest(this, MCQUtil.getTestProperty(resultProperty.getTestId(), resultProperty.getTestTitle(), true,
                     presenter.getMockBean(), resultProperty.getResultDataBean(), MCQUtil.getCatProperty(presenter.getCategoryProperty(),
                             presenter.getCategoryProperty().getCatId(), resultProperty.getResultDataBean().getQuery())));

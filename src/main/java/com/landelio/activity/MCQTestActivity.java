@@ -240,6 +240,10 @@ public class MCQTestActivity extends PageAdsAppCompactActivity implements MCQTes
     }
 
     private void openResult() {
+        // A play is not stored: its questions go on in memory, for its solution
+        if (testProperty.isPlay()) {
+            PlayData.setList(questions);
+        }
         MCQSdk.getInstance().openResultActivity(this, MCQUtil.getResultProperty(correctAns, questions.size(), wrongAns,
                 testProperty.getTestTitle(), resultId, false, testProperty.isPlay(), testProperty.isResultMaintain(),
                 presenter.getMockBean(), resultDataBean, presenter.getCategoryProperty()).setTestId(testProperty.getTestId()));

@@ -10,6 +10,7 @@ import com.landelio.util.DateTimeUtil;
 public class MCQResultBean {
     private int id;
     private int mockTestId;
+    private int catId;
     private String title;
     private String data;
     private int numberQue;
@@ -21,9 +22,10 @@ public class MCQResultBean {
     public MCQResultBean() {
     }
 
-    public MCQResultBean(int id, int mockTestId, String title, String data, int numberQue, int correctAns, int wrongAns, long timeInit, long timeFinish) {
+    public MCQResultBean(int id, int mockTestId, int catId, String title, String data, int numberQue, int correctAns, int wrongAns, long timeInit, long timeFinish) {
         this.id = id;
         this.mockTestId = mockTestId;
+        this.catId = catId;
         this.title = title;
         this.data = data;
         this.numberQue = numberQue;
@@ -35,6 +37,10 @@ public class MCQResultBean {
 
     public int getId() {
         return id;
+    }
+
+    public int getCatId() {
+        return catId;
     }
 
     public int getMockTestId() {

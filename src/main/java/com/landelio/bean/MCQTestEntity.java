@@ -42,6 +42,11 @@ public class MCQTestEntity {
     private int numberOfTestCount;
     @SerializedName("list")
     private List<Float> list;
+    /**
+     * The attempt's state, as its result was sent (a MCQResultDataBean's JSON).
+     */
+    @SerializedName("raw_data")
+    private String rawData;
 
     public MCQTestEntity() {
     }
@@ -121,5 +126,9 @@ public class MCQTestEntity {
 
     public List<Float> getList() {
         return list;
+    }
+
+    public String getRawData() {
+        return rawData;
     }
 }

@@ -44,10 +44,11 @@ public class MCQResultListFragment extends MCQBaseFragment implements MCQResultA
 
     /**
      * Builds a selection on the category id and the mock test id of the row at position; position
-     * must index resultBeen.
+     * must index resultBeen. A row keeps the category of its test (a parent category lists its
+     * sub-categories' results).
      */
     private String getQuery(int position) {
-        return "cat_id=" + presenter.getCategoryProperty().getCatId() + " AND mock_test_id=" + resultBeen.get(position).getMockTestId();
+        return "cat_id=" + resultBeen.get(position).getCatId() + " AND mock_test_id=" + resultBeen.get(position).getMockTestId();
     }
 
     private void initObjects() {
@@ -183,7 +184,7 @@ public class MCQResultListFragment extends MCQBaseFragment implements MCQResultA
 
             if (openResult) {
                 MCQTestProperty property = new MCQTestProperty();
-                property.setCategoryProperty(presenter.getCategoryProperty());
+                property.setCategoryProperty(MCQUtil.getCatProperty(presenter.getCategoryProperty(), bean.getCatId()));
                 property.setCorrectAns(bean.getCorrectAns())
                         .setNumberOfQue(bean.getNumberQue())
                         .setWrongAns(bean.getWrongAns())
@@ -217,13 +218,13 @@ public class MCQResultListFragment extends MCQBaseFragment implements MCQResultA
                             .setTestTitle(bean.getTitle())
                             .setCategoryProperty(MCQUtil.getCatProperty(
                                     presenter.getCategoryProperty(),
-                                    presenter.getCategoryProperty().getCatId(),
+                                    bean.getCatId(),
                                     getQuery(position)
                             ));
 
                     // Marks the mock as attempted and saves statistics before the test opens.
-                    dbUtil.upDateMockDb("is_attempted", resultDataBean.getMockTestId(), presenter.getCategoryProperty().getCatId());
-                    new TaskSaveStatistics(activity, resultDataBean.getMockTestId(), presenter.getCategoryProperty().getCatId(), presenter.getCategoryProperty().getSubCatId()).execute();
+                    dbUtil.upDateMockDb("is_attempted", resultDataBean.getMockTestId(), bean.getCatId());
+                    new TaskSaveStatistics(activity, resultDataBean.getMockTestId(), bean.getCatId(), presenter.getCategoryProperty().getSubCatId()).execute();
                     MCQSdk.getInstance().openMockTest(getActivity(), testProperty);
 
                 } else {
@@ -248,7 +249,7 @@ public class MCQResultListFragment extends MCQBaseFragment implements MCQResultA
                         .setTime(resultDataBean.getTime())
                         .setResultDataBean(resultDataBean)
                         .setMockBean(resultDataBean.getMockHomeBean())
-                        .setCategoryProperty(MCQUtil.getCatProperty(presenter.getCategoryProperty(), presenter.getCategoryProperty().getCatId(), resultDataBean.getQuery()));
+                        .setCategoryProperty(MCQUtil.getCatProperty(presenter.getCategoryProperty(), resultBeen.get(position).getCatId(), resultDataBean.getQuery()));
                 MCQSdk.getInstance().openMockTest(activity, testProperty);
             } else {
                 MCQUtil.showToastCentre(activity, "Sorry, This feature is not available on this.");

@@ -104,13 +104,15 @@ public class MCQPlayScreensTest extends MCQTestBase {
     }
 
     @Test
-    public void speedTestWithTwoPickedSubCategoriesGetsItsQuestions() {
+    public void speedTestOnTwoPickedSubCategoriesShowsItsResultAndSolution() {
         MCQCategoryProperty property = new MCQCategoryProperty();
         property.setHost("gk_main_host");
         property.setCatId(100);
         property.setSubCat(true);
         property.setTitle("General Studies");
-        MCQSdk.getInstance().openMockPlayActivity(app, property);
+        // A mock category's screen, as the app opens it (SupportUtil.getCatClass(7)), and its "Play"
+        shadowOf(Robolectric.buildActivity(MCQMockCategoryActivity.class, new Intent(app, MCQMockCategoryActivity.class)
+                .putExtra("cat_property", property)).setup().get()).clickMenuItem(R.id.action_play);
         click(next(MCQPlayOptionActivity.class), R.id.bt_speed_test);
         MCQSpeedTestActivity speedTest = next(MCQSpeedTestActivity.class);
 
@@ -144,10 +146,23 @@ public class MCQPlayScreensTest extends MCQTestBase {
         MCQTestActivity test = next(MCQTestActivity.class);
         MCQTestProperty testProperty = (MCQTestProperty) test.getIntent().getSerializableExtra("test_property");
         assertEquals("sub_cat_id IN (101,102 )", testProperty.getCategoryProperty().getQuery());
+        assertTrue(testProperty.isPlay());
         Wait.until(() -> "1/10".equals(((TextView) test.findViewById(R.id.tv_que_count)).getText().toString()));
         assertEquals(questions.get(0).getOptionQuestion(), ((TextView) test.findViewById(R.id.tv_question)).getText().toString());
         assertEquals("20:00", ((TextView) test.findViewById(R.id.tv_timer)).getText().toString());
         assertNull(PlayData.getList());
+
+        // A play's result is not stored or sent, so it has no rank; its solution shows its questions.
+        click(test, R.id.tv_option_a);
+        click(test, R.id.bt_submit);
+        MCQResultActivity result = next(MCQResultActivity.class);
+        assertEquals("Correct: 1", ((TextView) result.findViewById(R.id.tv_correct)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.bt_rank).getVisibility());
+        click(result, R.id.bt_solution);
+        MCQTestActivity solution = next(MCQTestActivity.class);
+        Wait.until(() -> "1/10".equals(((TextView) solution.findViewById(R.id.tv_que_count)).getText().toString()));
+        assertEquals(questions.get(0).getOptionQuestion(), ((TextView) solution.findViewById(R.id.tv_question)).getText().toString());
+        assertEquals(View.VISIBLE, solution.findViewById(R.id.tv_explanation).getVisibility());
     }
 
     @Test

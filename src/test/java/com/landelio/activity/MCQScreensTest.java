@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landelio.MCQTestBase;
 import com.landelio.R;
+import com.landelio.activity.play.MCQPlayOptionActivity;
 import com.landelio.bean.MCQCategoryProperty;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.bean.MCQTestProperty;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +100,30 @@ public class MCQScreensTest extends MCQTestBase {
         return test;
     }
 
+    /** Taps the row (or the view) that shows text. */
+    private static void tap(Activity activity, String text) {
+        waitFor(() -> withText(activity.getWindow().getDecorView(), text) != null);
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private MCQMockCategoryActivity categoryScreen(MCQCategoryProperty property) {
+        return Robolectric.buildActivity(MCQMockCategoryActivity.class, new Intent(app, MCQMockCategoryActivity.class)
+                .putExtra("cat_property", property)).setup().get();
+    }
+
+    /** Takes test 503 from the category screen (its first answer right) until its result is sent. */
+    private void takeTest503(MCQMockCategoryActivity category) {
+        MCQTestActivity test = openTest503(category);
+        test.findViewById(R.id.tv_option_a).performClick();
+        test.findViewById(R.id.bt_submit).performClick();
+        next(MCQResultActivity.class);
+        waitFor(() -> server.table("game_results").size() == 1);
+    }
+
     private int background(Activity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }
@@ -152,6 +178,37 @@ public class MCQScreensTest extends MCQTestBase {
         assertEquals(View.VISIBLE, retake.findViewById(R.id.bt_submit).getVisibility());
         MCQTestProperty retakeProperty = (MCQTestProperty) retake.getIntent().getSerializableExtra("test_property");
         assertEquals("cat_id=102 AND mock_test_id=503", retakeProperty.getCategoryProperty().getQuery());
+    }
+
+    @Test
+    public void parentCategoryResultsListItsSubCategoriesTestsWithTheirRank() {
+        MCQCategoryProperty property = category(100, "General Studies");
+        property.setSubCat(true);
+        MCQMockCategoryActivity parent = categoryScreen(property);
+        tap(parent, "Geography");
+        takeTest503(next(MCQMockCategoryActivity.class));
+
+        ((ViewPager) parent.findViewById(R.id.view_pager)).setCurrentItem(1);
+        tap(parent, "Geography Test 1");
+        MCQResultActivity result = next(MCQResultActivity.class);
+        assertEquals("Correct: 1", text(result, R.id.tv_correct));
+        result.findViewById(R.id.bt_rank).performClick();
+        waitFor(() -> "1/1".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_tv_rank)).getText().toString()));
+    }
+
+    @Test
+    public void performanceSolutionOpensThatAttemptsAnswers() {
+        MCQMockCategoryActivity category = categoryScreen(category(102, "Geography"));
+        takeTest503(category);
+        shadowOf(category).clickMenuItem(R.id.action_play);
+        next(MCQPlayOptionActivity.class).findViewById(R.id.bt_performance).performClick();
+        MCQPerformanceActivity performance = next(MCQPerformanceActivity.class);
+        waitFor(() -> withText(performance.getWindow().getDecorView(), "Geography Test 1") != null);
+        performance.findViewById(R.id.bt_solution).performClick();
+        MCQTestActivity solution = next(MCQTestActivity.class);
+        waitFor(() -> "1/3".equals(text(solution, R.id.tv_que_count)));
+        assertEquals("Solution", solution.getSupportActionBar().getTitle().toString());
+        assertEquals("Longest river of India?", text(solution, R.id.tv_question));
     }
 
     @Test

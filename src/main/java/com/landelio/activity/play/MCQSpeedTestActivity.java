@@ -36,6 +36,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
     private MCQCategoryProperty categoryProperty;
     private String query = "";
     private int catId;
+    private boolean isPlay;
     private ImageView ivQuestion;
     private ImageView ivTime;
     private String title;
@@ -59,6 +60,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
     private void getDataFromArg() {
         categoryProperty = (MCQCategoryProperty) getIntent().getSerializableExtra("cat_property");
         catId = getIntent().getIntExtra("cat_id", 0);
+        isPlay = getIntent().getBooleanExtra("is_play", false);
         title = getIntent().getStringExtra("Title");
 
         if (getSupportActionBar() != null) {
@@ -112,7 +114,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
     private void openMCQActivity(List<MCQBaseMockTestBean> datum, String query) {
         PlayData.setList(datum);
         MCQCategoryProperty catProperty = MCQUtil.getCatProperty(categoryProperty, catId, query);
-        MCQSdk.getInstance().openMockTest(this, getMockHomeBean(datum == null), catProperty, false);
+        MCQSdk.getInstance().openMockTest(this, getMockHomeBean(datum == null), catProperty, false, isPlay);
         finish();
     }
 

@@ -412,7 +412,7 @@ public class MCQDbHelper extends BaseDbHelper {
 
     private MCQResultBean getResult(Cursor c) {
         return new MCQResultBean(c.getInt(c.getColumnIndexOrThrow("id")), c.getInt(c.getColumnIndexOrThrow("mock_test_id")),
-                c.getString(c.getColumnIndexOrThrow("title")), c.getString(c.getColumnIndexOrThrow("data")),
+                c.getInt(c.getColumnIndexOrThrow(COLUMN_CAT_ID)), c.getString(c.getColumnIndexOrThrow("title")), c.getString(c.getColumnIndexOrThrow("data")),
                 c.getInt(c.getColumnIndexOrThrow("total_que")), c.getInt(c.getColumnIndexOrThrow("correct_ans")),
                 c.getInt(c.getColumnIndexOrThrow("wrong_ans")), c.getLong(c.getColumnIndexOrThrow("time_init")),
                 c.getLong(c.getColumnIndexOrThrow("time_finish")));
