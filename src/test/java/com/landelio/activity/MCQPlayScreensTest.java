@@ -126,6 +126,9 @@ public class MCQPlayScreensTest extends MCQTestBase {
         ListView listView = picker.findViewById(R.id.list_view);
         Wait.until(() -> listView.getCount() == 2);
         listView.setItemChecked(0, true);
+        // The category screen stored the sub-categories: the server's list comes after that list.
+        long settled = System.currentTimeMillis() + 1000;
+        Wait.until(() -> System.currentTimeMillis() > settled);
         listView.setItemChecked(1, true);
         click(picker, R.id.bt_done);
         assertTrue(picker.isFinishing());

@@ -61,15 +61,23 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity {
                     @Override
                     public void onSuccess(ArrayList<MCQCategoryBean> list) {
                         // The stored list comes first and the server's list after it; an empty
-                        // list keeps what is shown.
+                        // list keeps what is shown. A category ticked before stays ticked.
                         if (list != null && list.size() > 0) {
+                            ArrayList<Integer> ticked = new ArrayList<>();
+                            SparseBooleanArray checked = listView.getCheckedItemPositions();
+                            for (int i = 0; i < categories.size(); i++) {
+                                if (checked.get(i)) {
+                                    ticked.add(categories.get(i).getCategoryId());
+                                }
+                            }
                             categories.clear();
                             categories.addAll(list);
                             adapter.clear();
-                            for (MCQCategoryBean category : list) {
-                                adapter.add(category.getCategoryName());
-                            }
                             listView.clearChoices();
+                            for (int i = 0; i < list.size(); i++) {
+                                adapter.add(list.get(i).getCategoryName());
+                                listView.setItemChecked(i, ticked.contains(list.get(i).getCategoryId()));
+                            }
                             llNoData.setVisibility(View.GONE);
                         }
                     }
