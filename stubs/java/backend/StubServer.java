@@ -62,6 +62,7 @@ public class StubServer {
         server.createContext("/", this::serve);
         MCQEndpoints.register(this);
         PaidResultEndpoints.register(this);
+        PaidExamEndpoints.register(this);
     }
 
     /**

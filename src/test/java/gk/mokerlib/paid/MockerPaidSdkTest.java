@@ -183,9 +183,10 @@ public class MockerPaidSdkTest {
 
         PaidHomeActivity home = next(PaidHomeActivity.class);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
-        Wait.until(() -> tabs.getTabCount() == 2);
+        Wait.until(() -> tabs.getTabCount() == 3);
         assertEquals("SSC", tabs.getTabAt(0).getText().toString());
         assertEquals("Banking", tabs.getTabAt(1).getText().toString());
+        assertEquals("Profile", tabs.getTabAt(2).getText().toString());
         Wait.until(() -> screen(home).contains("SSC CHSL Full Mocks"));
         List<String> shown = screen(home);
         assertTrue(shown.containsAll(java.util.Arrays.asList("1/1", "SSC CGL", "SSC CGL Full Mocks", "SSC CGL Sectional", "SSC CHSL")));
