@@ -78,8 +78,10 @@ public class AppSettingsLinksTest extends AppTestBase {
     }
 
     @Test
-    public void languageChangeIsKeptAndTheHomeAsksForIt() {
-        start(new Intent());
+    public void languageChangeIsKeptAndTheOpenHomeReloadsInIt() {
+        HomeActivity home = start(new Intent());
+        RecyclerView list = home.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> list.getChildCount() > 0);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tapRow(settings, 2);
         SettingLanguageActivity language = Robolectric.buildActivity(SettingLanguageActivity.class, next(SettingLanguageActivity.class)).setup().get();
@@ -87,9 +89,10 @@ public class AppSettingsLinksTest extends AppTestBase {
 
         assertFalse(SettingPreference.isLanguageEnglish(app));
         assertTrue(language.isFinishing());
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Wait.until(() -> AppData.getInstance().getRankList().size() == 2);
+        Wait.until(() -> AppData.getInstance().getRankList().size() == 2 && list.getChildCount() == 2);
         assertEquals(Arrays.asList("Daily Booster", "NCERT"), AppData.getInstance().getRankList());
+        assertEquals("करेंट अफेयर्स", ((TextView) list.getChildAt(0).findViewWithTag("db_tv_1")).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewWithTag("db_tv_3")).getText().toString());
     }
 
     @Test

@@ -5,25 +5,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landelio.activity.MCQBookmarkListActivity;
+import com.landelio.activity.MCQMockCategoryActivity;
+import com.landelio.activity.MCQMockHeaderCategoryActivity;
+import com.login.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import gk.gkcurrentaffairs.activity.CategoryActivity;
+import gk.gkcurrentaffairs.activity.CategoryHeaderActivity;
+import gk.gkcurrentaffairs.activity.CategoryListActivity;
 import gk.gkcurrentaffairs.activity.HomeActivity;
+import gk.gkcurrentaffairs.activity.ImpCategoryActivity;
 import gk.gkcurrentaffairs.activity.MainActivity;
+import gk.gkcurrentaffairs.activity.NewsPaperActivity;
+import gk.gkcurrentaffairs.activity.NotesMCQActivity;
+import gk.gkcurrentaffairs.activity.NotesMcqOnlyActivity;
+import gk.gkcurrentaffairs.activity.NotesMcqPdfActivity;
+import gk.gkcurrentaffairs.activity.PDFListActivity;
+import gk.gkcurrentaffairs.activity.SettingActivity;
+import gk.gkcurrentaffairs.adapter.HomeListAdapter;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
+import gk.gkcurrentaffairs.editorial.PointsActivity;
+import gk.gkcurrentaffairs.editorial.TranslatorActivity;
+import gk.gkcurrentaffairs.editorial.WordsActivity;
 import gk.gkcurrentaffairs.util.AppData;
+import gk.gkcurrentaffairs.util.NetworkBroadcastReceiver;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +70,8 @@ public class AppStartTest extends AppTestBase {
         HomeActivity home = startApp();
         RecyclerView list = loadedList(home);
 
-        assertEquals(Arrays.asList("Daily Booster", "Exam Master", "NCERT", "State GK"), AppData.getInstance().getRankList());
+        assertEquals(Arrays.asList("Daily Booster", "Exam Target Questions", "PDF Courses", "Exam Master", "Easy Learning", "NCERT", "State GK"),
+                AppData.getInstance().getRankList());
         View dailyBooster = list.getChildAt(0);
         assertEquals("Daily Booster", ((TextView) dailyBooster.findViewWithTag("db_title")).getText().toString());
         assertEquals("Current Affairs", ((TextView) dailyBooster.findViewWithTag("db_tv_1")).getText().toString());
@@ -81,5 +103,83 @@ public class AppStartTest extends AppTestBase {
         assertEquals(1, property.getId());
         assertEquals("Current Affairs", property.getTitle());
         assertTrue(property.isDate());
+    }
+
+    /**
+     * The visible view showing the text, or null.
+     */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    public void eachTileOpensTheScreenOfItsType() {
+        RecyclerView list = loadedList(startApp());
+        Wait.until(() -> list.getChildCount() == 7);
+        String[][] tiles = {{"Mock Test", MCQMockCategoryActivity.class.getName()}, {"Subject Tests", MCQMockHeaderCategoryActivity.class.getName()},
+                {"Mock Test Series", LoginActivity.class.getName()}, {"Notes", NotesMCQActivity.class.getName()},
+                {"MCQ Notes", NotesMcqOnlyActivity.class.getName()}, {"PDF Section", PDFListActivity.class.getName()},
+                {"Newspapers", NewsPaperActivity.class.getName()}, {"Previous Year Papers", NotesMcqPdfActivity.class.getName()},
+                {"GK Tricks", CategoryListActivity.class.getName()}, {"Important Updates", ImpCategoryActivity.class.getName()},
+                {"Subjects", CategoryHeaderActivity.class.getName()}};
+        for (String[] tile : tiles) {
+            View tileView = withText(list, tile[0]);
+            ((View) tileView.getParent()).performClick();
+            assertEquals(tile[0], tile[1], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private static void waitForRow(android.app.Activity screen, String title) {
+        Wait.until(() -> withText(screen.findViewById(R.id.itemsRecyclerView), title) != null);
+    }
+
+    @Test
+    public void tileScreensWithOnlyTheirCategoryListWhatTheServerHas() {
+        HomeActivity home = startApp();
+        loadedList(home);
+        home.onCustomClick(4, 0, false);
+        waitForRow(Robolectric.buildActivity(NotesMcqPdfActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(), "Polity Papers");
+        home.onCustomClick(4, 2, false);
+        waitForRow(Robolectric.buildActivity(ImpCategoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(), "Exam calendar 2024 released");
+    }
+
+    @Test
+    public void menuItemsOpenTheirScreens() {
+        HomeActivity home = startApp();
+        int[] items = {R.id.action_setting, R.id.action_profile, R.id.action_translator, R.id.action_saved_words, R.id.action_saved_points, R.id.action_bookmarks};
+        Class<?>[] screens = {SettingActivity.class, LoginActivity.class, TranslatorActivity.class, WordsActivity.class, PointsActivity.class,
+                MCQBookmarkListActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(home).clickMenuItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void movedSectionKeepsItsPlaceAfterARestart() {
+        HomeActivity home = startApp();
+        RecyclerView list = loadedList(home);
+        ((HomeListAdapter) list.getAdapter()).onViewMoved(list.findViewHolderForAdapterPosition(0), 0, 2);
+
+        loadedList(startApp());
+        assertEquals(Arrays.asList("Exam Target Questions", "PDF Courses", "Daily Booster", "Exam Master", "Easy Learning", "NCERT", "State GK"),
+                AppData.getInstance().getRankList());
+    }
+
+    @Test
+    public void launcherRegistersTheNetworkReceiver() {
+        startApp();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).stream()
+                .anyMatch(receiver -> receiver instanceof NetworkBroadcastReceiver));
     }
 }

@@ -1,6 +1,9 @@
 package gk.gkcurrentaffairs.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.midanix.PageAdsAppCompactActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.adapter.HomeListAdapter;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
@@ -26,7 +30,8 @@ import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * The home: the server's home sections (get-dynamic-homepage) in their rank order, each with its
- * items, kept in AppData's section map; a tap on an item opens its category.
+ * items, kept in AppData's section map; a tap on an item opens its category. The options menu
+ * opens the settings, the profile, the translator, the saved words and points and the bookmarks.
  */
 public class HomeActivity extends PageAdsAppCompactActivity implements HomeListAdapter.OnCustomClick {
     private static HomeActivity instance;
@@ -34,6 +39,8 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
     private HomeListAdapter adapter;
     private View llNoData;
     private TextView tvImpCount, tvOliveBoard;
+    private RecyclerView recyclerView;
+    private SwipeDragHelper swipeDragHelper;
 
     public static HomeActivity getInstance() {
         return instance;
@@ -47,19 +54,31 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
         llNoData = findViewById(R.id.ll_no_data);
         tvImpCount = findViewById(R.id.tv_imp_count);
         tvOliveBoard = findViewById(R.id.tv_olive_board);
-        RecyclerView recyclerView = findViewById(R.id.itemsRecyclerView);
+        recyclerView = findViewById(R.id.itemsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HomeListAdapter(rankList, this, this);
         adapter.setListHashMap(AppData.getInstance().getHomePageDataMap());
-        SwipeDragHelper swipeDragHelper = new SwipeDragHelper(this, adapter);
+        swipeDragHelper = new SwipeDragHelper(this, adapter);
         swipeDragHelper.getTouchHelper().attachToRecyclerView(recyclerView);
         adapter.setSwipeDragHelper(swipeDragHelper);
         recyclerView.setAdapter(adapter);
         SupportUtil.getHomeData(this, swipeDragHelper, this::onHomePageExtraData);
+        AppApplication.getInstance().setOnLanguageChangedCallBacks(this::onLanguageChanged, HomeActivity.class.getName());
         ResultNotificationOpenedHandler.openTarget(this, getIntent());
         if (getIntent().getData() != null) {
             AppUrlHandler.handleUrlAction(this, getIntent(), null);
         }
+    }
+
+    /**
+     * The sections of the chosen language are loaded; their rows are made anew, since a row has as
+     * many items as its section had when the row was made.
+     */
+    private void onLanguageChanged() {
+        SupportUtil.getHomeData(this, swipeDragHelper, homePageExtraData -> {
+            recyclerView.setAdapter(adapter);
+            onHomePageExtraData(homePageExtraData);
+        });
     }
 
     /**
@@ -92,6 +111,33 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
         }
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_setting) {
+            startActivity(new Intent(this, SettingActivity.class));
+        } else if (id == R.id.action_profile) {
+            UserProfileActivity.open(this, false, true);
+        } else if (id == R.id.action_translator) {
+            SupportUtil.openTranslatorActivity(this, null);
+        } else if (id == R.id.action_saved_words) {
+            SupportUtil.openWordsActivity(this);
+        } else if (id == R.id.action_saved_points) {
+            SupportUtil.openPointsActivity(this);
+        } else if (id == R.id.action_bookmarks) {
+            AppApplication.getInstance().openMCQBookmark(this);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
     /**
      * Shows or hides the OliveBoard entry with its title; called while the home data is read.
      */
@@ -115,6 +161,7 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
         super.onDestroy();
         if (instance == this) {
             instance = null;
+            AppApplication.getInstance().setOnLanguageChangedCallBacks(null, HomeActivity.class.getName());
         }
     }
 }

@@ -2,20 +2,27 @@ package gk.gkcurrentaffairs.activity;
 
 import android.os.Bundle;
 
+import com.config.config.ConfigManager;
+import com.google.gson.reflect.TypeToken;
 import com.helper.task.TaskRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.bean.CategoryBean;
 import gk.gkcurrentaffairs.bean.ImpCatListBean;
+import gk.gkcurrentaffairs.bean.ServerBean;
 import gk.gkcurrentaffairs.util.DbHelper;
+import gk.gkcurrentaffairs.util.SupportUtil;
 
 /**
  * The important updates ("cat_id", "Title") kept in the database, newest first; a tap opens the
- * update. The caller is told the list was seen.
+ * update. The category's updates on the server (get-content-by-cat-id) are stored, then listed
+ * again. The caller is told the list was seen.
  */
 public class ImpCategoryActivity extends ArticleListActivity {
 
@@ -31,6 +38,35 @@ public class ImpCategoryActivity extends ArticleListActivity {
         setUpList();
         setResult(RESULT_OK);
         loadData();
+        fetchData();
+    }
+
+    private void fetchData() {
+        Map<String, String> map = new HashMap<>(2);
+        map.put("id", catId + "");
+        map.put("max_content_id", "0");
+        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "get-content-by-cat-id", map, (status, data) -> {
+            List<ServerBean> beans = null;
+            if (status && !SupportUtil.isEmptyOrNull(data)) {
+                try {
+                    beans = ConfigManager.getGson().fromJson(data, new TypeToken<List<ServerBean>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (beans != null && !beans.isEmpty()) {
+                List<ServerBean> serverBeans = beans;
+                TaskRunner.getInstance().executeAsync(() -> {
+                    DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+                    dbHelper.callDBFunction(() -> {
+                        dbHelper.insertArticle(serverBeans, catId, false, false);
+                        return null;
+                    });
+                    return null;
+                }, result -> loadData());
+            }
+        });
     }
 
     private void loadData() {

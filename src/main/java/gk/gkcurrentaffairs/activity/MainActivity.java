@@ -1,15 +1,19 @@
 package gk.gkcurrentaffairs.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.notification.FCMUtil;
+import gk.gkcurrentaffairs.util.NetworkBroadcastReceiver;
 
 /**
- * The launcher: sets up what the application leaves to the first screen, then opens the home.
+ * The launcher: sets up what the application leaves to the first screen, registers the network
+ * receiver for the process, then opens the home.
  */
 public class MainActivity extends AppCompatActivity {
     public static boolean active = false;
@@ -21,6 +25,7 @@ public class MainActivity extends AppCompatActivity {
         AppApplication.getInstance().startOperationOnPrimaryActivity(this);
         AppApplication.getInstance().registerReceiver();
         FCMUtil.init();
+        getApplicationContext().registerReceiver(new NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // A notification's extras and a shared link go on to the home, which opens what they name.
         Intent home = new Intent(this, HomeActivity.class).setData(getIntent().getData());
         if (getIntent().getExtras() != null) {

@@ -1115,20 +1115,19 @@ public class SupportUtil {
                 }
             }
 
-            // Ranks saved by the user through swipeDragHelper override the server ranks wherever
-            // ids match. Items whose ids are absent from the saved list keep the server rank.
+            // The section titles in the order the user dragged them to (HomeListAdapter.onViewMoved)
+            // override the server ranks: a section's rank becomes its place in that order. Sections
+            // whose titles are absent from the saved order keep the server rank.
             private void sortListByRanking(HomePageExtraData homePageExtraData, List<HomePageModel> homeList) {
                 if (homeList != null && homeList.size() > 0) {
                     resetUserRanking(homeList);
                     if (swipeDragHelper != null) {
-                        List<HomePageModel> catListBeans = swipeDragHelper.getListUtil().getRankList(new TypeToken<List<HomePageModel>>() {
+                        List<String> rankTitles = swipeDragHelper.getListUtil().getRankList(new TypeToken<List<String>>() {
                         });
-                        if (catListBeans != null) {
+                        if (rankTitles != null) {
                             for (HomePageModel homePageModel : homeList) {
-                                for (HomePageModel catListBean : catListBeans) {
-                                    if (homePageModel.getId() == catListBean.getId()) {
-                                        homePageModel.setRank(catListBean.getRank());
-                                    }
+                                if (rankTitles.contains(homePageModel.getTitle())) {
+                                    homePageModel.setRank(rankTitles.indexOf(homePageModel.getTitle()) + 1);
                                 }
                             }
                         }
