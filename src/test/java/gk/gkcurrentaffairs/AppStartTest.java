@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landelio.activity.MCQBookmarkListActivity;
 import com.landelio.activity.MCQMockCategoryActivity;
 import com.landelio.activity.MCQMockHeaderCategoryActivity;
+import com.landelio.activity.MCQTestActivity;
 import com.login.activity.LoginActivity;
 
 import org.junit.Test;
@@ -24,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 
+import gk.gkcurrentaffairs.activity.CalenderActivity;
 import gk.gkcurrentaffairs.activity.CategoryActivity;
 import gk.gkcurrentaffairs.activity.CategoryHeaderActivity;
 import gk.gkcurrentaffairs.activity.CategoryListActivity;
@@ -151,6 +155,23 @@ public class AppStartTest extends AppTestBase {
         waitForRow(Robolectric.buildActivity(NotesMcqPdfActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(), "Polity Papers");
         home.onCustomClick(4, 2, false);
         waitForRow(Robolectric.buildActivity(ImpCategoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(), "Exam calendar 2024 released");
+    }
+
+    @Test
+    public void quizDayWithQuestionsOpensItsQuiz() {
+        HomeActivity home = startApp();
+        loadedList(home);
+        home.onCustomClick(0, 1, false);
+        CalenderActivity days = Robolectric.buildActivity(CalenderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = days.findViewById(R.id.itemsRecyclerView);
+        int row = (int) ChronoUnit.DAYS.between(LocalDate.of(2024, 6, 5), LocalDate.now());
+        list.scrollToPosition(row);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(row) != null);
+        assertTrue(withText(list.findViewHolderForAdapterPosition(row).itemView, "2024-Jun-05") != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MCQTestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
