@@ -74,7 +74,7 @@ public class AppStartTest extends AppTestBase {
         HomeActivity home = startApp();
         RecyclerView list = loadedList(home);
 
-        assertEquals(Arrays.asList("Daily Booster", "Exam Target Questions", "PDF Courses", "Exam Master", "Easy Learning", "NCERT", "State GK"),
+        assertEquals(Arrays.asList("Daily Booster", "Exam Master", "NCERT", "State GK", "Exam Target Questions", "PDF Courses", "Easy Learning"),
                 AppData.getInstance().getRankList());
         View dailyBooster = list.getChildAt(0);
         assertEquals("Daily Booster", ((TextView) dailyBooster.findViewWithTag("db_title")).getText().toString());
@@ -151,9 +151,9 @@ public class AppStartTest extends AppTestBase {
     public void tileScreensWithOnlyTheirCategoryListWhatTheServerHas() {
         HomeActivity home = startApp();
         loadedList(home);
-        home.onCustomClick(4, 0, false);
+        home.onCustomClick(6, 0, false);
         waitForRow(Robolectric.buildActivity(NotesMcqPdfActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(), "Polity Papers");
-        home.onCustomClick(4, 2, false);
+        home.onCustomClick(6, 2, false);
         waitForRow(Robolectric.buildActivity(ImpCategoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(), "Exam calendar 2024 released");
     }
 
@@ -193,7 +193,7 @@ public class AppStartTest extends AppTestBase {
         ((HomeListAdapter) list.getAdapter()).onViewMoved(list.findViewHolderForAdapterPosition(0), 0, 2);
 
         loadedList(startApp());
-        assertEquals(Arrays.asList("Exam Target Questions", "PDF Courses", "Daily Booster", "Exam Master", "Easy Learning", "NCERT", "State GK"),
+        assertEquals(Arrays.asList("Exam Master", "NCERT", "Daily Booster", "State GK", "Exam Target Questions", "PDF Courses", "Easy Learning"),
                 AppData.getInstance().getRankList());
     }
 
