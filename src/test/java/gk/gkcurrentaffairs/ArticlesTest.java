@@ -218,11 +218,15 @@ public class ArticlesTest extends AppTestBase {
     }
 
     @Test
-    public void sscTileListsTheServersSscArticles() {
-        startHome().findViewWithTag("em_ll_1").performClick();
-
+    public void examTilesListTheirOwnServerArticles() {
+        RecyclerView home = startHome();
+        home.findViewWithTag("em_ll_1").performClick();
         RecyclerView list = next(SubCatActivity.class).findViewById(R.id.itemsRecyclerView);
         Wait.until(() -> titles(list).equals(Arrays.asList("SSC exam calendar for the year", "SSC CGL notice is out")));
+
+        home.findViewWithTag("em_ll_2").performClick();
+        RecyclerView bank = next(SubCatActivity.class).findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(bank).equals(Arrays.asList("Bank PO posts announced")));
     }
 
     @Test

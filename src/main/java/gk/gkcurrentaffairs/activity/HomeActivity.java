@@ -94,7 +94,10 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
         for (HomePageModel homePageModel : homePageExtraData.getHomeList()) {
             List<CategoryProperty> list = new ArrayList<>();
             for (HomeSubCatModel subCatModel : homePageModel.getSubCategory()) {
-                list.add(SupportUtil.getCategoryProperty(subCatModel));
+                // An item's place in its section: openCategory picks an exam's list by it.
+                CategoryProperty property = SupportUtil.getCategoryProperty(subCatModel);
+                property.setPosition(list.size());
+                list.add(property);
             }
             AppData.getInstance().getHomePageDataMap().put(homePageModel.getTitle(), list);
             rankList.add(homePageModel.getTitle());
