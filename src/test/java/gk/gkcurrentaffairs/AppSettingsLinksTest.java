@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landelio.activity.MCQMockCategoryActivity;
 import com.landelio.activity.MCQTestActivity;
 import com.login.activity.LoginActivity;
 import com.login.util.LoginSharedPrefUtil;
@@ -80,8 +81,10 @@ public class AppSettingsLinksTest extends AppTestBase {
     }
 
     @Test
-    public void languageChangeIsKeptAndTheHomeAsksForIt() {
-        start(new Intent());
+    public void languageChangeIsKeptAndTheOpenHomeReloadsInIt() {
+        HomeActivity home = start(new Intent());
+        RecyclerView list = home.findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> list.getChildCount() > 0);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tapRow(settings, 2);
         SettingLanguageActivity language = Robolectric.buildActivity(SettingLanguageActivity.class, next(SettingLanguageActivity.class)).setup().get();
@@ -89,9 +92,10 @@ public class AppSettingsLinksTest extends AppTestBase {
 
         assertFalse(SettingPreference.isLanguageEnglish(app));
         assertTrue(language.isFinishing());
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Wait.until(() -> AppData.getInstance().getRankList().size() == 2);
+        Wait.until(() -> AppData.getInstance().getRankList().size() == 2 && list.getChildCount() == 2);
         assertEquals(Arrays.asList("Daily Booster", "NCERT"), AppData.getInstance().getRankList());
+        assertEquals("करेंट अफेयर्स", ((TextView) list.getChildAt(0).findViewWithTag("db_tv_1")).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewWithTag("db_tv_3")).getText().toString());
     }
 
     @Test
@@ -193,15 +197,19 @@ public class AppSettingsLinksTest extends AppTestBase {
         assertTrue(article.getBooleanExtra("web_view", false));
     }
 
+    /**
+     * A mock category's "Practice".
+     */
     private SelectCategoryActivity practice() {
-        start(new Intent());
-        CategoryProperty property = SupportUtil.getProperty("Practice", 130, "", 0, true, "gk_main_host", true, 7);
-        Intent intent = new Intent(app, SelectCategoryActivity.class)
-                .putExtra("cat_property", property).putExtra("cat_id", 130).putExtra("Title", "Practice");
-        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class, intent).setup().get();
+        HomeActivity home = start(new Intent());
+        SupportUtil.openCategory(home, 0, SupportUtil.getProperty("General Studies", 100, "", 0, true, "gk_main_host", true, 7));
+        MCQMockCategoryActivity category = Robolectric.buildActivity(MCQMockCategoryActivity.class, next(MCQMockCategoryActivity.class)).setup().get();
+        shadowOf(category).clickMenuItem(com.landelio.R.id.action_practice);
+        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class, next(SelectCategoryActivity.class)).setup().get();
+        assertEquals("General Studies", select.getSupportActionBar().getTitle().toString());
         // The stored sub-categories may show before the server's: the list settles on the latter.
         RecyclerView list = select.findViewById(R.id.itemsRecyclerView);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         long settled = System.currentTimeMillis() + 1000;
         Wait.until(() -> System.currentTimeMillis() > settled);
         return select;
@@ -218,7 +226,7 @@ public class AppSettingsLinksTest extends AppTestBase {
         assertTrue(select.isFinishing());
         Wait.until(() -> test.findViewById(com.landelio.R.id.tv_question) != null
                 && ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().length() > 0);
-        assertEquals("Polity practice question 1?", ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().toString());
+        assertEquals("General Studies practice question 1?", ((TextView) test.findViewById(com.landelio.R.id.tv_question)).getText().toString());
     }
 
     @Test
