@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -260,27 +261,41 @@ public class AppDriver {
         if (what.startsWith("#")) {
             return root.findViewById(app.getResources().getIdentifier(what.substring(1), "id", app.getPackageName()));
         }
-        return findText(root, what);
+        View first = null;
+        for (TextView view : findAll(root, TextView.class)) {
+            if (view.isShown() && what.equals(view.getText().toString())) {
+                if (tapTarget(view) != null) {
+                    return view;
+                }
+                first = first == null ? view : first;
+            }
+        }
+        return first;
     }
 
     /**
-     * Taps the view or its nearest clickable parent, or, in a list (a ListView, a menu's
+     * The view itself or its nearest clickable parent, or, in a list (a ListView, a menu's
      * popup), the row that holds it.
      */
-    private static void tap(View view, String what) {
-        while (view != null && !view.isClickable()) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
+    private static View tapTarget(View view) {
+        while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        if (view == null) {
+        return view;
+    }
+
+    private static void tap(View view, String what) {
+        View target = view == null ? null : tapTarget(view);
+        if (target == null) {
             throw new AssertionError("no view to tap: " + what);
         }
-        view.performClick();
+        if (!target.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
     }
 
     private static <T> List<T> findAll(View view, Class<T> type) {
@@ -294,24 +309,6 @@ public class AppDriver {
             }
         }
         return found;
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void show(String step) throws Exception {
@@ -351,7 +348,8 @@ public class AppDriver {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append("  ").append(((TextView) view).getText()).append('\n');
+            text.append(view instanceof Checkable && ((Checkable) view).isChecked() ? "  [x] " : "  ")
+                    .append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof TextView && ((TextView) view).getError() != null) {
             text.append("  (error: ").append(((TextView) view).getError()).append(")\n");
