@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -121,6 +123,23 @@ public class AppDriver {
                     view = find(arg);
                 }
                 tap(view, arg);
+                break;
+            case "drag":
+                // A finger pressed on the first text, moved onto the place of the second, let go.
+                String[] texts = arg.split(" > ", 2);
+                int[] from = new int[2];
+                int[] to = new int[2];
+                find(texts[0]).getLocationInWindow(from);
+                find(texts[1]).getLocationInWindow(to);
+                View window = front();
+                long down = SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0] + 1, from[1] + 1, 0));
+                for (int i = 1; i <= 10; i++) {
+                    window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE,
+                            from[0] + 1, from[1] + 1 + (to[1] - from[1]) * i / 10f, 0));
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                }
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, from[0] + 1, to[1] + 1, 0));
                 break;
             case "type":
             case "sms":
