@@ -68,14 +68,7 @@ public class DescActivity extends PageAdsAppCompactActivity {
                 tvTitle.setText(R.string.no_data);
                 return;
             }
-            TaskRunner.getInstance().executeAsync(() -> {
-                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
-                dbHelper.callDBFunction(() -> {
-                    dbHelper.insertArticle(Collections.singletonList(serverBean), catId, false, false);
-                    return null;
-                });
-                return null;
-            }, stored -> loadArticle(query, id, catId, false));
+            SupportUtil.storeArticles(Collections.singletonList(serverBean), catId, false, () -> loadArticle(query, id, catId, false));
         }, 0, true, false);
     }
 

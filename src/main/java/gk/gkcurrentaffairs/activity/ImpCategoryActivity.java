@@ -56,15 +56,7 @@ public class ImpCategoryActivity extends ArticleListActivity {
                 }
             }
             if (beans != null && !beans.isEmpty()) {
-                List<ServerBean> serverBeans = beans;
-                TaskRunner.getInstance().executeAsync(() -> {
-                    DbHelper dbHelper = AppApplication.getInstance().getDBObject();
-                    dbHelper.callDBFunction(() -> {
-                        dbHelper.insertArticle(serverBeans, catId, false, false);
-                        return null;
-                    });
-                    return null;
-                }, result -> loadData());
+                SupportUtil.storeArticles(beans, catId, false, this::loadData);
             }
         });
     }

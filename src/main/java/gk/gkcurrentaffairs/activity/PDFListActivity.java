@@ -100,15 +100,7 @@ public class PDFListActivity extends PageAdsAppCompactActivity implements MoreAr
                 }
                 return;
             }
-            List<ServerBean> serverBeans = beans;
-            TaskRunner.getInstance().executeAsync(() -> {
-                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
-                dbHelper.callDBFunction(() -> {
-                    dbHelper.insertArticle(serverBeans, categoryProperty.getId(), true, false);
-                    return null;
-                });
-                return null;
-            }, result -> loadData());
+            SupportUtil.storeArticles(beans, categoryProperty.getId(), true, this::loadData);
         });
     }
 

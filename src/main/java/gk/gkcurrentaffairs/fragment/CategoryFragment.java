@@ -122,14 +122,7 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
     }
 
     private void saveArticle(ServerBean serverBean) {
-        TaskRunner.getInstance().executeAsync(() -> {
-            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
-            dbHelper.callDBFunction(() -> {
-                dbHelper.insertArticle(Collections.singletonList(serverBean), catId, false, false);
-                return null;
-            });
-            return null;
-        }, result -> loadData());
+        SupportUtil.storeArticles(Collections.singletonList(serverBean), catId, false, this::loadData);
     }
 
     public void onCategoryLoaded(HashMap<Integer, CategoryBean> categoryNames) {

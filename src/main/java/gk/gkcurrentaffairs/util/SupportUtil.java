@@ -1504,6 +1504,21 @@ public class SupportUtil {
     }
 
     /**
+     * Stores the server's articles (or PDFs, isBaseUrl) under the category off the main thread,
+     * then runs onStored on the main thread.
+     */
+    public static void storeArticles(List<ServerBean> serverBeans, int catId, boolean isBaseUrl, Runnable onStored) {
+        TaskRunner.getInstance().executeAsync(() -> {
+            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+            dbHelper.callDBFunction(() -> {
+                dbHelper.insertArticle(serverBeans, catId, isBaseUrl, false);
+                return null;
+            });
+            return null;
+        }, result -> onStored.run());
+    }
+
+    /**
      * Fetches one article by category id. When isAddStats is set, the view stats are sent
      * encrypted, but only if statistics are enabled and there is something to send.
      */
