@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.config.config.ConfigManager;
 import com.login.activity.LoginActivity;
+import com.login.activity.ProfileActivity;
 import com.login.util.LoginSharedPrefUtil;
 import com.login.util.OnLoginCallback;
 
@@ -154,10 +155,11 @@ public class LoginSdk {
     }
 
     /**
-     * With isOpenEditProfile, the profile opens after a successful login.
+     * A signed-in user gets the profile. Otherwise the login page opens; with isOpenEditProfile,
+     * the profile opens after a successful login.
      */
     public void openLoginPage(Context context, boolean isOpenEditProfile) {
-        Intent intent = getLoginIntent(context, isOpenEditProfile);
+        Intent intent = isLoginComplete() ? new Intent(context, ProfileActivity.class) : getLoginIntent(context, isOpenEditProfile);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

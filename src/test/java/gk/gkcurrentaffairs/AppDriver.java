@@ -204,7 +204,9 @@ public class AppDriver {
                 try {
                     Class<? extends Activity> type = Class.forName(target.name).asSubclass(Activity.class);
                     screens.peek().pause().stop();
-                    screens.push(Robolectric.buildActivity(type, next).setup());
+                    // A copy: building names the class in an implicit intent, which then no longer
+                    // matches the request that its result answers.
+                    screens.push(Robolectric.buildActivity(type, new Intent(next)).setup());
                     if (startedForResult.remove(next)) {
                         resultRequests.put(top(), next);
                     }

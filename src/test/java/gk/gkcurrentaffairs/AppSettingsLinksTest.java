@@ -107,11 +107,13 @@ public class AppSettingsLinksTest extends AppTestBase {
         LoginSharedPrefUtil.setBoolean("isLoginComplete", true);
         LoginSharedPrefUtil.setString("userName", "Asha Rao");
         LoginSharedPrefUtil.setString("userEmail", "asha@example.org");
+        LoginSharedPrefUtil.setString("userPhone", "+919876543210");
         UserProfileActivity.open(home, false, true);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, next(UserProfileActivity.class)).setup().get();
         Wait.until(() -> profile.findViewById(R.id.tv_name) != null);
         assertEquals("Asha Rao", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("asha@example.org", ((TextView) profile.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("+919876543210", ((TextView) profile.findViewById(R.id.tv_mobile)).getText().toString());
     }
 
     private static OSNotification notification(int id, String title, JSONObject data) {

@@ -1,7 +1,6 @@
 package gk.gkcurrentaffairs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.landelio.LoginDetail;
 import com.landelio.activity.MCQLeaderBoardActivity;
 import com.login.activity.LoginActivity;
+import com.login.activity.ProfileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,7 +145,10 @@ public class PaidHomeTest extends AppTestBase {
         next(LanguageSettingActivity.class);
         tap(home, "Leaderboard");
         next(MCQLeaderBoardActivity.class);
+        // Signed in, View Profile and Edit Profile open the profile, not the login page again.
+        tap(home, "View Profile");
+        next(ProfileActivity.class);
         tap(home, "Edit Profile");
-        assertTrue(next(LoginActivity.class).getIntent().getBooleanExtra("isOpenEditProfile", false));
+        next(ProfileActivity.class);
     }
 }

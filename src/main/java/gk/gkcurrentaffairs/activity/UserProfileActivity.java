@@ -6,9 +6,9 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.login.activity.BaseProfileActivity;
+import com.login.fragment.ProfileFragment;
 
 import gk.gkcurrentaffairs.AppApplication;
-import gk.gkcurrentaffairs.fragment.MyProfileFragment;
 
 public class UserProfileActivity extends BaseProfileActivity {
 
@@ -31,6 +31,6 @@ public class UserProfileActivity extends BaseProfileActivity {
 
     @Override
     public Fragment getProfileFragment() {
-        return MyProfileFragment.getInstance();
+        return new ProfileFragment();
     }
 }

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Stand-in for FirebaseUI's AuthUI (firebase-ui-auth needs Firebase Auth, which is not served).
- * The sign-in intent asks for FirebaseUI's provider screen, which this stand-in does not have:
- * there is no Google account to sign in with here, so no activity answers it.
+ * The sign-in intent asks for FirebaseUI's provider screen, which SignInActivity answers: there
+ * is no Google account to sign in with here, so it hands back a cancelled result.
  */
 public class AuthUI {
     public static AuthUI getInstance() {

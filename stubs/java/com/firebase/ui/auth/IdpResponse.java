@@ -3,8 +3,8 @@ package com.firebase.ui.auth;
 import android.content.Intent;
 
 /**
- * Stand-in for FirebaseUI's IdpResponse. No FirebaseUI screen puts a response into a result here
- * (see AuthUI), so a result intent carries none.
+ * Stand-in for FirebaseUI's IdpResponse. The sign-in screen stand-in (SignInActivity) puts no
+ * response into its result, so a result intent carries none.
  */
 public class IdpResponse {
     private IdpResponse() {
