@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,14 @@ public class AppDriver {
                 FirebaseAuth.getInstance().markEmailVerified(arg);
                 break;
             case "back":
-                top().onBackPressed();
+                // As a device's back: a dialog or popup in front gets the key (and closes), else the screen.
+                View dialog = front();
+                if (dialog != top().getWindow().getDecorView()) {
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "wait":
                 break;
@@ -203,10 +211,15 @@ public class AppDriver {
             if (target != null && target.packageName.equals(app.getPackageName())) {
                 try {
                     Class<? extends Activity> type = Class.forName(target.name).asSubclass(Activity.class);
-                    screens.peek().pause().stop();
-                    screens.push(Robolectric.buildActivity(type, next).setup());
-                    if (startedForResult.remove(next)) {
-                        resultRequests.put(top(), next);
+                    if (clearTop(next, type)) {
+                        // SINGLE_TOP: the running screen comes forward and gets the Intent.
+                        screens.peek().restart().newIntent(next).resume();
+                    } else {
+                        screens.peek().pause().stop();
+                        screens.push(Robolectric.buildActivity(type, next).setup());
+                        if (startedForResult.remove(next)) {
+                            resultRequests.put(top(), next);
+                        }
                     }
                 } catch (ClassNotFoundException e) {
                     System.out.println("(not opened: " + next + ")");
@@ -219,7 +232,7 @@ public class AppDriver {
                     boolean isTop = screen == screens.peek();
                     screens.remove(screen);
                     if (isTop) {
-                        screen.pause().stop().destroy();
+                        destroy(screen.pause().stop());
                         screens.peek().restart();
                         Intent request = resultRequests.remove(screen.get());
                         if (request != null) {
@@ -229,7 +242,7 @@ public class AppDriver {
                         }
                         screens.peek().resume();
                     } else {
-                        screen.destroy();
+                        destroy(screen);
                     }
                 }
             }
@@ -239,6 +252,33 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP with FLAG_ACTIVITY_SINGLE_TOP (how the launcher opens the home), as
+     * Android does it: with a screen of that class in the stack, the screens above it finish and it
+     * stays, to be brought forward. True when it does.
+     */
+    private boolean clearTop(Intent next, Class<? extends Activity> type) {
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if ((next.getFlags() & flags) != flags || screens.stream().noneMatch(screen -> screen.get().getClass() == type)) {
+            return false;
+        }
+        for (boolean isTop = true; top().getClass() != type; isTop = false) {
+            ActivityController<? extends Activity> above = screens.pop();
+            above.get().finish();
+            resultRequests.remove(above.get());
+            destroy(isTop ? above.pause().stop() : above);
+        }
+        return true;
+    }
+
+    /**
+     * As Android does, a destroyed screen's windows that are still open (a dialog) close with it.
+     */
+    private static void destroy(ActivityController<? extends Activity> screen) {
+        screen.destroy();
+        WindowManagerGlobal.getInstance().closeAll(screen.get().getActivityToken(), null, null);
     }
 
     private Activity top() {

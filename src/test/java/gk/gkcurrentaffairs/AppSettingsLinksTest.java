@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +196,21 @@ public class AppSettingsLinksTest extends AppTestBase {
         assertEquals(20, article.getIntExtra("data", 0));
         assertEquals(1, article.getIntExtra("cat_id", 0));
         assertTrue(article.getBooleanExtra("web_view", false));
+    }
+
+    @Test
+    public void linkWhileRunningGoesToTheRunningHome() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next(HomeActivity.class)).setup();
+
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://learnhub.example/article?type=default&catId=1&articleId=102&isWebView=0"))).setup();
+        Intent again = next(HomeActivity.class);
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, again.getFlags() & flags);
+        // With these flags Android hands the Intent to the running home.
+        home.newIntent(again);
+        assertEquals(102, next(DescActivity.class).getIntExtra("data", 0));
     }
 
     /**

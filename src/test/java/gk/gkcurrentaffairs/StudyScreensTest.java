@@ -2,12 +2,14 @@ package gk.gkcurrentaffairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -169,6 +171,25 @@ public class StudyScreensTest extends AppTestBase {
 
         tap(pdfs, "Polity notes part 1");
         assertPdfHandedOn("polity-notes.pdf");
+    }
+
+    private static int star(Activity activity, String title) {
+        return shadowOf(((ImageView) ((View) row(activity, title).getParent()).findViewById(R.id.iv_fav)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pdfStarMarksAFavouriteWithoutDownload() {
+        Activity pdfs = openCategory(10, 401, "Polity Notes", PDFListActivity.class);
+        assertShows(pdfs, "Polity notes part 2", "Polity notes part 1");
+        View star = ((View) row(pdfs, "Polity notes part 1").getParent()).findViewById(R.id.iv_fav);
+
+        star.performClick();
+        Wait.until(() -> star(pdfs, "Polity notes part 1") == android.R.drawable.btn_star_big_on);
+        star.performClick();
+        Wait.until(() -> star(pdfs, "Polity notes part 1") == android.R.drawable.btn_star_big_off);
+
+        assertEquals(List.of(), PDFFileUtil.getStorageFileList(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -71,6 +71,19 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
     }
 
     /**
+     * The launcher brings the running home forward with a notification's extras or a link.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        ResultNotificationOpenedHandler.openTarget(this, intent);
+        if (intent.getData() != null) {
+            AppUrlHandler.handleUrlAction(this, intent, null);
+        }
+    }
+
+    /**
      * The sections of the chosen language are loaded; their rows are made anew, since a row has as
      * many items as its section had when the row was made.
      */

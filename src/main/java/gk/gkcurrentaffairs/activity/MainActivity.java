@@ -27,7 +27,9 @@ public class MainActivity extends AppCompatActivity {
         FCMUtil.init();
         getApplicationContext().registerReceiver(new NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // A notification's extras and a shared link go on to the home, which opens what they name.
-        Intent home = new Intent(this, HomeActivity.class).setData(getIntent().getData());
+        // A home that runs already is brought forward with them (HomeActivity.onNewIntent).
+        Intent home = new Intent(this, HomeActivity.class).setData(getIntent().getData())
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (getIntent().getExtras() != null) {
             home.putExtras(getIntent().getExtras());
         }

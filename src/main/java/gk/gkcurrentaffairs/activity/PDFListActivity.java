@@ -33,7 +33,7 @@ import gk.gkcurrentaffairs.util.SupportUtil;
 /**
  * The PDFs of a category ("cat_property"), newest first: fetched from the server into the
  * database, then listed from it. A tap downloads the PDF; a stored one is shown greyed, and a tap
- * hands it to a PDF app.
+ * hands it to a PDF app. A row's star marks it a favourite.
  */
 public class PDFListActivity extends PageAdsAppCompactActivity implements MoreArticlesAdapter.OnClick {
     private final ArrayList<ListBean> list = new ArrayList<>();
@@ -114,6 +114,19 @@ public class PDFListActivity extends PageAdsAppCompactActivity implements MoreAr
             return;
         }
         ListBean listBean = list.get(position);
+        if (clickType == TYPE_BOOKMARK) {
+            // The star marks a favourite, as on the article list (CategoryFragment).
+            listBean.setFav(!listBean.isFav());
+            TaskRunner.getInstance().executeAsync(() -> {
+                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+                dbHelper.callDBFunction(() -> {
+                    dbHelper.updateArticle(listBean.getId(), DbHelper.COLUMN_FAV, listBean.isFav() ? DbHelper.INT_TRUE : DbHelper.INT_FALSE, categoryProperty.getId());
+                    return null;
+                });
+                return null;
+            }, result -> loadData());
+            return;
+        }
         TaskRunner.getInstance().executeAsync(() -> {
             DbHelper dbHelper = AppApplication.getInstance().getDBObject();
             String[] path = new String[1];

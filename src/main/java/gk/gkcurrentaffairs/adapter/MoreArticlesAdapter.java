@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -92,6 +93,7 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
                     }
                 }
                 articleViewHolder.category.setText(category);
+                articleViewHolder.fav.setImageResource(listBean.isFav() ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
 
                 // The date shows only when the adapter is in date mode and the item has a date;
                 // the divider may be absent from the layout, hence the null checks.
@@ -171,6 +173,7 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
         OnClick onClick;
         private int position;
         private final View dateDivider;
+        private final ImageView fav;
         private TextView title, date, category;
 
         ArticleViewHolder(final View view, OnClick onClick) {
@@ -180,6 +183,7 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
             date = view.findViewById(R.id.item_tv_date);
             dateDivider = view.findViewById(R.id.item_tv_date_divider);
             category = view.findViewById(R.id.item_tv_category);
+            fav = view.findViewById(R.id.iv_fav);
 
             view.setOnClickListener(this);
             for (View button : new View[]{view.findViewById(R.id.iv_fav), view.findViewById(R.id.iv_delete)}) {

@@ -68,8 +68,9 @@ public class CategoryListFragment extends BaseFragmentGK implements CategoryList
                 result.addAll(dbHelper.fetchCategoryData(catId, null, R.drawable.place_holder_cat, categoryNames));
                 return null;
             });
-            if (getActivity() instanceof AppCallback.CategoryCallback) {
-                getActivity().runOnUiThread(() -> ((AppCallback.CategoryCallback) getActivity()).onCategoryLoaded(categoryNames));
+            Activity activity = getActivity();
+            if (activity instanceof AppCallback.CategoryCallback) {
+                activity.runOnUiThread(() -> ((AppCallback.CategoryCallback) activity).onCategoryLoaded(categoryNames));
             }
             return result;
         }, result -> {
