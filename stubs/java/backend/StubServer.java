@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
  * - the config calls (config/v2/get-config, api/v1/get-new-backup-config), answering with every
  *   host alias of the data file pointed back at this server ("/<alias>/");
  * - each endpoint "<alias>/<endpoint>" of the data file (stubs/data.json): its rows come from a
- *   table, filtered by the request's parameters ("filter": request parameter to row field), and
+ *   table, filtered by the request's parameters ("filter": request parameter to row field, which
+ *   matches any entry of a list), and
  *   are put into its "body" template ("$rows", "$row", "$count"); "after" (request parameter to
  *   row field) keeps the rows whose field is above the parameter and "limit" caps their number,
  *   for paging; an endpoint with "store": true adds the request's parameters as a new row of its
@@ -207,7 +208,8 @@ public class StubServer {
 
     /**
      * A row matches when each filtered parameter that the request has equals the row's field
-     * (compared as text; a comma-separated parameter matches any of its values).
+     * (compared as text; a comma-separated parameter matches any of its values, a field that is a
+     * list any of its entries).
      */
     private static boolean matches(JsonObject row, JsonObject filter, Map<String, String> params) {
         for (Map.Entry<String, JsonElement> entry : filter.entrySet()) {
@@ -216,10 +218,17 @@ public class StubServer {
                 continue;
             }
             JsonElement field = row.get(entry.getValue().getAsString());
-            String fieldText = field == null || field.isJsonNull() ? "" : field.isJsonPrimitive() ? field.getAsString() : field.toString();
+            JsonArray fields = new JsonArray();
+            if (field != null && field.isJsonArray()) {
+                fields.addAll(field.getAsJsonArray());
+            } else {
+                fields.add(field == null || field.isJsonNull() ? "" : field.isJsonPrimitive() ? field.getAsString() : field.toString());
+            }
             boolean any = false;
             for (String one : value.split(",")) {
-                any |= one.trim().equals(fieldText);
+                for (JsonElement fieldText : fields) {
+                    any |= one.trim().equals(fieldText.getAsString());
+                }
             }
             if (!any) {
                 return false;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -227,6 +230,32 @@ public class VideoModuleTest {
         waitFor(() -> texts(list, R.id.vd_rv_list).contains("SSC exam pattern"));
         assertEquals("Jan 05", texts(list, R.id.vd_rv_list).get(0));
         assertEquals("SSC", list.getSupportActionBar().getTitle().toString());
+    }
+
+    private VDSubListActivity pickDay(VDHomeActivity home, int year, int month, int day) {
+        home.findViewById(R.id.video_iv_calendar).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return next(VDSubListActivity.class);
+    }
+
+    @Test
+    public void calendarListsThatDaysItemsOfThePickedExam() {
+        VDHomeActivity home = home();
+        waitFor(() -> texts(home, R.id.vd_rv_exam_list).contains("SSC"));
+        rowWithText(home, R.id.vd_rv_exam_list, "SSC").findViewById(R.id.vd_adapter_ll_holder).performClick();
+
+        // The exam's own items of that day and those of its sub-categories.
+        VDSubListActivity day = pickDay(home, 2024, 0, 5);
+        waitFor(() -> texts(day, R.id.vd_rv_list).contains("SSC exam pattern"));
+        List<String> shown = texts(day, R.id.vd_rv_list);
+        shown.retainAll(Arrays.asList("Percentages", "Profit and Loss", "Time and Work", "Blood Relations", "SSC exam pattern", "Tenses"));
+        assertEquals(Arrays.asList("Percentages", "Blood Relations", "SSC exam pattern"), shown);
+
+        VDSubListActivity none = pickDay(home, 2024, 0, 7);
+        waitFor(() -> texts(none, R.id.vd_frameLayout).contains("No Data"));
     }
 
     @Test
