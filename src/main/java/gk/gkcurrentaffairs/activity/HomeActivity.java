@@ -64,10 +64,7 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
         recyclerView.setAdapter(adapter);
         SupportUtil.getHomeData(this, swipeDragHelper, this::onHomePageExtraData);
         AppApplication.getInstance().setOnLanguageChangedCallBacks(this::onLanguageChanged, HomeActivity.class.getName());
-        ResultNotificationOpenedHandler.openTarget(this, getIntent());
-        if (getIntent().getData() != null) {
-            AppUrlHandler.handleUrlAction(this, getIntent(), null);
-        }
+        openTarget(getIntent());
     }
 
     /**
@@ -77,6 +74,13 @@ public class HomeActivity extends PageAdsAppCompactActivity implements HomeListA
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        openTarget(intent);
+    }
+
+    /**
+     * Opens what the launcher's notification extras or link name.
+     */
+    private void openTarget(Intent intent) {
         ResultNotificationOpenedHandler.openTarget(this, intent);
         if (intent.getData() != null) {
             AppUrlHandler.handleUrlAction(this, intent, null);

@@ -2,20 +2,15 @@ package gk.gkcurrentaffairs.activity;
 
 import android.os.Bundle;
 
-import com.config.config.ConfigManager;
-import com.google.gson.reflect.TypeToken;
 import com.helper.task.TaskRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.bean.CategoryBean;
 import gk.gkcurrentaffairs.bean.ImpCatListBean;
-import gk.gkcurrentaffairs.bean.ServerBean;
 import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
@@ -42,19 +37,7 @@ public class ImpCategoryActivity extends ArticleListActivity {
     }
 
     private void fetchData() {
-        Map<String, String> map = new HashMap<>(2);
-        map.put("id", catId + "");
-        map.put("max_content_id", "0");
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "get-content-by-cat-id", map, (status, data) -> {
-            List<ServerBean> beans = null;
-            if (status && !SupportUtil.isEmptyOrNull(data)) {
-                try {
-                    beans = ConfigManager.getGson().fromJson(data, new TypeToken<List<ServerBean>>() {
-                    }.getType());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+        SupportUtil.fetchArticles("gk_main_host", catId, beans -> {
             if (beans != null && !beans.isEmpty()) {
                 SupportUtil.storeArticles(beans, catId, false, this::loadData);
             }

@@ -7,22 +7,16 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.config.ConfigManager;
-import com.google.gson.reflect.TypeToken;
 import com.helper.task.TaskRunner;
 import com.midanix.PageAdsAppCompactActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.R;
 import gk.gkcurrentaffairs.adapter.MoreArticlesAdapter;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.bean.ListBean;
-import gk.gkcurrentaffairs.bean.ServerBean;
 import gk.gkcurrentaffairs.network.ApiEndpointInterface;
 import gk.gkcurrentaffairs.network.RetrofitServiceGenerator;
 import gk.gkcurrentaffairs.util.DbHelper;
@@ -81,19 +75,7 @@ public class PDFListActivity extends PageAdsAppCompactActivity implements MoreAr
      * description, then the list is shown again.
      */
     private void fetchData() {
-        Map<String, String> map = new HashMap<>(2);
-        map.put("id", categoryProperty.getId() + "");
-        map.put("max_content_id", "0");
-        AppApplication.getInstance().getConfigManager().getData(0, getHost(), "get-content-by-cat-id", map, (status, data) -> {
-            List<ServerBean> beans = null;
-            if (status && !SupportUtil.isEmptyOrNull(data)) {
-                try {
-                    beans = ConfigManager.getGson().fromJson(data, new TypeToken<List<ServerBean>>() {
-                    }.getType());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+        SupportUtil.fetchArticles(getHost(), categoryProperty.getId(), beans -> {
             if (beans == null || beans.isEmpty()) {
                 if (list.isEmpty()) {
                     SupportUtil.showNoData(findViewById(R.id.ll_no_data), View.VISIBLE);
@@ -116,15 +98,7 @@ public class PDFListActivity extends PageAdsAppCompactActivity implements MoreAr
         ListBean listBean = list.get(position);
         if (clickType == TYPE_BOOKMARK) {
             // The star marks a favourite, as on the article list (CategoryFragment).
-            listBean.setFav(!listBean.isFav());
-            TaskRunner.getInstance().executeAsync(() -> {
-                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
-                dbHelper.callDBFunction(() -> {
-                    dbHelper.updateArticle(listBean.getId(), DbHelper.COLUMN_FAV, listBean.isFav() ? DbHelper.INT_TRUE : DbHelper.INT_FALSE, categoryProperty.getId());
-                    return null;
-                });
-                return null;
-            }, result -> loadData());
+            SupportUtil.toggleFav(listBean, categoryProperty.getId(), this::loadData);
             return;
         }
         TaskRunner.getInstance().executeAsync(() -> {

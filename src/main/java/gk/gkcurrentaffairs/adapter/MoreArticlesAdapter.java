@@ -186,7 +186,7 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
             fav = view.findViewById(R.id.iv_fav);
 
             view.setOnClickListener(this);
-            for (View button : new View[]{view.findViewById(R.id.iv_fav), view.findViewById(R.id.iv_delete)}) {
+            for (View button : new View[]{fav, view.findViewById(R.id.iv_delete)}) {
                 if (button != null) {
                     button.setOnClickListener(this);
                 }

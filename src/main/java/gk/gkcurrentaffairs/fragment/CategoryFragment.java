@@ -142,16 +142,7 @@ public class CategoryFragment extends BaseFragmentGK implements MoreArticlesAdap
     public void onCustomItemClick(int position, int clickType) {
         Activity activity = getActivity();
         if (activity != null && position < list.size() && clickType == TYPE_BOOKMARK) {
-            ListBean listBean = list.get(position);
-            listBean.setFav(!listBean.isFav());
-            TaskRunner.getInstance().executeAsync(() -> {
-                DbHelper dbHelper = AppApplication.getInstance().getDBObject();
-                dbHelper.callDBFunction(() -> {
-                    dbHelper.updateArticle(listBean.getId(), DbHelper.COLUMN_FAV, listBean.isFav() ? DbHelper.INT_TRUE : DbHelper.INT_FALSE, catId);
-                    return null;
-                });
-                return null;
-            }, result -> loadData());
+            SupportUtil.toggleFav(list.get(position), catId, this::loadData);
         } else if (activity != null && position < list.size()) {
             Intent intent = new Intent(activity, DescActivity.class);
             intent.putExtra("data", list.get(position).getId());

@@ -92,6 +92,7 @@ import gk.gkcurrentaffairs.bean.HomeBean;
 import gk.gkcurrentaffairs.bean.HomePageExtraData;
 import gk.gkcurrentaffairs.bean.HomeSubCatModel;
 import gk.gkcurrentaffairs.bean.ImpCatBean;
+import gk.gkcurrentaffairs.bean.ListBean;
 import gk.gkcurrentaffairs.bean.MockHomeBean;
 import gk.gkcurrentaffairs.bean.MockTestBean;
 import gk.gkcurrentaffairs.bean.ServerBean;
@@ -1512,6 +1513,44 @@ public class SupportUtil {
             DbHelper dbHelper = AppApplication.getInstance().getDBObject();
             dbHelper.callDBFunction(() -> {
                 dbHelper.insertArticle(serverBeans, catId, isBaseUrl, false);
+                return null;
+            });
+            return null;
+        }, result -> onStored.run());
+    }
+
+    /**
+     * The category's articles (or PDFs) on the server (get-content-by-cat-id), handed to onFetched;
+     * null when the call fails or its answer can't be read.
+     */
+    public static void fetchArticles(String host, int catId, TaskRunner.Callback<List<ServerBean>> onFetched) {
+        Map<String, String> map = new HashMap<>(2);
+        map.put("id", catId + "");
+        map.put("max_content_id", "0");
+        AppApplication.getInstance().getConfigManager().getData(0, host, "get-content-by-cat-id", map, (status, data) -> {
+            List<ServerBean> beans = null;
+            if (status && !isEmptyOrNull(data)) {
+                try {
+                    beans = ConfigManager.getGson().fromJson(data, new TypeToken<List<ServerBean>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            onFetched.onComplete(beans);
+        });
+    }
+
+    /**
+     * A row's star: the article's favourite mark flips and is stored off the main thread, then
+     * onStored runs on the main thread.
+     */
+    public static void toggleFav(ListBean listBean, int catId, Runnable onStored) {
+        listBean.setFav(!listBean.isFav());
+        TaskRunner.getInstance().executeAsync(() -> {
+            DbHelper dbHelper = AppApplication.getInstance().getDBObject();
+            dbHelper.callDBFunction(() -> {
+                dbHelper.updateArticle(listBean.getId(), DbHelper.COLUMN_FAV, listBean.isFav() ? DbHelper.INT_TRUE : DbHelper.INT_FALSE, catId);
                 return null;
             });
             return null;
