@@ -18,7 +18,7 @@ public class LoginDetail {
      * context and profile are used.
      */
     private LoginDetail(Context context, UserProfile userProfile) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         apply(userProfile);
     }
 

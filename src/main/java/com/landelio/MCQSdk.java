@@ -150,11 +150,15 @@ public class MCQSdk implements ConnectivityListener {
     }
 
     /**
-     * Iterates without the lock that add and remove use, so a listener registered or removed
-     * during dispatch can disturb the loop.
+     * Iterates over a copy taken under the lock that add and remove use, so a listener registered
+     * or removed during dispatch does not disturb the loop.
      */
     public void dispatchStatsUpdated() {
-        for (MCQCallback.StatsListener listener : mStatsCallbacks) listener.onStatsUpdated();
+        ArrayList<MCQCallback.StatsListener> listeners;
+        synchronized (mStatsCallbacks) {
+            listeners = new ArrayList<>(mStatsCallbacks);
+        }
+        for (MCQCallback.StatsListener listener : listeners) listener.onStatsUpdated();
     }
 
     public AdsSDK getAdsSDK() {

@@ -8,17 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.SparseArray;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.config.ConfigManager;
 import com.google.gson.JsonObject;
+import com.landelio.adapter.MCQCountAdapter;
 import com.landelio.bean.MCQBaseMockTestBean;
 import com.landelio.bean.MCQCategoryBean;
 import com.landelio.bean.MCQCategoryProperty;
+import com.landelio.bean.MCQLeaderBoardDataBean;
 import com.landelio.bean.MCQMockBean;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.bean.MCQResultBean;
@@ -29,10 +36,12 @@ import com.landelio.listeners.MCQInstruction;
 import com.landelio.listeners.MCQNetworkListListener;
 import com.landelio.listeners.MCQResult;
 import com.landelio.listeners.MCQTest;
+import com.landelio.listeners.network.MCQNetworkCallback;
 import com.landelio.network.MCQNetworkUtil;
 import com.landelio.util.MCQCustomData;
 import com.landelio.util.MCQMockTestRankUtil;
 import com.landelio.util.MCQPreferences;
+import com.landelio.util.database.MCQDbHelper;
 import com.landelio.util.database.MCQDbUtil;
 
 import org.junit.Before;
@@ -289,6 +298,8 @@ public class MCQSdkTest extends MCQTestBase {
     @Test
     public void failedDownloadsReachTheCallersErrorPath() {
         MCQNetworkUtil.getInstance(app).downloadNormalMockTest(999, 101, 0, activity, HOST, null, downloadListener());
+        // The user closes the progress dialog with back before the answer comes.
+        ShadowDialog.getLatestDialog().cancel();
         await();
         assertEquals("Error in downloading", result[0]);
 
@@ -296,10 +307,16 @@ public class MCQSdkTest extends MCQTestBase {
         new MCQTestHandler(app).handleNormalMcqQue20(HOST, true, 999, "cat_id=999", (status, query) -> opened[0] = status + " " + query);
         Wait.until(() -> opened[0] != null);
         assertEquals("false Error, please try later.", opened[0]);
+        // Geography has three questions: too few for the two tests of ten.
+        opened[0] = null;
+        MCQNetworkUtil.getInstance(app).downloadNormalMcqQue(app, HOST, false, 102, (status, filter, id) -> opened[0] = status + " " + filter, 3);
+        Wait.until(() -> opened[0] != null);
+        assertEquals("false Error, please try later.", opened[0]);
 
         server.stop();
         result[0] = null;
         MCQNetworkUtil.getInstance(app).downloadNormalMockTest(501, 101, 0, activity, HOST, null, downloadListener());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         await();
         assertEquals("invalid response", result[0]);
 
@@ -323,6 +340,80 @@ public class MCQSdkTest extends MCQTestBase {
         });
         await();
         assertEquals("No internet connection. ", result[0]);
+    }
+
+    @Test
+    public void leaderboardAndResultDataWithoutALoginReportAFailure() {
+        List<String> failures = new ArrayList<>();
+        MCQNetworkUtil.ResultCallback resultListener = new MCQNetworkUtil.ResultCallback() {
+            @Override
+            public void onResultLoaded(MCQResultDataBean resultData) {
+                failures.add("loaded");
+            }
+
+            @Override
+            public void onRankLoaded(MCQTestRankBean rank) {
+                failures.add("rank");
+            }
+
+            @Override
+            public void onResultLoadingError(Exception e) {
+                failures.add(e.getMessage());
+            }
+        };
+        MCQSdk.getInstance().setLoginDetail(null);
+        MCQNetworkUtil.getInstance(app).fetchLeaderBoardDataFromServer(0, false, 7, app.getPackageName(), new MCQNetworkCallback<MCQLeaderBoardDataBean>() {
+            @Override
+            public void onSuccess(MCQLeaderBoardDataBean leaderBoard) {
+                failures.add("success");
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                failures.add(e.getMessage());
+            }
+        });
+        MCQNetworkUtil.getInstance(app).fetchSyncResultData(app, "501", 101, 0, resultListener);
+        MCQSdk.getInstance().setLoginDetail(LoginDetail.getInstance(app).setUserId(""));
+        MCQNetworkUtil.getInstance(app).fetchSyncResultData(app, "501", 101, 0, resultListener);
+        assertEquals("[Please login first., Please login first., Please login first.]", failures.toString());
+    }
+
+    @Test
+    public void anInstallAtSchemaVersion11GetsTheLaterTablesOnUpgrade() {
+        MCQDbHelper.getInstance(app).close();
+        Wait.clearStatic(MCQDbHelper.class, "instance");
+        app.deleteDatabase("gk.sqlite");
+        SQLiteDatabase old = app.openOrCreateDatabase("gk.sqlite", 0, null);
+        old.execSQL("CREATE TABLE category_list (cat_id INTEGER, sub_cat_id INTEGER, ranking INTEGER, categoryType INTEGER, raw_data VARCHAR, sub_cat_name VARCHAR, image VARCHAR, order_id INTEGER)");
+        old.execSQL("CREATE TABLE mcq_list (id INTEGER, description VARCHAR, direction VARCHAR, que VARCHAR, opt_a VARCHAR, opt_b VARCHAR, opt_c VARCHAR, opt_d VARCHAR, opt_e VARCHAR, ans VARCHAR, mock_test_id INTEGER, cat_id INTEGER, sub_cat_id INTEGER)");
+        old.execSQL("CREATE TABLE mcq_test_list (id INTEGER, sub_cat_id INTEGER, title VARCHAR, is_downloaded INTEGER, is_attempted INTEGER, is_sync INTEGER, instruction VARCHAR, test_time VARCHAR, test_marks VARCHAR, quest_marks VARCHAR, negative_marking VARCHAR, cat_id INTEGER)");
+        old.execSQL("CREATE TABLE result (id INTEGER PRIMARY KEY AUTOINCREMENT, title VARCHAR, data VARCHAR, cat_id INTEGER, total_que INTEGER, skip_que INTEGER, correct_ans INTEGER, wrong_ans INTEGER, time_init VARCHAR, time_finish VARCHAR, mock_test_id INTEGER)");
+        old.setVersion(11);
+        old.close();
+
+        MCQDbHelper dbHelper = MCQDbHelper.getInstance(app);
+        MCQBaseMockTestBean question = ConfigManager.getGson().fromJson("{\"id\": 21, \"option_question\": \"Longest river of India?\"}", MCQBaseMockTestBean.class);
+        boolean[] bookmarked = {false};
+        dbHelper.callDBFunction(() -> {
+            bookmarked[0] = dbHelper.updateBookmark(question, 503, 102, 102);
+            return null;
+        });
+        assertTrue(bookmarked[0]);
+    }
+
+    @Test
+    public void questionListRowsShowTheirOwnQuestion() {
+        ArrayList<MCQBaseMockTestBean> questions = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            questions.add(ConfigManager.getGson().fromJson("{\"id\": " + i + ", \"option_question\": \"Question " + i + "?\"}", MCQBaseMockTestBean.class));
+        }
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter)
+                new MCQCountAdapter(activity, false, questions, 1, 3, pos -> { }, new ArrayList<>(), false);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(row, 2);
+        WebView question = row.itemView.findViewById(R.id.wv_detail);
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("Question 3?"));
     }
 
     @Test

@@ -119,8 +119,8 @@ public class MCQBookmarkListAdapter extends NativeAdsAdapter {
 
         /**
          * Removal from the list happens only in the callbacks, after the bookmark update task
-         * reports back. The position recorded at that time is used, so it must still match the
-         * row.
+         * reports back. The question's place at that time is used, since the holder may show
+         * another row by then.
          */
         private void deleteQuestion() {
             if (paidQuestions.size() > position) {
@@ -130,18 +130,20 @@ public class MCQBookmarkListAdapter extends NativeAdsAdapter {
                         new MCQResponseCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean aBoolean) {
-                                paidQuestions.remove(position);
-                                notifyItemRemoved(position);
+                                int index = paidQuestions.indexOf(mcqBookmark);
+                                paidQuestions.remove(index);
+                                notifyItemRemoved(index);
                                 // Rebinding the rows after the removed one refreshes each holder's
                                 // stored position.
-                                notifyItemRangeChanged(position, paidQuestions.size());
+                                notifyItemRangeChanged(index, paidQuestions.size());
                             }
 
                             @Override
                             public void onResponseCallback(Boolean aBoolean, String queId) {
-                                paidQuestions.remove(position);
-                                notifyItemRemoved(position);
-                                notifyItemRangeChanged(position, paidQuestions.size());
+                                int index = paidQuestions.indexOf(mcqBookmark);
+                                paidQuestions.remove(index);
+                                notifyItemRemoved(index);
+                                notifyItemRangeChanged(index, paidQuestions.size());
                             }
                         });
 

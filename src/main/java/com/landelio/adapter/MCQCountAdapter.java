@@ -247,8 +247,7 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
             if (data == null) {
                 holder.wvDetail.setVisibility(View.GONE);
             } else {
-                // Every row loads the entry at count - 1, not the entry at position.
-                String question = data.get(count - 1).getOptionQuestion();
+                String question = data.get(position).getOptionQuestion();
                 setDataWebView(holder.wvDetail, question, position);
                 holder.wvDetail.setVisibility(View.VISIBLE);
             }

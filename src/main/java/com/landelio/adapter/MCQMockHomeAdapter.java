@@ -188,11 +188,11 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
                 if (isViewsCountEnabled && data.getViewCount() > 0) {
                     articleViewHolder.tvViewCount.setText(holder.itemView.getContext()
                         .getString(R.string.mcq_attempts, data.getViewCountFormatted()));
-                    // The view-count container is optional in the layout, so it is null-checked
-                    // while tvViewCount is not.
-                    if (articleViewHolder.llViewCount != null) articleViewHolder.llViewCount.setVisibility(View.VISIBLE);
+                    // The view-count container is optional in the layout; without it the count text
+                    // itself is shown or hidden.
+                    (articleViewHolder.llViewCount != null ? articleViewHolder.llViewCount : articleViewHolder.tvViewCount).setVisibility(View.VISIBLE);
                 } else {
-                    if (articleViewHolder.llViewCount != null) articleViewHolder.llViewCount.setVisibility(View.GONE);
+                    (articleViewHolder.llViewCount != null ? articleViewHolder.llViewCount : articleViewHolder.tvViewCount).setVisibility(View.GONE);
                 }
                 // With no category names the category text is left as bound earlier, so a recycled
                 // row can keep an old label.

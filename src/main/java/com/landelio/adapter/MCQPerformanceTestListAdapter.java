@@ -164,9 +164,9 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.Adapter<Recycler
         try {
             for (String s : valueColor) {
                 i = value.indexOf(s);
-                // A match at index 0 is bold but not colored; a missing substring gives -1, whose
-                // span call throws and stops the loop, which the catch absorbs.
-                if (i > 0 && i < value.length()) {
+                // A missing substring gives -1, whose span call throws and stops the loop, which the
+                // catch absorbs.
+                if (i >= 0 && i < value.length()) {
                     ss.setSpan(new ForegroundColorSpan(color), i, s.length() + i, 0);
                 }
                 ss.setSpan(new StyleSpan(Typeface.BOLD), i, s.length() + i, 0);

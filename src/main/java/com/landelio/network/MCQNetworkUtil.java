@@ -323,9 +323,9 @@ public class MCQNetworkUtil
                     {
                         Type                            type                = new TypeToken<List<MCQBaseMockTestBean>>() {}.getType();
                         final List<MCQBaseMockTestBean> mcqBaseMockTestBeans = ConfigManager.getGson().fromJson(msg, type);
-                        // The server must return at least count items. The split below reads the
-                        // first twenty items, in two blocks of ten.
-                        if (mcqBaseMockTestBeans != null && mcqBaseMockTestBeans.size() > 0 && mcqBaseMockTestBeans.size() >= count)
+                        // The server must return at least count items, and at least twenty: the
+                        // split below reads the first twenty items, in two blocks of ten.
+                        if (mcqBaseMockTestBeans != null && mcqBaseMockTestBeans.size() > 0 && mcqBaseMockTestBeans.size() >= Math.max(count, 20))
                         {
                             if (removeDes)
                             {
@@ -713,6 +713,9 @@ public class MCQNetworkUtil
                     }
                 }
             });
+        } else
+        {
+            listener.onFailure(new Exception("Please login first."));
         }
     }
 
@@ -850,6 +853,9 @@ public class MCQNetworkUtil
                     }
                 }
             });
+        } else
+        {
+            listener.onResultLoadingError(new Exception("Please login first."));
         }
     }
 

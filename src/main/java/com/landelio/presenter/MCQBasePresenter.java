@@ -113,11 +113,12 @@ public abstract class MCQBasePresenter extends ViewModel implements BaseListener
                 categoryProperty = testProperty.getCategoryProperty();
 
                 // If the mock bean or category is missing, an error toast shows and the activity
-                // finishes, yet initializeUI still runs afterwards.
+                // finishes without initializeUI.
                 if (!validate(mockBean, categoryProperty)) {
                     MCQUtil.showErrorToastAndFinish(activity, Logger.getClassPath(getClass(), "setArguments"), Logger.leak("testProperty.getMockBean()", "testProperty.getCategoryProperty()"));
+                } else {
+                    initializeUI();
                 }
-                initializeUI();
             } else {
                 MCQUtil.showErrorToastAndFinish(activity, Logger.getClassPath(getClass(), "setArguments"), Logger.leak("testProperty"));
             }

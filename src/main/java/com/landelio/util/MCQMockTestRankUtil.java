@@ -61,6 +61,10 @@ public class MCQMockTestRankUtil {
             @Override
             public void onError(Exception e) {
                 Logger.e(e.getMessage());
+                if (dialog != null) {
+                    dialog.findViewById(R.id.dlg_progress).setVisibility(View.GONE);
+                    ((TextView) dialog.findViewById(R.id.dlg_tv_rank_text)).setText(e.getMessage());
+                }
             }
 
             @Override

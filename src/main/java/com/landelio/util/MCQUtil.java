@@ -262,19 +262,19 @@ public class MCQUtil {
     }
 
     /**
-     * Only clears the field when the dialog is still showing. If it was dismissed some other way,
-     * the stale reference stays and showDialog will not open a new one.
+     * Clears the field also when the dialog was dismissed some other way (back press, its screen
+     * closing), so that showDialog opens a new one.
      */
     public static void hideDialog() {
         try {
             if (dialog != null) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
-                    dialog = null;
                 }
             }
         } catch (Exception ignored) {
         }
+        dialog = null;
     }
 
     public static String getPrivacyPolicyUrl(Context context) {

@@ -229,6 +229,8 @@ public class BaseDbHelper extends BaseDatabaseHelper {
 
             case 10:
 
+            case 11:
+
             case 12:
 
             case 13:
