@@ -251,7 +251,7 @@ public class MockerPaidSdk {
 
             // An empty user id skips exam selection. This lets a user who declined login still
             // reach the home screen.
-            if (SettingPreference.isExamSubjectSelected(context, parentId) || TextUtils.isEmpty(loginDetail.getUserId())) {
+            if (SettingPreference.isExamSubjectSelected(context, getParentId()) || TextUtils.isEmpty(loginDetail.getUserId())) {
                 Intent intent = new Intent(context, PaidHomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -692,7 +692,7 @@ public class MockerPaidSdk {
     }
 
     /**
-     * Only writes the preference. The parentId field is refreshed lazily by getParentId().
+     * Only writes the preference. The parentId field is refreshed by getParentId().
      */
     public MockerPaidSdk setParentId(Context context, int parentId) {
         SharedPrefUtil.setInt(context, "parent_id", parentId);
@@ -795,8 +795,8 @@ public class MockerPaidSdk {
     }
 
     /**
-     * The parent id is saved before starting the flow, because openClassForStatus reads it via the
-     * field and the preferences.
+     * The parent id is saved before starting the flow, because openClassForStatus reads it from
+     * the preferences.
      */
     public void open(int parentId) {
         if (context != null) {

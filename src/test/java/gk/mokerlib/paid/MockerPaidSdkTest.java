@@ -11,15 +11,19 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +47,10 @@ import gk.mokerlib.paid.activity.PackageActivity;
 import gk.mokerlib.paid.activity.PaidHomeActivity;
 import gk.mokerlib.paid.activity.PaymentFeedbackActivity;
 import gk.mokerlib.paid.activity.TransactionHistoryActivity;
+import gk.mokerlib.paid.adapter.CategoryListAdapter;
 import gk.mokerlib.paid.bean.AdvanceMCQProperty;
+import gk.mokerlib.paid.bean.CategoryBean;
+import gk.mokerlib.paid.fragment.PaidHomeListFragment;
 import gk.mokerlib.paid.listeners.MCQPaidLoginCallback;
 import gk.mokerlib.paid.setting.LanguageSettingActivity;
 import gk.mokerlib.paid.setting.SettingPreference;
@@ -198,6 +206,57 @@ public class MockerPaidSdkTest {
 
         assertEquals(PaidHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", MockerPaidSdk.newInstance(app).getAdvanceMCQProperty().getExamIds());
+    }
+
+    @Test
+    public void examsChosenForTheParentSkipTheSelectionOnTheNextOpening() {
+        MockerPaidSdk sdk = sdk("101").setLanguage(true).setParentId(app, 5);
+        SettingPreference.setExamSubjectSelected(app, true, 5);
+        sdk.open(property(AdMCQHomePageType.DEFAULT));
+        assertEquals(PaidHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeSliderMovesOneBannerATimeAfterItsRowIsBoundAgain() {
+        JsonArray sliders = server.table("paid_home").get(0).getAsJsonObject().getAsJsonArray("data")
+                .get(0).getAsJsonObject().getAsJsonArray("sliders");
+        sliders.add(sliders.get(0).deepCopy());
+        sliders.add(sliders.get(0).deepCopy());
+        loadConfig();
+        sdk("101").setLanguage(true);
+        SettingPreference.setExamSubjectSelected(app, true, 0);
+        PaidHomeActivity home = Robolectric.buildActivity(PaidHomeActivity.class).setup().get();
+        Wait.until(() -> screen(home).contains("1/3"));
+        PaidHomeListFragment ssc = (PaidHomeListFragment) home.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView sections = ssc.getView().findViewById(R.id.itemsRecyclerView);
+
+        ssc.onNativeAdsCache();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        RecyclerView slider = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemsRecyclerView);
+        assertEquals(1, ((LinearLayoutManager) slider.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void textualCategoryListShowsTheFirstLetterOfEachName() {
+        ArrayList<CategoryBean> categories = new ArrayList<>();
+        for (String name : new String[]{" Railways", ""}) {
+            JsonObject json = new JsonObject();
+            json.addProperty("title", name);
+            categories.add(ConfigManager.getGson().fromJson(json, CategoryBean.class));
+        }
+        CategoryListAdapter adapter = new CategoryListAdapter(categories, position -> {
+        }, R.layout.mcq_item_list_image_text);
+        adapter.setTextual(true);
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(adapter);
+        activity.setContentView(recyclerView);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 2000);
+        assertEquals("R", ((TextView) recyclerView.getChildAt(0).findViewById(R.id.tv_cat_back)).getText().toString());
+        assertEquals("", ((TextView) recyclerView.getChildAt(1).findViewById(R.id.tv_cat_back)).getText().toString());
     }
 
     @Test

@@ -54,6 +54,7 @@ import gk.mokerlib.paid.model.PaidResult;
 import gk.mokerlib.paid.model.PaidSectionResult;
 import gk.mokerlib.paid.model.SectionResultBean;
 import gk.mokerlib.paid.model.ServerTestResultBean;
+import gk.mokerlib.paid.setting.LanguageSettingActivity;
 import gk.mokerlib.paid.tasks.TaskBookmarkCheck;
 import gk.mokerlib.paid.tasks.TaskBookmarkUpdate;
 import gk.mokerlib.paid.util.DbHelper;
@@ -293,6 +294,20 @@ public class PaidResultTest {
     }
 
     @Test
+    public void compareWithoutAnAverageShowsTheOtherValues() {
+        login("107");
+        server.handle("gk_paid/get-leaderboard-compare-v2", (stub, params) ->
+                ConfigManager.getGson().fromJson("{\"user_val\": 64, \"max_val\": 92, \"topper_image\": \"\"}", com.google.gson.JsonObject.class));
+        PaidResultCompareFragment fragment = new PaidResultCompareFragment();
+        AppCompatActivity activity = host(fragment, paper1001());
+        fragment.onRefreshFragment();
+        ViewPager viewPager = activity.findViewById(R.id.viewpager);
+        Fragment score = ((androidx.fragment.app.FragmentStatePagerAdapter) viewPager.getAdapter()).getItem(0);
+        Wait.until(() -> text(score.getView(), R.id.tv_you).length() > 0);
+        assertEquals(Arrays.asList("Your Score - 64.00.", "Topper Score - 92.00."), texts(score.getView(), R.id.tv_you, R.id.tv_topper));
+    }
+
+    @Test
     public void leaderboardRanksUsersByScoreWithAdRowsAndFindsTheUser() {
         login("107");
         PaidLeaderBoardFragment fragment = new PaidLeaderBoardFragment();
@@ -393,5 +408,30 @@ public class PaidResultTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_edit_profile).getVisibility());
         activity.findViewById(R.id.ll_bookmark).performClick();
         assertEquals(BookmarkListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileRowsWorkAgainWhenItsViewIsMadeAnew() {
+        PaidLoginDetail.getInstance(app).setUserName("Asha");
+        login("7");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PaidUserProfileFragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        assertEquals("Asha", ((TextView) activity.findViewById(R.id.tvUserName)).getText().toString());
+        activity.findViewById(R.id.ll_setting).performClick();
+        assertEquals(LanguageSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rateWithoutAStoreAppStaysOnTheProfile() {
+        login("7");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PaidUserProfileFragment()).commitNow();
+        shadowOf(app).checkActivities(true);
+        activity.findViewById(R.id.ll_rate).performClick();
+        assertFalse(activity.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -94,6 +95,7 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
         WebView webView;
         int position;
         private final View delete;
+        private final GestureDetector tapDetector;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -102,6 +104,13 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
             delete=itemView.findViewById(R.id.ll_delete);
             webView = itemView.findViewById(R.id.wv_que);
             webView.setOnTouchListener(this);
+            tapDetector = new GestureDetector(itemView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    openQuestion();
+                    return false;
+                }
+            });
             itemView.setOnClickListener(this);
             delete.setOnClickListener(this);
             // Hardware layers are used from KitKat onward and software layers on older versions.
@@ -154,15 +163,12 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
         }
 
         /**
-         * Returns false so the WebView still gets the event for scrolling and zoom; each tap-up
+         * Returns false so the WebView still gets the event for scrolling and zoom; only a tap
          * opens the question.
          */
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if(event.getAction()==MotionEvent.ACTION_UP){
-                openQuestion();
-
-            }
+            tapDetector.onTouchEvent(event);
             return false;
         }
 

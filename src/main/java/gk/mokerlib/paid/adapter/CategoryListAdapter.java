@@ -85,18 +85,18 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
     }
     /**
-     * Returns the first character of the first word. An empty name or a leading space makes
-     * charAt(0) throw.
+     * Returns the first character of the first word, or an empty string for an empty name.
      */
     private String getFilterString(String name) {
         String target = "";
+        name = name.trim();
         if (name.contains(" ")) {
 
             target = target + (name.split(" ")[0]);
         } else {
             target = name;
         }
-        return target.charAt(0) + "";
+        return target.isEmpty() ? target : target.charAt(0) + "";
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {

@@ -43,8 +43,8 @@ public class ExamSelectionAdapter extends RecyclerView.Adapter<ExamSelectionAdap
         if (examBean != null) {
             holder.tvTitle.setText(examBean.getTitle());
             holder.aSwitch.setChecked(!SupportUtil.isEmptyOrNull(examBean.getHasSubscribe()));
-            // The image URL is imagepath plus the exam's image name. Nothing is loaded if either
-            // is empty, so a recycled row can keep an old image.
+            // The image URL is imagepath plus the exam's image name. If either is empty the row
+            // shows the placeholder.
             if(!SupportUtil.isEmptyOrNull(imagepath) && !SupportUtil.isEmptyOrNull(examBean.getImage())){
                 try {
                     Picasso picasso = Picasso.get();
@@ -54,6 +54,8 @@ public class ExamSelectionAdapter extends RecyclerView.Adapter<ExamSelectionAdap
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder.ivTitle.setImageResource(R.drawable.exam_place_holder);
             }
         }
     }

@@ -102,10 +102,12 @@ public class PaidHomeListFragment extends Fragment implements AdsCallBack {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Marks the adapter inactive so late ad callbacks do not drive a destroyed fragment's
-        // list.
+        // Marks the adapter inactive and drops the ad callback so late ad callbacks do not drive
+        // a destroyed fragment's list.
         if (adapter != null)
             adapter.setActive(false);
+        if (AdsSDK.getInstance() != null && sectionData != null)
+            AdsSDK.getInstance().removeAdsCallBack(this.getClass().getName() + sectionData.getId());
     }
 
 

@@ -98,13 +98,12 @@ public class PaidResultCompareSubFragment extends BaseFragment {
             // 60000 ms gives a zero-height bar.
             list.add(new BarEntry(0f, getFormatTimeInSeconds(compareBean.getUserVal())));
             list.add(new BarEntry(1f, getFormatTimeInSeconds(compareBean.getMaxVal())));
-            // getAvgVal is a string, so a non-numeric or null average throws here; only
-            // JsonSyntaxException is caught around the fetch.
-            list.add(new BarEntry(2f, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
+            // getAvgVal is a string; a non-numeric or null average counts as 0.
+            list.add(new BarEntry(2f, getFormatTimeInSeconds(SupportUtil.stringToFloat(compareBean.getAvgVal()))));
         } else {
             list.add(new BarEntry(0f, compareBean.getUserVal()));
             list.add(new BarEntry(1f, compareBean.getMaxVal()));
-            list.add(new BarEntry(2f, Float.parseFloat(compareBean.getAvgVal())));
+            list.add(new BarEntry(2f, SupportUtil.stringToFloat(compareBean.getAvgVal())));
         }
         //custom axis
         final String[] quarters = new String[]{"", "", ""};
@@ -304,11 +303,11 @@ public class PaidResultCompareSubFragment extends BaseFragment {
         if (isTime()) {
             tvMe.setText(String.format(mine_time, key, getFormatTime(compareBean.getUserVal())));
             tvTopper.setText(String.format(topper_time, key, getFormatTime(compareBean.getMaxVal())));
-            tvAverage.setText(String.format(average, key, getFormatTime(Float.parseFloat(compareBean.getAvgVal()))));
+            tvAverage.setText(String.format(average, key, getFormatTime(SupportUtil.stringToFloat(compareBean.getAvgVal()))));
         } else {
             tvMe.setText(String.format(mine, key, compareBean.getUserVal()));
             tvTopper.setText(String.format(topper, key, compareBean.getMaxVal()));
-            tvAverage.setText(String.format(average, key, String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(compareBean.getAvgVal()))));
+            tvAverage.setText(String.format(average, key, String.format(Locale.ENGLISH, "%.2f", SupportUtil.stringToFloat(compareBean.getAvgVal()))));
         }
     }
 

@@ -101,11 +101,11 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
             // Unlike the other fragment, time bars here are whole seconds: 90000 ms gives 90.
             list.add(new BarEntry(0f, getFormatTimeInSeconds(compareBean.getUserVal())));
             list.add(new BarEntry(1f, getFormatTimeInSeconds(compareBean.getMaxVal())));
-            list.add(new BarEntry(2f, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
+            list.add(new BarEntry(2f, getFormatTimeInSeconds(SupportUtil.stringToFloat(compareBean.getAvgVal()))));
         } else {
             list.add(new BarEntry(0f, compareBean.getUserVal()));
             list.add(new BarEntry(1f, compareBean.getMaxVal()));
-            list.add(new BarEntry(2f, Float.parseFloat(compareBean.getAvgVal())));
+            list.add(new BarEntry(2f, SupportUtil.stringToFloat(compareBean.getAvgVal())));
         }
         //custom axis
         final String[] quarters = new String[]{"", "", ""};
@@ -272,11 +272,11 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         if (isTime()) {
             tvMe.setText(String.format(mine_time, key, getFormatTime(compareBean.getUserVal())));
             tvTopper.setText(String.format(topper_time, key, getFormatTime(compareBean.getMaxVal())));
-            tvAverage.setText(String.format(average, key, getFormatTime(Float.parseFloat(compareBean.getAvgVal()))));
+            tvAverage.setText(String.format(average, key, getFormatTime(SupportUtil.stringToFloat(compareBean.getAvgVal()))));
         } else {
             tvMe.setText(String.format(mine, key, compareBean.getUserVal()));
             tvTopper.setText(String.format(topper, key, compareBean.getMaxVal()));
-            tvAverage.setText(String.format(average, key, String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(compareBean.getAvgVal()))));
+            tvAverage.setText(String.format(average, key, String.format(Locale.ENGLISH, "%.2f", SupportUtil.stringToFloat(compareBean.getAvgVal()))));
         }
     }
 
@@ -308,7 +308,7 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         // Arguments here are value then position, so these bars sit at x equal to the values, the
         // reverse of createChart.
         yVals1.add(new BarEntry((float) compareBean.getMaxVal(), 1));
-        float average = Float.parseFloat(compareBean.getAvgVal());
+        float average = SupportUtil.stringToFloat(compareBean.getAvgVal());
 
         yVals1.add(new BarEntry(average, 2f));
 

@@ -155,8 +155,13 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
 
     //open app page in play store
     private void rateUs() {
-        // Uses the market scheme with no catch, so a device with no handler for it throws here.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        // Any failure to start the activity, such as no app for the market scheme, is caught and
+        // only logged.
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -218,6 +223,7 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.paid_frag_user_profile, container, false);
         activity = getActivity();
+        isLoaded = false;
         return view;
     }
 
@@ -229,8 +235,8 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // Views are wired once, on the first resume; every later resume only reloads the name and
-        // picture.
+        // Views are wired once per view, on its first resume; every later resume only reloads the
+        // name and picture.
         if (!isLoaded) {
             init();
             isLoaded = true;

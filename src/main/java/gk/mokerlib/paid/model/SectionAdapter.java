@@ -164,9 +164,10 @@ public class SectionAdapter extends NativeAdsListAdapter {
             }
         };
 
-        // The first move happens after one full interval. Each bind of row 0 starts another
-        // posting chain, and all chains share countPos. Worked example with 3 banners: countPos
-        // goes 1, 2, 0, 1, ...
+        // The first move happens after one full interval. Each bind of row 0 replaces the earlier
+        // chain with one on the newly bound list. Worked example with 3 banners: countPos goes 1,
+        // 2, 0, 1, ...
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(Update, speedScroll);
     }
 }

@@ -39,7 +39,7 @@ public class CircleTransform implements Transformation {
 
         //creating a bitmap object
 
-        Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(size, size, squareBitmap.getConfig());
 
         //creating a shader to build on
 
