@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.config.R;
 import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.JsonObject;
@@ -31,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.StubServer;
 import testutil.Wait;
@@ -163,6 +170,28 @@ public class LoginActivityTest {
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
         waitForToast("Sign in failed");
         assertFalse(activity.isFinishing());
+
+        // Backing out of the Google screen gives no data at all.
+        click(activity, R.id.bSignUpGPlus);
+        signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
+        waitForToast("Sign in failed");
+    }
+
+    @Test
+    public void verificationMailOfSignedOutAccountIsSent() {
+        String email = "noor" + System.nanoTime() + "@mail.example";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity, R.id.tv_login);
+        type(activity, R.id.email, email);
+        type(activity, R.id.password, "secret1");
+        click(activity, R.id.b_send_mail);
+        waitForToast("Verification email sent to " + email);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
     }
 
     @Test
@@ -188,6 +217,43 @@ public class LoginActivityTest {
         assertEquals("+919876543210", user.getPhoneNumber());
         assertEquals(user.getUid(), LoginSdk.getInstance().getUserFirebaseId());
         assertTrue(LoginSdk.getInstance().isRegComplete());
+    }
+
+    @Test
+    public void resendCountdownRunsOneTimerAndSmsConsentComesOnlyFromPlayServices() {
+        LoginSdk.getInstance().setEnableFeatures(true, true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView resend = activity.findViewById(R.id.btn_resend_otp);
+        type(activity, R.id.et_mobile, "9876500001");
+        click(activity, R.id.btn_mobile_otp_send);
+        ShadowLooper.idleMainLooper(91, TimeUnit.SECONDS);
+        assertTrue(resend.isEnabled());
+        // A resend to a mistyped number fails; 30 s later the code goes to the right number.
+        type(activity, R.id.et_mobile, "98765");
+        click(activity, R.id.btn_resend_otp);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        type(activity, R.id.et_mobile, "9876500001");
+        click(activity, R.id.btn_mobile_otp_send);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertFalse(resend.isEnabled());
+
+        // Another app's broadcast of the retrieved-SMS action starts no consent intent of its own.
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("other.app.OPEN")));
+        ShadowLooper.idleMainLooper();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            assertFalse("other.app.OPEN".equals(started.intent.getAction()));
+        }
+    }
+
+    @Test
+    public void recreatedProfileHoldsOneFragment() {
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

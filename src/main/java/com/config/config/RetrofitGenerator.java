@@ -50,7 +50,7 @@ public class RetrofitGenerator {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 // Authorization-Enc is added only when tkIv is non-empty; Authorization is always
-                // set, even when stoken is null.
+                // set, empty when stoken is null.
                 Request.Builder requestBuilder = !TextUtils.isEmpty(tkIv) ? request.newBuilder().header("Authorization", stoken)
                         .header("Authorization-Enc", tkIv)
                         .method(request.method(), request.body()) : request.newBuilder().header("Authorization", stoken)
@@ -87,7 +87,7 @@ public class RetrofitGenerator {
 
             // Callbacks run on the main thread, as Retrofit gives them on a device.
             retrofit = new Retrofit.Builder().baseUrl(base_url).addConverterFactory(GsonConverterFactory.create()).client(
-                    getHttpClient(stoken, tkIv, showNetworkLogs, callback).build()
+                    getHttpClient(stoken == null ? "" : stoken, tkIv, showNetworkLogs, callback).build()
             ).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -42,13 +42,13 @@ public class AnonymousAuthActivity extends AppCompatActivity {
 
     /**
      * Logs a freshly fetched ID token; getIdToken(true) forces a refresh rather than using a
-     * cached token. Does nothing when no user is signed in.
+     * cached token. Does nothing when no user is signed in or the refresh fails.
      */
     private void signInGoogleAsync() {
         FirebaseUser user = mAuth.getCurrentUser();
         if (user != null) {
             user.getIdToken(true)
-                    .addOnCompleteListener(task -> Log.e("signInGoogleAsync", task.getResult().getToken()));
+                    .addOnSuccessListener(result -> Log.e("signInGoogleAsync", result.getToken()));
         }
     }
 

@@ -28,7 +28,10 @@ public abstract class BaseProfileActivity extends AppCompatActivity {
 
         setContentView(R.layout.lib_activity_frag_holder);
 
-        initFragment();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     /**

@@ -341,10 +341,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         final FirebaseUser user = mAuth.getCurrentUser();
 
         // With no signed-in user, a verification mail cannot be sent directly. The code signs in
-        // first; an unverified account then gets an alert, because isForVerification is false.
+        // first; an unverified account then comes back here, because isForVerification is true.
         if (user == null) {
             if (isTextEmailPassword()) {
-                signInWithEmailPassword(email, password, false);
+                signInWithEmailPassword(email, password, true);
+            } else {
+                hideProgress();
             }
         } else {
             user.sendEmailVerification()
@@ -415,6 +417,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 }
                             }
                         } else {
+                            hideProgress();
                             LoginUtil.showToastCentre(LoginActivity.this, "Wrong Email or Password.");
                         }
                     }
@@ -446,8 +449,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // RC_SIGN_IN is the request code Integer passed into startActivityForResult.
-        if (requestCode == RC_SIGN_IN && data != null) {
+        // RC_SIGN_IN is the request code Integer passed into startActivityForResult. A user who
+        // backs out of the sign-in screen gives no data.
+        if (requestCode == RC_SIGN_IN) {
             showProgress("");
             IdpResponse response = IdpResponse.fromResultIntent(data);
 
@@ -568,6 +572,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Runs after initView, so it can hide the email or Google views that were just made
         // visible.
         handleViewSettings();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMobileAuth.onDestroy();
+        super.onDestroy();
     }
 
     @Override

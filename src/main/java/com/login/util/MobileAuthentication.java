@@ -62,6 +62,8 @@ public class MobileAuthentication {
     private long mTimeLeftInMillis = 90000;
     private String mVerificationId;
     private PhoneAuthProvider.ForceResendingToken mResendToken;
+    private CountDownTimer countDownTimer;
+    private boolean isReceiverRegistered;
 
     /**
      * Shared by both the send and resend requests. onCodeSent is the only place that sets
@@ -159,11 +161,9 @@ public class MobileAuthentication {
         Pattern pattern = Pattern.compile("(|^)\\d{6}");
         Matcher matcher = pattern.matcher(fullSmsText);
         String otp = "";
+        // When no six-digit run is present, no code is returned.
         if (matcher.find()) {
             otp = matcher.group(0);
-        } else {
-            // When no six-digit run is present, the whole SMS text is returned in place of a code.
-            otp = fullSmsText;
         }
         return otp;
     }
@@ -171,10 +171,12 @@ public class MobileAuthentication {
 
     private void registerSmsReceiver() {
         // The receiver is registered only on API 26 and above. On older devices the consent dialog
-        // never appears, so the code has to be typed.
+        // never appears, so the code has to be typed. Only Play services, which holds
+        // SEND_PERMISSION, can send it the consent intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            activity.registerReceiver(smsVerificationReceiver, intentFilter);
+            activity.registerReceiver(smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+            isReceiverRegistered = true;
         }
     }
 
@@ -233,8 +235,11 @@ public class MobileAuthentication {
     private void startTimer() {
         mListener.onResendButtonVisibility(View.VISIBLE);
         // Ticks once a second. Each tick records the remaining time so the label can be redrawn
-        // from it.
-        new CountDownTimer(mTimeLeftInMillis, 1000) {
+        // from it. A countdown still running is cancelled, so only one writes the label.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTimeLeftInMillis = millisUntilFinished;
@@ -271,6 +276,19 @@ public class MobileAuthentication {
         }
 
         registerSmsReceiver();
+    }
+
+    /**
+     * Stops the resend countdown and unregisters the SMS receiver; the host calls it when it is
+     * destroyed.
+     */
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (isReceiverRegistered) {
+            activity.unregisterReceiver(smsVerificationReceiver);
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -101,6 +101,13 @@ public class ConfigManagerTest {
     }
 
     @Test
+    public void clientWithoutSessionTokenStillReachesServer() throws Exception {
+        ConfigModel config = RetrofitGenerator.getClient(server.getBaseUrl(), null, "iv").create(ApiConfig.class)
+                .getConfig(app.getPackageName(), "1").execute().body();
+        assertTrue(config != null);
+    }
+
+    @Test
     public void configHostDownLeavesConfigUnloaded() {
         server.stop();
         ConfigManager configManager = ConfigManager.getInstance(app, "code");

@@ -37,6 +37,10 @@ public class FirebaseAuth {
         return currentUser;
     }
 
+    public void signOut() {
+        currentUser = null;
+    }
+
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (usersByEmail.containsKey(email)) {
             return Tasks.forException(new FirebaseException("The email address is already in use by another account."));
