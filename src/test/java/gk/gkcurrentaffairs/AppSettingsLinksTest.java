@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.config.config.ConfigPreferences;
+import com.google.gson.JsonPrimitive;
 import com.landelio.activity.MCQMockCategoryActivity;
 import com.landelio.activity.MCQTestActivity;
 import com.login.activity.LoginActivity;
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import gk.gkcurrentaffairs.activity.DescActivity;
@@ -47,6 +52,7 @@ import gk.gkcurrentaffairs.activity.SelectCategoryActivity;
 import gk.gkcurrentaffairs.activity.SettingActivity;
 import gk.gkcurrentaffairs.activity.UserProfileActivity;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
+import gk.gkcurrentaffairs.notification.FCMUtil;
 import gk.gkcurrentaffairs.setting.SettingLanguageActivity;
 import gk.gkcurrentaffairs.setting.SettingPreference;
 import gk.gkcurrentaffairs.util.AppData;
@@ -184,6 +190,25 @@ public class AppSettingsLinksTest extends AppTestBase {
             bookmarks.getWindow().getDecorView().findViewsWithText(shown, "Blood Relations", View.FIND_VIEWS_WITH_TEXT);
             return !shown.isEmpty();
         });
+    }
+
+    @Test
+    public void notificationStatsBeforeTheConfigLoadsLeaveLaterOnesToTheNotificationHost() {
+        Wait.clearStatic(FCMUtil.class, "apiInterface");
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        server.handle("host_notification/log-user-fcm-response", (stub, params) -> {
+            sent.putAll(params);
+            return new JsonPrimitive("ok");
+        });
+        // A first start: no config yet, so no notification host is stored.
+        ConfigPreferences.setString(app, FCMUtil.HOST_NOTIFICATION, "");
+        FCMUtil.syncNotificationStats(new HashMap<>(), false);
+
+        start(new Intent());
+        Wait.until(app.getConfigManager()::isConfigLoaded);
+        FCMUtil.syncNotificationStats(new HashMap<>(Map.of("notification_id", "71")), true);
+        Wait.until(() -> "2".equals(sent.get("is_click")));
+        assertEquals("71", sent.get("notification_id"));
     }
 
     @Test

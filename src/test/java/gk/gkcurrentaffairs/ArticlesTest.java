@@ -218,6 +218,14 @@ public class ArticlesTest extends AppTestBase {
     }
 
     @Test
+    public void govtJobsListTheirArticlesWithTheirLinks() {
+        startHome().getChildAt(0).findViewWithTag("db_ll_3").performClick();
+        RecyclerView list = tab(next(CategoryActivity.class), 0);
+        Wait.until(() -> titles(list).equals(Arrays.asList("Banks open 4000 clerk posts", "Railways to hire 9000 technicians")));
+        assertEquals(1, count("SELECT COUNT(*) FROM govt_article_list WHERE id=1912 AND read_details='https://jobs.example/clerk/apply'"));
+    }
+
+    @Test
     public void examTilesListTheirOwnServerArticles() {
         RecyclerView home = startHome();
         home.findViewWithTag("em_ll_1").performClick();

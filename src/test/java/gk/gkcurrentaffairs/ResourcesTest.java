@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import gk.gkcurrentaffairs.util.SupportUtil;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 
@@ -24,5 +26,10 @@ public class ResourcesTest {
         TypedValue value = new TypedValue();
         assertEquals(true, context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true));
         assertNotEquals(0, value.data);
+    }
+
+    @Test
+    public void colourValueHasSixHexDigits() {
+        assertEquals("#000000", SupportUtil.getColorValue(RuntimeEnvironment.getApplication(), android.R.color.black));
     }
 }

@@ -2,6 +2,7 @@ package gk.gkcurrentaffairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +154,14 @@ public class StudyScreensTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("content://gk.gkcurrentaffairs.fileprovider/pdf/" + fileName, view.getData().toString());
+    }
+
+    @Test
+    public void rowImageWithoutUrlShowsThePlaceholderAndNoViewLoadsNothing() {
+        ImageView image = new ImageView(home);
+        SupportUtil.loadImage(image, "", R.drawable.place_holder_cat);
+        assertNotNull(image.getDrawable());
+        SupportUtil.loadImage(null, "https://img.example/polity.png", R.drawable.place_holder_cat);
     }
 
     @Test

@@ -50,12 +50,12 @@ public class FCMUtil {
     }
 
     /**
-     * Builds the Retrofit client lazily and caches it in a static field. The server URL and
-     * security values are read only on the first call, so a later change to host_notification is
-     * not picked up.
+     * Builds the Retrofit client lazily and caches it in a static field; null while
+     * host_notification is not stored yet. The server URL and security values are read only when
+     * it is built, so a later change to host_notification is not picked up.
      */
     public static ApiInterfaceFCM getApiInterface(Context context) {
-        if (apiInterface == null) {
+        if (apiInterface == null && !TextUtils.isEmpty(getServerUrl())) {
             apiInterface = RetrofitGenerator.getClient(getServerUrl(),
                     ConfigUtil.getSecurityCode(context),
                     CryptoUtil.getUuidEncrypt(context), (headerName, headerValue, appVersion) -> {
@@ -153,6 +153,7 @@ public class FCMUtil {
         Context context = AppApplication.getInstance();
         if (context == null) return;
         if (!ConfigUtil.isConnected(context)) return;
+        if (getApiInterface(context) == null) return;
         // Missing fields are filled in, but values the caller supplied are kept. The caller's map
         // is changed in place.
         if (hashMap.get("application_id") == null) hashMap.put("application_id", context.getPackageName());

@@ -106,8 +106,8 @@ public interface AppValuesGlobal {
 
     };
     int[] sliderNotesImageArray = {
-            R.drawable.ic_vocub_notes_eng,
             R.drawable.ic_vocub_notes_hindi,
+            R.drawable.ic_vocub_notes_eng,
             R.drawable.ic_vocub_notes_mcq_test
     };
     int[] sliderPdfImageArray = {

@@ -1041,7 +1041,7 @@ public class DbHelper extends DBHistory {
         if (!SupportUtil.isEmptyOrNull(condtion)) {
             condtion += " AND ";
         }
-        String selectionClause = condtion + COLUMN_TITLE + " is null or " + COLUMN_TITLE + " = ''";
+        String selectionClause = condtion + "(" + COLUMN_TITLE + " is null or " + COLUMN_TITLE + " = '')";
         Cursor cursor = db.query(getArticleTableName(cat_id), new String[]{COLUMN_ID}, selectionClause, null, null, null,
                 COLUMN_ID + " DESC LIMIT 100 ");
 
@@ -1256,7 +1256,7 @@ public class DbHelper extends DBHistory {
     }
 
     /**
-     * Upsert by parent and sub id. The update path returns early without closing the cursor.
+     * Upsert by parent and sub id.
      */
     private void insertCatData(CatBean catBean) {
         String selection = COLUMN_CAT_ID + "=" + catBean.getParent_id() + " AND " + COLUMN_SUB_CAT_ID + "=" + catBean.getId();
@@ -1274,6 +1274,7 @@ public class DbHelper extends DBHistory {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                cursor.close();
                 return;
             }
         }
@@ -1307,6 +1308,7 @@ public class DbHelper extends DBHistory {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    cursor.close();
                     return;
                 }
             }
@@ -1380,6 +1382,7 @@ public class DbHelper extends DBHistory {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                cursor.close();
                 return;
             }
         }

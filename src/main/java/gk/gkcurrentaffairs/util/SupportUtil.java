@@ -452,6 +452,12 @@ public class SupportUtil {
             String valueH = Integer.toHexString(ContextCompat.getColor(context, colorCode) & 0x00ffffff);
             if (valueH.length() < 6) {
                 switch (valueH.length()) {
+                    case 1:
+                        valueH = "00000" + valueH;
+                        break;
+                    case 2:
+                        valueH = "0000" + valueH;
+                        break;
                     case 3:
                         valueH = "000" + valueH;
                         break;
@@ -625,7 +631,7 @@ public class SupportUtil {
 
     /**
      * When Picasso or the URL is missing, Picasso is set up again and the shared instance loads
-     * anyway. This branch also runs for a null imageView.
+     * anyway; with no URL it shows the placeholder. A null imageView loads nothing.
      */
     public static void loadImage(ImageView imageView, String imageUrl, int placeholder) {
         if (AppApplication.getInstance() != null && AppApplication.getInstance().getPicasso() != null &&
@@ -634,9 +640,9 @@ public class SupportUtil {
                     .load(imageUrl)
                     .placeholder(placeholder)
                     .into(imageView);
-        } else if (AppApplication.getInstance() != null) {
+        } else if (AppApplication.getInstance() != null && imageView != null) {
             AppApplication.getInstance().setPicasso();
-            Picasso.get().load(imageUrl).placeholder(placeholder).into(imageView);
+            Picasso.get().load(isEmptyOrNull(imageUrl) ? null : imageUrl).placeholder(placeholder).into(imageView);
         }
     }
 
@@ -651,11 +657,11 @@ public class SupportUtil {
     }
 
     /**
-     * Only one progress dialog is kept, in a static field. While one exists, further calls are
+     * Only one progress dialog is kept, in a static field. While one is showing, further calls are
      * ignored, even with a different message or context.
      */
     public static void showDialog(String message, Context activity) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             try {
                 dialog = PopupProgress.newInstance(activity, message).show();
             } catch (Exception e) {
@@ -666,17 +672,17 @@ public class SupportUtil {
 
 
     /**
-     * The field is cleared only when the dialog was showing. A dialog that was already dismissed
-     * elsewhere stays referenced, and showDialog will keep skipping.
+     * Dismisses the dialog if it is still showing and clears the field, also for a dialog that was
+     * already dismissed elsewhere.
      */
     public static void hideDialog() {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
         } catch (Exception e) {
         }
+        dialog = null;
     }
 
     /**
@@ -731,9 +737,9 @@ public class SupportUtil {
     }
 
     public static int stringToInt(String value) {
-        // Parses as a float and truncates toward zero: "3.9" gives 3 and "-2.7" gives -2. Empty,
+        // Parses as a double and truncates toward zero: "3.9" gives 3 and "-2.7" gives -2. Empty,
         // null or unparsable text gives 0.
-        return ((int) stringToFloat(value));
+        return ((int) stringToDouble(value));
     }
 
     public static void showProgressBar(RelativeLayout relativeLayout) {
@@ -912,6 +918,7 @@ public class SupportUtil {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             result = cursor.getString(column_index);
+            cursor.close();
         }
         return result;
     }
@@ -2482,7 +2489,7 @@ public class SupportUtil {
 
         Map<String, String> map = new HashMap<>();
         map.put("Main category", label);
-        map.put("Main category", action);
+        map.put("Sub category", action);
         AppApplication.getInstance().getAppAnalytics().setCategoryEvent("Main category", map);
 
     }
