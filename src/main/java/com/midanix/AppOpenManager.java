@@ -139,7 +139,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            appOpenAd = null;
+                            isShowingAd = false;
+                            fetchAd();
                         }
 
                         @Override

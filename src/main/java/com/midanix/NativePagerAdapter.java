@@ -55,8 +55,8 @@ public abstract class NativePagerAdapter extends PagerAdapter {
         this.layoutInstall = layoutInstall;
         this.activity = activity;
         this.relativeLayout = new RelativeLayout(activity);
-        // adsViewHolder stays null when the SDK has not been created, but the ad branch in
-        // instantiateItem also checks getInstance first.
+        // adsViewHolder stays null when the SDK has not been created; instantiateItem makes it
+        // once the SDK exists.
         if (AdsSDK.getInstance() != null)
             initAdsView(activity);
     }
@@ -91,6 +91,8 @@ public abstract class NativePagerAdapter extends PagerAdapter {
             if (listItemModel == null || listItemModel.getModelId() == AdsSDK.NATIVE_ADS_MODEL_ID) {
                 try {
                     if (AdsSDK.getInstance() != null) {
+                        if (adsViewHolder == null)
+                            initAdsView(activity);
                         NativeAdsUIUtil.bindUnifiedNativeAd(activity, adsViewHolder, false);
                         view = adsViewHolder.parent;
                     }
@@ -101,11 +103,11 @@ public abstract class NativePagerAdapter extends PagerAdapter {
                 view = customInstantiateItem(container, position);
             }
             // Because one ad view is shared, it must leave its previous page before being added
-            // here; removeAllViews also clears that page's other children.
+            // here.
             if (view != null) {
                 try {
                     if (view.getParent() != null && view.getParent() instanceof ViewGroup)
-                        ((ViewGroup) view.getParent()).removeAllViews();
+                        ((ViewGroup) view.getParent()).removeView(view);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,6 @@
 package com.midanix;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -13,6 +14,7 @@ import java.util.List;
 public abstract class SingleNativeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List list;
+    private int layoutInstall;
 
     private OnCustomLoadMore onLoadMore;
 
@@ -20,10 +22,11 @@ public abstract class SingleNativeAdapter extends RecyclerView.Adapter<RecyclerV
     public static final int ITEM_NATIVE_AD = AdsSDK.NATIVE_ADS_MODEL_ID;
 
     /**
-     * layoutInstall and layoutContent are accepted but not stored.
+     * layoutContent is accepted but not stored.
      */
     public SingleNativeAdapter(List list, int layoutInstall, int layoutContent, OnCustomLoadMore onLoadMore) {
         this.list = list;
+        this.layoutInstall = layoutInstall;
         this.onLoadMore = onLoadMore;
     }
 
@@ -48,7 +51,9 @@ public abstract class SingleNativeAdapter extends RecyclerView.Adapter<RecyclerV
             case ITEM_NATIVE_AD:
             // Any unknown view type is also given an ad holder.
             default:
-                return new AdsViewHolder(new RelativeLayout(parent.getContext()));
+                RelativeLayout relativeLayout = new RelativeLayout(parent.getContext());
+                relativeLayout.addView(LayoutInflater.from(parent.getContext()).inflate(layoutInstall, parent, false));
+                return new AdsViewHolder(relativeLayout);
         }
     }
 
@@ -74,10 +79,8 @@ public abstract class SingleNativeAdapter extends RecyclerView.Adapter<RecyclerV
         public AdsViewHolder(View view) {
             super(view);
             relativeLayout = (RelativeLayout) view;
-            // The holder's layout is not passed in, so the ad is only bound and cached, not placed
-            // into this row.
             if (AdsSDK.getInstance() != null && AdsSDK.getInstance().getAdsNative() != null)
-                AdsSDK.getInstance().getAdsNative().bindAndCacheNativeAd(null, false);
+                AdsSDK.getInstance().getAdsNative().bindAndCacheNativeAd(new NativeUnifiedAdsFullViewHolder(relativeLayout), false);
         }
     }
 

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
 
@@ -18,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import gk.gkcurrentaffairs.R;
 
@@ -71,5 +79,43 @@ public class AdsSDKTest {
 
         assertEquals(0, activity.llAd.getChildCount());
         assertEquals(View.VISIBLE, activity.llAd.getVisibility());
+    }
+
+    static class Page extends BaseAdModelClass {
+        final String title;
+
+        Page(String title, int modelId) {
+            this.title = title;
+            setModelId(modelId);
+        }
+    }
+
+    @Test
+    public void pagerKeepsItsPagesWhenTheSharedAdViewMovesToAnotherAdPage() {
+        BannerActivity activity = bannerScreen(true);
+        List<Page> pages = Arrays.asList(new Page("First", 0), new Page(null, AdsSDK.NATIVE_ADS_MODEL_ID),
+                new Page("Second", 0), new Page(null, AdsSDK.NATIVE_ADS_MODEL_ID));
+        ViewPager pager = new ViewPager(activity);
+        activity.setContentView(pager);
+        pager.setAdapter(new NativePagerAdapter(pages, R.layout.ads_native_unified_card, activity) {
+            @Override
+            protected View customInstantiateItem(ViewGroup container, int position) {
+                TextView page = new TextView(container.getContext());
+                page.setText(pages.get(position).title);
+                return page;
+            }
+        });
+        // The third page and its neighbours: the ad view leaves the second page for the fourth.
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof TextView) {
+                shown.add(((TextView) pager.getChildAt(i)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Second"), shown);
+        assertEquals(2, pager.getChildCount());
     }
 }

@@ -12,17 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midanix.AdsNative;
 import com.midanix.AdsSDK;
 import com.midanix.BaseAdModelClass;
 import com.midanix.NativeUnifiedAdsFullViewHolder;
+import com.midanix.SingleNativeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -96,5 +100,39 @@ public class NativeAdsListAdapterTest {
             }
         }
         assertEquals(1, loadMore[0]);
+    }
+
+    @Test
+    public void singleNativeAdRowHoldsTheAdLayoutAndCollapsesWithoutAnAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AdsSDK(RuntimeEnvironment.getApplication(), false, activity.getPackageName())
+                .setAdsNative(new AdsNative(activity, "native"));
+        List<Item> items = Arrays.asList(new Item("First", 0), new Item(null, AdsSDK.NATIVE_ADS_MODEL_ID));
+        SingleNativeAdapter adapter = new SingleNativeAdapter(items, R.layout.ads_native_unified_card, 0, null) {
+            @Override
+            protected RecyclerView.ViewHolder onAbstractCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            protected void onAbstractBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(items.get(position).title);
+            }
+        };
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(adapter);
+        activity.setContentView(recyclerView);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 4000);
+        ShadowLooper.idleMainLooper();
+
+        View adRow = recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        // The row holds the ad layout that an ad is bound into; none loads, so the row collapses.
+        assertTrue(adRow.findViewWithTag("unifiedNativeAdView") != null);
+        assertEquals(View.GONE, adRow.getVisibility());
+        assertEquals("First", ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView).getText().toString());
     }
 }
