@@ -11,12 +11,17 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
+import com.google.gson.JsonObject;
 import com.video.activity.VDContentActivity;
 import com.video.activity.VDHomeActivity;
 import com.video.activity.VDSubListActivity;
@@ -35,11 +40,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.StubServer;
 import testutil.Wait;
@@ -168,7 +177,13 @@ public class VideoModuleTest {
     }
 
     @Test
-    public void subCategoriesFailingShowNoDataAndRetry() {
+    public void subCategoriesEmptyOrFailingShowNoDataAndRetry() {
+        // An exam without sub-categories (Grammar).
+        Preferences.getInstance(app).putInt("exam_category_id", 131);
+        VDHomeActivity empty = home();
+        waitFor(() -> empty.findViewById(R.id.vd_sub_exam_bt_error).isShown());
+        assertEquals(Arrays.asList("No Data", "Retry"), texts(empty, R.id.vd_sub_exam_ll_error));
+
         Preferences.getInstance(app).putInt("exam_category_id", 101);
         server.stop();
         VDHomeActivity home = home();
@@ -177,14 +192,30 @@ public class VideoModuleTest {
     }
 
     @Test
-    public void contentListShowsItemsUnderDatesAndOpensOnlyReleasedOnes() {
+    public void contentListShowsItemsUnderDatesAndOpensOnlyReleasedOnes() throws Exception {
+        // A first day's item ranked after the next day's, without a description; the first item
+        // has a teacher's picture.
+        JsonObject ratios = server.table("video_contents").get(0).getAsJsonObject().deepCopy();
+        ratios.addProperty("id", 7);
+        ratios.addProperty("title", "Ratios");
+        ratios.remove("small_description");
+        ratios.addProperty("ranking", 4);
+        ratios.addProperty("release_date", "2024-01-05 12:00:00");
+        server.table("video_contents").add(ratios);
+        File picture = File.createTempFile("teacher", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        JsonObject teacher = new JsonObject();
+        teacher.addProperty("image", picture.toURI().toString());
+        server.table("video_contents").get(0).getAsJsonObject().add("teacher", teacher);
+
         VDCategoryData maths = new VDCategoryData();
         maths.setId(111);
         maths.setTitle("Maths");
         maths.setItemType(2);
         VDSubListActivity list = subList(new Intent().putExtra("type", 1).putExtra("data", maths));
         waitFor(() -> texts(list, R.id.vd_rv_list).contains("Time and Work"));
-        List<String> expected = Arrays.asList("Jan 05", "Percentages", "Jan 06", "Profit and Loss", "Live Soon", "Time and Work");
+        List<String> expected = Arrays.asList("Jan 05", "Percentages", "Ratios", "Jan 06", "Profit and Loss", "Live Soon", "Time and Work");
         List<String> shown = texts(list, R.id.vd_rv_list);
         // The time left until an unreleased item goes live (years ahead): hours, minutes, seconds.
         long left = (VDContentListFragment.currentTimeMillis("2099-01-01 10:00:00") - System.currentTimeMillis()) / 1000;
@@ -206,6 +237,15 @@ public class VideoModuleTest {
                         "https://videos.example/watch/percentages", "https://files.example/video/pdf/percentages.pdf"),
                 texts(content.getWindow().getDecorView().findViewById(android.R.id.content)));
         assertEquals("Maths", content.getSupportActionBar().getTitle().toString());
+
+        // A row's holder reused for the item without description or teacher shows neither.
+        RecyclerView rvList = list.findViewById(R.id.vd_rv_list);
+        RecyclerView.ViewHolder row = rvList.getChildViewHolder(rowWithText(list, R.id.vd_rv_list, "Percentages"));
+        ImageView ivTeacher = row.itemView.findViewById(R.id.vd_adapter_iv_teacher);
+        waitFor(() -> ivTeacher.getDrawable() instanceof BitmapDrawable);
+        rvList.getAdapter().onBindViewHolder(row, rvList.getChildAdapterPosition(rowWithText(list, R.id.vd_rv_list, "Ratios")));
+        assertEquals(Arrays.asList("Maths", "12:00 PM", "Ratios", "PDF"), texts(row.itemView));
+        assertFalse(ivTeacher.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -169,9 +169,6 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
                             List<VDCategoryData> list = ConfigManager.getGson().fromJson(jObj.optString("data"), new TypeToken<List<VDCategoryData>>() {
                             }.getType());
 
-                            // An empty but well-formed list is silently ignored here: no failure
-                            // view is shown, so the progress state set before the call stays on
-                            // screen.
                             if (list != null && list.size() > 0) {
 
                                 // One callback serves both requests: a response for parentCatId
@@ -187,6 +184,8 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
                                     showDataForSubExam();
                                 }
 
+                            } else {
+                                handleApiFailure(passedCatId);
                             }
 
                         } else {

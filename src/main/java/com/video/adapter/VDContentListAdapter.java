@@ -68,16 +68,21 @@ public class VDContentListAdapter extends NativeAdsListAdapter {
             myHolder.position = pos;
             if (data != null) {
                 myHolder.tvVideoTitle.setText(data.getTitle());
-                // Text and images are set only when present. A recycled holder may keep the
-                // previous row's description or teacher image when the new data lacks them.
+                // A row without a description or teacher image clears the one a recycled holder
+                // shows.
                 if (!SupportUtil.isEmptyOrNull(data.getSmallDescription()))
                     myHolder.tvDesc.setText(SupportUtil.fromHtml(data.getSmallDescription()));
+                else
+                    myHolder.tvDesc.setText("");
                 //Teacher Running Part
                 if (data.getTeacherData() != null && !SupportUtil.isEmptyOrNull(data.getTeacherData().getImage())) {
                     // preImageUrl is joined in front of the image path. If setPreImageUrl was
                     // never called, the URL begins with "null".
                     VideoContentSdk.getInstance().getPicasso().load(preImageUrl + data.getTeacherData().getImage())
                             .placeholder(R.drawable.exam_place_holder).into(myHolder.ivTeacher);
+                } else {
+                    VideoContentSdk.getInstance().getPicasso().cancelRequest(myHolder.ivTeacher);
+                    myHolder.ivTeacher.setImageResource(R.drawable.exam_place_holder);
                 }
                 SupportUtil.handleCategoryBadge(myHolder.vCatSuperParentHolder, myHolder.ivCatImage, myHolder.vCatParentHolder,
                         preImageUrl, data.getSectionImage(), data.getSectionBgColor(), myHolder.tvCatTitle, data.getSectionName());

@@ -282,7 +282,8 @@ public class VDContentListFragment extends BaseFragment {
     /**
      * Sorts items by ranking in ascending order. Released items are grouped under a "MMM dd"
      * header, one per distinct day; not-yet-released items go under a single "Live Soon" header.
-     * An ad row follows source indexes 1 and 9. Header state is reset on each call.
+     * An item whose section exists already goes to that section's end. An ad row follows source
+     * indexes 1 and 9. Header state is reset on each call.
      */
     private List<VDContentData> computeData(List<VDContentData> tempList) {
         Collections.sort(tempList, new Comparator<VDContentData>() {
@@ -318,7 +319,7 @@ public class VDContentListFragment extends BaseFragment {
                 }
                 videoContentModel.setVideoReleased(true);
                 videoContentModel.setShownTimeString(getPostedTimeString(releaseDateLong));
-                list.add(videoContentModel);
+                list.add(sectionEnd(list, key), videoContentModel);
             } else {
                 if (!isLiveSoonAdded) {
                     VDContentData videoLiveSoonModel = new VDContentData();
@@ -329,7 +330,7 @@ public class VDContentListFragment extends BaseFragment {
                 }
                 videoContentModel.setVideoReleased(false);
                 videoContentModel.setShownTimeString(getLiveSoonTimeString(releaseDateLong - currentTimeMillis));
-                list.add(videoContentModel);
+                list.add(sectionEnd(list, "Live Soon"), videoContentModel);
 
             }
 
@@ -341,6 +342,21 @@ public class VDContentListFragment extends BaseFragment {
             }
         }
         return list;
+    }
+
+    /**
+     * The index after the last row under the header titled key, before the next header.
+     */
+    private int sectionEnd(List<VDContentData> list, String key) {
+        int pos = 0;
+        while (list.get(pos).getModelId() != -102 || !key.equals(list.get(pos).getTitle())) {
+            pos++;
+        }
+        pos++;
+        while (pos < list.size() && list.get(pos).getModelId() != -102) {
+            pos++;
+        }
+        return pos;
     }
 
     /**

@@ -37,8 +37,7 @@ import java.util.Date;
 
 public class SupportUtil {
     /**
-     * Shared formatters, not thread-safe; only the pattern passed on the first call is used, and
-     * later formats are ignored.
+     * Shared formatters, not thread-safe; each is made again when a call passes another pattern.
      */
     private static SimpleDateFormat simpleDateFormat;
     private static SimpleDateFormat simpleDateFormatUser;
@@ -48,9 +47,7 @@ public class SupportUtil {
         if (date == null) {
             return null;
         }
-        // The pattern given on the first call sticks: after "dd-MM-yyyy", a later "yyyy" call
-        // still formats as "dd-MM-yyyy".
-        if (simpleDateFormatUser == null) {
+        if (simpleDateFormatUser == null || !simpleDateFormatUser.toPattern().equals(format)) {
             simpleDateFormatUser = new SimpleDateFormat(format);
         }
         return simpleDateFormatUser.format(date);
@@ -95,8 +92,7 @@ public class SupportUtil {
 
     /**
      * Hides the whole badge when both title and image are empty. Otherwise it shows the image when
-     * present and sets the title and color. The title view is not reset when the title is empty,
-     * so a recycled view keeps its old visibility.
+     * present, and the title when present, and sets the color.
      */
     public static void handleCategoryBadge(View clCategoryBadge, ImageView ivCategory, View vColor,
                                            String imageBaseUrl, String imageUrl, String colorCode, TextView tvTitle, String title) {
@@ -122,6 +118,8 @@ public class SupportUtil {
                 if (!SupportUtil.isEmptyOrNull(title) && tvTitle != null) {
                     tvTitle.setVisibility(View.VISIBLE);
                     tvTitle.setText(title);
+                } else if (tvTitle != null) {
+                    tvTitle.setVisibility(View.GONE);
                 }
 
                 //setting background color
@@ -245,7 +243,7 @@ public class SupportUtil {
             return null;
         }
         ParsePosition pos = new ParsePosition(0);
-        if (simpleDateFormat == null) {
+        if (simpleDateFormat == null || !simpleDateFormat.toPattern().equals(format)) {
             simpleDateFormat = new SimpleDateFormat(format);
         }
         return simpleDateFormat.parse(string, pos);
