@@ -109,7 +109,7 @@ public class AppApplication extends ActivityTrackingApplication {
     private final List<Integer> notificationIdList = new ArrayList<>();
     private final List<String> dynamicUrlList = new ArrayList<>();
     private Picasso picasso;
-    private ApiEndpointInterface apiEndpointInterface, dictionaryEndPoint;
+    private ApiEndpointInterface apiEndpointInterface, wordTranslatorEndPoint, dictionaryEndPoint;
     private ApiEndpointInterface apiDictEndpointInterface;
     private ApiEndpointInterface baseServercalls;
     private ApiEndpointInterface retrofitMarketPlace;
@@ -1078,15 +1078,15 @@ public class AppApplication extends ActivityTrackingApplication {
      * later call tries again.
      */
     public ApiEndpointInterface getWordTranslatorApiEndpointInterface(Context context) {
-        if (apiEndpointInterface == null) {
+        if (wordTranslatorEndPoint == null) {
             if (AppApplication.getInstance().getConfigManager() != null && AppApplication.getInstance().getConfigManager().getHostAlias() != null) {
                 String hostWordTranslate = AppApplication.getInstance().getConfigManager().getHostAlias().get("host_word_translate");
                 if (hostWordTranslate != null) {
-                    apiEndpointInterface = RetrofitGenerator.getClient(hostWordTranslate, ConfigUtil.getSecurityCode(context), CryptoUtil.getUuidEncrypt(context)).create(ApiEndpointInterface.class);
+                    wordTranslatorEndPoint = RetrofitGenerator.getClient(hostWordTranslate, ConfigUtil.getSecurityCode(context), CryptoUtil.getUuidEncrypt(context)).create(ApiEndpointInterface.class);
                 }
             }
         }
-        return apiEndpointInterface;
+        return wordTranslatorEndPoint;
     }
 
     public ApiEndpointInterface getTranslatorApiEndpointInterface(Context context) {
@@ -1163,6 +1163,7 @@ public class AppApplication extends ActivityTrackingApplication {
                     .setLoginCallback(new MCQLoginCallback() {
                         @Override
                         public void openLoginWindow(Context context, LoginSuccessful loginSuccessful) {
+                            mcqLoginCallback = loginSuccessful;
                             AppApplication.this.handleUserLogin(context, false);
                         }
 

@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.landelio.activity.MCQMockCategoryActivity;
 import com.landelio.activity.MCQTestActivity;
 import com.login.activity.LoginActivity;
@@ -46,7 +49,9 @@ import gk.gkcurrentaffairs.activity.MainActivity;
 import gk.gkcurrentaffairs.activity.SelectCategoryActivity;
 import gk.gkcurrentaffairs.activity.SettingActivity;
 import gk.gkcurrentaffairs.activity.UserProfileActivity;
+import gk.gkcurrentaffairs.adapter.MCQCountAdapter;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
+import gk.gkcurrentaffairs.bean.MockTestBean;
 import gk.gkcurrentaffairs.setting.SettingLanguageActivity;
 import gk.gkcurrentaffairs.setting.SettingPreference;
 import gk.gkcurrentaffairs.util.AppData;
@@ -223,8 +228,16 @@ public class AppSettingsLinksTest extends AppTestBase {
         SupportUtil.openCategory(home, 0, SupportUtil.getProperty("General Studies", 100, "", 0, true, "gk_main_host", true, 7));
         MCQMockCategoryActivity category = Robolectric.buildActivity(MCQMockCategoryActivity.class, next(MCQMockCategoryActivity.class)).setup().get();
         shadowOf(category).clickMenuItem(com.landelio.R.id.action_practice);
-        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class, next(SelectCategoryActivity.class)).setup().get();
+        SelectCategoryActivity select = shown(next(SelectCategoryActivity.class));
         assertEquals("General Studies", select.getSupportActionBar().getTitle().toString());
+        return select;
+    }
+
+    /**
+     * The practice screen, once its list has settled.
+     */
+    private static SelectCategoryActivity shown(Intent intent) {
+        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class, intent).setup().get();
         // The stored sub-categories may show before the server's: the list settles on the latter.
         RecyclerView list = select.findViewById(R.id.itemsRecyclerView);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -255,5 +268,57 @@ public class AppSettingsLinksTest extends AppTestBase {
         assertEquals("Please select Category", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(select.isFinishing());
+    }
+
+    /**
+     * After a download that failed (no server), the next try asks only for what is chosen now:
+     * ticked and submitted, or tapped in single mode. Ten stored questions of one sub-category are
+     * too few, so each try fails; twenty of both, from the first practice, would open a test.
+     */
+    @Test
+    public void practiceAfterAFailedDownloadAsksOnlyForWhatIsChosenNow() {
+        SelectCategoryActivity first = practice();
+        tapRow(first, 0);
+        tapRow(first, 1);
+        first.findViewById(R.id.bt_submit).performClick();
+        next(MCQTestActivity.class);
+        server.stop();
+
+        SelectCategoryActivity ticked = shown(first.getIntent());
+        tapRow(ticked, 0);
+        assertDownloadFails(() -> ticked.findViewById(R.id.bt_submit).performClick());
+        tapRow(ticked, 0);
+        tapRow(ticked, 1);
+        assertDownloadFails(() -> ticked.findViewById(R.id.bt_submit).performClick());
+
+        SelectCategoryActivity single = shown(new Intent(first.getIntent()).putExtra("data", false));
+        assertDownloadFails(() -> tapRow(single, 0));
+        assertDownloadFails(() -> tapRow(single, 1));
+    }
+
+    private void assertDownloadFails(Runnable choice) {
+        ShadowToast.reset();
+        choice.run();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(app).peekNextStartedActivity() != null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("Error, please try later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The app's question-count list (adapter.MCQCountAdapter) as a list: a row shows its own
+     * question, not the current one.
+     */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void questionCountListRowShowsItsOwnQuestion() {
+        ArrayList<MockTestBean> questions = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            questions.add(new Gson().fromJson("{\"option_question\": \"Question " + i + "?\"}", MockTestBean.class));
+        }
+        RecyclerView.Adapter adapter = new MCQCountAdapter(false, questions, 1, 3, null, new ArrayList<>(Arrays.asList(0, 0, 0)), true);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 2);
+        WebView question = row.itemView.findViewById(R.id.wv_detail);
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("Question 3?"));
     }
 }

@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import com.landelio.activity.MCQBookmarkListActivity;
 import com.landelio.activity.MCQMockCategoryActivity;
@@ -24,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import gk.gkcurrentaffairs.activity.CalenderActivity;
 import gk.gkcurrentaffairs.activity.CategoryActivity;
@@ -49,6 +56,7 @@ import gk.gkcurrentaffairs.editorial.TranslatorActivity;
 import gk.gkcurrentaffairs.editorial.WordsActivity;
 import gk.gkcurrentaffairs.util.AppData;
 import gk.gkcurrentaffairs.util.NetworkBroadcastReceiver;
+import gk.mokerlib.paid.model.PaidSlidersBean;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +210,42 @@ public class AppStartTest extends AppTestBase {
         startApp();
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).stream()
                 .anyMatch(receiver -> receiver instanceof NetworkBroadcastReceiver));
+    }
+
+    /**
+     * Sections that the server names "Practise Test" and "SSC JE Exam" show as exam rows.
+     */
+    @Test
+    public void practiseTestAndJeExamSectionsShowTheirItems() {
+        JsonArray sections = server.table("dynamic_homepage").get(0).getAsJsonObject().getAsJsonArray("home_list");
+        sections.add(JsonParser.parseString("{\"id\": 8, \"title\": \"Practise Test\", \"rank\": 0, \"sub_category\": [{\"cat_id\": 100,"
+                + " \"title\": \"General Studies\", \"item_type\": 7, \"ranking\": 1, \"host\": \"gk_main_host\", \"is_sub_cat\": true}]}"));
+        sections.add(JsonParser.parseString("{\"id\": 9, \"title\": \"SSC JE Exam\", \"rank\": 0, \"sub_category\": [{\"cat_id\": 130,"
+                + " \"title\": \"SSC CE\", \"item_type\": 7, \"ranking\": 1, \"host\": \"gk_main_host\", \"is_sub_cat\": true}]}"));
+        RecyclerView list = loadedList(startApp());
+
+        assertEquals("Practise Test", ((TextView) list.getChildAt(0).findViewWithTag("em_title")).getText().toString());
+        assertEquals("General Studies", ((TextView) list.getChildAt(0).findViewWithTag("em_tv_1")).getText().toString());
+        assertEquals("SSC JE Exam", ((TextView) list.getChildAt(1).findViewWithTag("em_title")).getText().toString());
+        assertEquals("SSC CE", ((TextView) list.getChildAt(1).findViewWithTag("em_tv_1")).getText().toString());
+    }
+
+    /**
+     * The slider row moves on by one banner each turn, also after the list is refreshed.
+     */
+    @Test
+    public void sliderMovesOneBannerATurnAfterARefresh() {
+        HomeActivity home = startApp();
+        RecyclerView list = loadedList(home);
+        HomeListAdapter adapter = new HomeListAdapter(new ArrayList<>(Arrays.asList("Slider")), home, home);
+        adapter.setSlidersBeanList(Arrays.asList(new PaidSlidersBean(), new PaidSlidersBean(), new PaidSlidersBean()));
+        list.setAdapter(adapter);
+        Wait.until(() -> list.getChildCount() == 1);
+        adapter.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        RecyclerView slider = list.getChildAt(0).findViewById(R.id.itemsRecyclerView);
+        assertEquals(1, ((LinearLayoutManager) slider.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 }

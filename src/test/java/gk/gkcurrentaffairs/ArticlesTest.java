@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,21 +230,63 @@ public class ArticlesTest extends AppTestBase {
         Wait.until(() -> titles(bank).equals(Arrays.asList("Bank PO posts announced")));
     }
 
+    /**
+     * The sub-categories (a list) of a category, given its own host and the screen's "host".
+     */
+    private CategoryListActivity categoryList(int id, String title, String host, String argumentHost) {
+        CategoryProperty property = new CategoryProperty();
+        property.setId(id);
+        property.setTitle(title);
+        property.setType(17);
+        property.setHost(host);
+        return Robolectric.buildActivity(CategoryListActivity.class, new Intent(app, CategoryListActivity.class)
+                .putExtra("cat_property", property).putExtra("host", argumentHost)).setup().get();
+    }
+
     @Test
     public void categoryListShowsTheServersSubCategoriesAndOpensOne() {
         startHome();
-        CategoryProperty property = new CategoryProperty();
-        property.setId(1);
-        property.setTitle("Current Affairs");
-        property.setType(17);
-        property.setHost("gk_main_host");
-        CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class,
-                new Intent(app, CategoryListActivity.class).putExtra("cat_property", property)).setup().get();
+        CategoryListActivity activity = categoryList(1, "Current Affairs", "gk_main_host", null);
         RecyclerView list = activity.findViewById(R.id.itemsRecyclerView);
         Wait.until(() -> titles(list).equals(Arrays.asList("National", "International")));
 
         row(list, "International").performClick();
         CategoryActivity category = next(CategoryActivity.class);
         assertEquals("International", category.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void categoryListWithoutSubCategoriesSaysNoData() {
+        startHome();
+        TextView noData = categoryList(999, "Empty", "gk_main_host", null).findViewById(R.id.tv_no_data);
+        Wait.until(noData::isShown);
+        assertEquals("No Data", noData.getText().toString());
+    }
+
+    /**
+     * A category without a host of its own asks the host that the screen is given, or else the
+     * main host, whose image path it keeps for its rows offline.
+     */
+    @Test
+    public void categoryListWithoutItsOwnHostUsesTheGivenOrMainHost() {
+        startHome();
+        server.handle("translater_host/get-subcategories-tree", (s, params) -> JsonParser.parseString(
+                "{\"data\": [{\"id\": 9001, \"parent_id\": 1, \"title\": \"Hindi Grammar\", \"category_type\": 8, \"ranking\": 1}], \"image_path\": \"\"}"));
+        RecyclerView given = categoryList(1, "Current Affairs", null, "translater_host").findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(given).equals(Arrays.asList("Hindi Grammar")));
+
+        String imagePath = server.getBaseUrl() + "images/";
+        server.handle("gk_main_host/get-subcategories-tree", (s, params) -> JsonParser.parseString(
+                "{\"data\": [{\"id\": 9002, \"parent_id\": 42, \"title\": \"History MCQ\", \"image\": \"history.png\", \"category_type\": 7,"
+                        + " \"ranking\": 1}], \"image_path\": \"" + imagePath + "\"}"));
+        RecyclerView online = categoryList(42, "MCQ Notes", null, null).findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(online).equals(Arrays.asList("History MCQ")));
+        server.stop();
+        RecyclerView offline = categoryList(42, "MCQ Notes", null, null).findViewById(R.id.itemsRecyclerView);
+        Wait.until(() -> titles(offline).equals(Arrays.asList("History MCQ")));
+        row(offline, "History MCQ").performClick();
+        ShadowLooper.idleMainLooper();
+        CategoryProperty opened = (CategoryProperty) shadowOf(app).getNextStartedActivity().getSerializableExtra("cat_property");
+        assertEquals(imagePath + "history.png", opened.getImageUrl());
     }
 }

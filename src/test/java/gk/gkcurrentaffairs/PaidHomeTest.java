@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.landelio.LoginDetail;
+import com.landelio.MCQSdk;
 import com.landelio.activity.MCQLeaderBoardActivity;
 import com.login.activity.LoginActivity;
 import com.login.activity.ProfileActivity;
@@ -28,10 +32,12 @@ import java.util.List;
 
 import gk.gkcurrentaffairs.activity.HomeActivity;
 import gk.gkcurrentaffairs.activity.MainActivity;
+import gk.gkcurrentaffairs.adapter.PackageAdapter;
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.activity.BookmarkListActivity;
 import gk.mokerlib.paid.activity.ExamSelectionActivity;
 import gk.mokerlib.paid.activity.PaidHomeActivity;
+import gk.mokerlib.paid.model.Package;
 import gk.mokerlib.paid.setting.LanguageSettingActivity;
 import gk.mokerlib.paid.util.PaidLoginDetail;
 import testutil.Wait;
@@ -39,7 +45,7 @@ import testutil.Wait;
 /**
  * The paid module as the app opens it (AppApplication.openAdvanceMCQ, the home's mock-test tile):
  * the exams that the user picks are the paid home's tabs, and its Profile tab's rows open their
- * screens.
+ * screens. Also the sign-in that the MCQ module asks for, and the app's own package cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidHomeTest extends AppTestBase {
@@ -48,6 +54,7 @@ public class PaidHomeTest extends AppTestBase {
     public void signedOut() {
         Wait.clearStatic(PaidLoginDetail.class, "_instance");
         Wait.clearStatic(LoginDetail.class, "_instance");
+        Wait.clearStatic(MCQSdk.class, "_instance");
         Wait.clearStatic(MockerPaidSdk.class, "mInstance");
     }
 
@@ -104,7 +111,16 @@ public class PaidHomeTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         next(HomeActivity.class);
         app.openAdvanceMCQ(0);
-        LoginActivity login = next(LoginActivity.class);
+        signInByPhone(next(LoginActivity.class));
+
+        ExamSelectionActivity selection = next(ExamSelectionActivity.class);
+        pick(selection, exams);
+        PaidHomeActivity home = next(PaidHomeActivity.class);
+        Wait.until(() -> tabs(home).contains("Profile"));
+        return home;
+    }
+
+    private void signInByPhone(LoginActivity login) {
         shadowOf(app).getNextStartedActivity(); // the device's phone-number picker, which has none
         ((TextView) login.findViewById(R.id.et_mobile)).setText("9876543210");
         login.findViewById(R.id.btn_mobile_otp_send).performClick();
@@ -112,12 +128,6 @@ public class PaidHomeTest extends AppTestBase {
         ((TextView) login.findViewById(R.id.et_mobile_code)).setText(
                 FirebaseAuth.getInstance().getSentCode("+919876543210"));
         login.findViewById(R.id.btn_mobile_otp_verify).performClick();
-
-        ExamSelectionActivity selection = next(ExamSelectionActivity.class);
-        pick(selection, exams);
-        PaidHomeActivity home = next(PaidHomeActivity.class);
-        Wait.until(() -> tabs(home).contains("Profile"));
-        return home;
     }
 
     @Test
@@ -150,5 +160,38 @@ public class PaidHomeTest extends AppTestBase {
         next(ProfileActivity.class);
         tap(home, "Edit Profile");
         next(ProfileActivity.class);
+    }
+
+    /**
+     * The MCQ module's leaderboard asks a signed-out user to sign in, and opens once they have.
+     */
+    @Test
+    public void mcqLeaderBoardOpensAfterTheSignInItAskedFor() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        HomeActivity home = next(HomeActivity.class);
+        app.getMCQSdk().openLeaderBoard(home);
+        signInByPhone(next(LoginActivity.class));
+        next(MCQLeaderBoardActivity.class);
+    }
+
+    /**
+     * A card reused for a package without a description shows none, not the one it showed.
+     */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void packageCardReusedForAPackageWithoutDescriptionShowsNone() {
+        Package described = new Package();
+        described.setTitle("SSC Pack");
+        described.setShortDescription("<p>Ten full tests</p>");
+        Package plain = new Package();
+        plain.setTitle("Bank Pack");
+        plain.setShortDescription("");
+        RecyclerView.Adapter adapter = new PackageAdapter(app, Arrays.asList(described, plain), "", false, false);
+        RecyclerView.ViewHolder card = adapter.createViewHolder(new FrameLayout(app), 0);
+        TextView description = card.itemView.findViewById(R.id.tv_desc);
+        adapter.bindViewHolder(card, 0);
+        assertEquals("Ten full tests", description.getText().toString());
+        adapter.bindViewHolder(card, 1);
+        assertEquals("", description.getText().toString());
     }
 }

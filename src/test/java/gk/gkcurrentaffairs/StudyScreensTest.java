@@ -2,6 +2,7 @@ package gk.gkcurrentaffairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,5 +266,20 @@ public class StudyScreensTest extends AppTestBase {
         assertEquals(AppConstant.ERROR_MESSAGE_DICTIONARY, meaning.getText().toString());
         // Set on the main thread, the message is laid out again at its full height.
         Wait.until(() -> meaning.getLineCount() > 1 && meaning.getHeight() >= meaning.getLayout().getHeight());
+    }
+
+    /**
+     * The word translator's client, made first, is its own: NCERT books still come from the
+     * translator's host.
+     */
+    @Test
+    public void ncertBookDownloadsAfterTheWordTranslatorClientIsMade() {
+        assertNotNull(app.getWordTranslatorApiEndpointInterface(app));
+        Activity classes = openCategory(13, 50, "NCERT Books", ClassesActivity.class);
+        assertShows(classes, "Geography", "History");
+        tap(classes, "History");
+        assertShows(classes, "History Class 7", "History Class 6");
+        tap(classes, "History Class 6");
+        assertShows(classes, "History Class 7", "History Class 6 (" + app.getString(R.string.pdf_stored) + ")");
     }
 }

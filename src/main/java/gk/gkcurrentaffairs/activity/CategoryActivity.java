@@ -129,6 +129,7 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
         this.isWebView = categoryProperty.isWebView();
         this.title = categoryProperty.getTitle();
         this.image = categoryProperty.getImageResId();
+        this.isGovt = catID == SettingPreference.getId("GOVT_JOBS_ID");
     }
 
     private void initRepeatTask() {

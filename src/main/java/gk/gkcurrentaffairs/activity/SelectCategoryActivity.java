@@ -137,8 +137,8 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
             catSel[position] = !catSel[position];
             mAdapter.notifyDataSetChanged();
         } else {
-            // integers is never cleared, so a second tap before this screen finishes adds another
-            // id to the same query.
+            // Only the tapped category: an earlier tap whose download failed is not kept.
+            integers.clear();
             integers.add(categoryBeen.get(position).getCategoryId());
             handleMCQ();
         }
@@ -146,11 +146,11 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
 
     @Override
     public void onClick(View v) {
+        // Gathered anew on each submit, so a category unticked after a failed one is left out.
+        integers.clear();
         if (catSel != null && catSel.length > 0) {
             for (int i = 0; i < catSel.length; i++) {
                 if (catSel[i]) {
-                    // Adds to whatever integers already holds. Submitting twice without leaving
-                    // the screen repeats ids, which an IN clause tolerates.
                     integers.add(categoryBeen.get(i).getCategoryId());
                 }
             }

@@ -64,9 +64,8 @@ public class HomeListAdapter
                 // The runnable re-posts itself only while isActive is true, so setActive(false)
                 // stops the loop after the current delay.
                 if (recyclerView != null && isActive) {
-                    // countPos wraps to 0 only after passing maxCount, so it reaches maxCount
-                    // itself; with 3 sliders it cycles 1, 2, 3, 0, 1.
-                    if (++countPos > maxCount) {
+                    // countPos wraps to 0 on reaching maxCount; with 3 sliders it cycles 1, 2, 0, 1.
+                    if (++countPos >= maxCount) {
                         countPos = 0;
                     }
                     recyclerView.smoothScrollToPosition(countPos);
@@ -74,6 +73,8 @@ public class HomeListAdapter
                 }
             }
         };
+        // One loop at a time: a rebound slider row replaces the loop of the row bound before.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, speedScroll);
     }
 
@@ -144,8 +145,7 @@ public class HomeListAdapter
                 PaidSliderAdapter sectionAdapter = new PaidSliderAdapter(context, slidersBeanList, imagePath);
                 sliderViewHolder.recyclerView.setAdapter(sectionAdapter);
 
-                // Each bind of a slider row calls startAutoScroll again without removing earlier
-                // runnables from the shared handler, so a rebind adds another scroll loop.
+                // Each bind of a slider row starts the scroll loop anew (startAutoScroll).
                 maxCount = slidersBeanList.size();
                 if (slidersBeanList.size() > 0) startAutoScroll(sliderViewHolder.recyclerView);
             }
@@ -193,8 +193,6 @@ public class HomeListAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         View view = null;
-        // Types TYPE_EM_ADV and TYPE_EM_JE_EXAM match no case here, so this method returns null
-        // for them.
         switch (viewType) {
             case TYPE.TYPE_SLIDER:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_section, parent, false);
@@ -212,6 +210,8 @@ public class HomeListAdapter
                 viewHolder = new CategoryViewHolder(view, listHashMap.get(AppConstant.HOME_TITLE_ARRAY[2]).size(), "etq");
                 break;
             case TYPE.TYPE_EM:
+            case TYPE.TYPE_EM_ADV:
+            case TYPE.TYPE_EM_JE_EXAM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_exam_master, parent, false);
                 viewHolder = new CategoryViewHolder(view, listHashMap.get(AppConstant.HOME_TITLE_ARRAY[5]).size(), "em");
                 break;

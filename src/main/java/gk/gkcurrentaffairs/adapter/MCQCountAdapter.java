@@ -40,8 +40,7 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
     }
 
     /**
-     * In list mode with data set, every row shows the question at index count - 1, not its own
-     * position.
+     * In list mode with data set, each row shows the question at its own position.
      */
     public MCQCountAdapter(Boolean isGridView, ArrayList<MockTestBean> data, int count, int totalQue, OnItemClick onItemClick, ArrayList<Integer> dataAns, boolean seeAnswer) {
         this.isGridView = isGridView;
@@ -142,9 +141,7 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
             if (data == null) {
                 holder.wvDetail.setVisibility(View.GONE);
             } else {
-                // Reads data at count - 1, so count must be between 1 and data.size() or get
-                // throws.
-                setDataWebView(holder.wvDetail, data.get(count - 1).getOptionQuestion());
+                setDataWebView(holder.wvDetail, data.get(position).getOptionQuestion());
                 holder.wvDetail.setVisibility(View.VISIBLE);
             }
         }

@@ -91,9 +91,11 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
             // scrolled back into view.
             holder.tvHeadTitle.setBackground(getGradDrawable());
 
-            // Empty descriptions leave the text from a recycled view in place.
+            // An empty description clears the text a recycled view showed.
             if (!SupportUtil.isEmptyOrNull(comment.getShortDescription())) {
                 holder.tvDesc.setText(Html.fromHtml(removePadding(comment.getShortDescription())));
+            } else {
+                holder.tvDesc.setText("");
             }
         }
     }

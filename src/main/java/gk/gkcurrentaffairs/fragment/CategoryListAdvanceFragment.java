@@ -97,8 +97,11 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
 
             type = categoryProperty.getType();
             // The host from the category property replaces the one from the arguments, and the
-            // default host is used only if both are empty.
-            host = categoryProperty.getHost();
+            // default host is used only if both are empty. The image path's key is built from it.
+            if (!SupportUtil.isEmptyOrNull(categoryProperty.getHost()))
+                host = categoryProperty.getHost();
+            if (SupportUtil.isEmptyOrNull(host))
+                host = "gk_main_host";
             // Type 15 selects the grid layouts and the descending ranking sort.
             isGrid = categoryProperty.getType() == 15;
 
@@ -108,9 +111,6 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
                 orderBy = " ASC";
                 column = 1;
             }
-
-            if (SupportUtil.isEmptyOrNull(host))
-                host = "gk_main_host";
 
             // The views must exist before the action bar and data load run. initViews also
             // attaches the adapter while the list is still empty, so later loads only need to
@@ -263,7 +263,7 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
 
     private void setText(TextView tvNoData, String noDataText) {
         if (tvNoData != null && !SupportUtil.isEmptyOrNull(noDataText)) {
-            tvNoData.setVisibility(View.GONE);
+            tvNoData.setVisibility(View.VISIBLE);
             tvNoData.setText(noDataText);
         }
     }
@@ -429,6 +429,7 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
                                     apiFailure();
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                apiFailure();
                             }
 
                         } else {
