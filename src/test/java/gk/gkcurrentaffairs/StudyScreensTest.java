@@ -275,4 +275,19 @@ public class StudyScreensTest extends AppTestBase {
         // Set on the main thread, the message is laid out again at its full height.
         Wait.until(() -> meaning.getLineCount() > 1 && meaning.getHeight() >= meaning.getLayout().getHeight());
     }
+
+    /**
+     * The word translator's client, made first, is its own: NCERT books still come from the
+     * translator's host.
+     */
+    @Test
+    public void ncertBookDownloadsAfterTheWordTranslatorClientIsMade() {
+        assertNotNull(app.getWordTranslatorApiEndpointInterface(app));
+        Activity classes = openCategory(13, 50, "NCERT Books", ClassesActivity.class);
+        assertShows(classes, "Geography", "History");
+        tap(classes, "History");
+        assertShows(classes, "History Class 7", "History Class 6");
+        tap(classes, "History Class 6");
+        assertShows(classes, "History Class 7", "History Class 6 (" + app.getString(R.string.pdf_stored) + ")");
+    }
 }
