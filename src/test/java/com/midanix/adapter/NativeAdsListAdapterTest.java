@@ -77,13 +77,7 @@ public class NativeAdsListAdapterTest {
         int[] loadMore = {0};
         TitleAdapter adapter = new TitleAdapter(activity, items, () -> loadMore[0]++);
 
-        RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(adapter);
-        activity.setContentView(recyclerView);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 4000);
+        RecyclerView recyclerView = show(activity, adapter);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 
         int[] expectedTypes = {NativeAdsListAdapter.ITEM_NORMAL, NativeAdsListAdapter.ITEM_NATIVE_AD,
@@ -120,13 +114,7 @@ public class NativeAdsListAdapterTest {
                 ((TextView) holder.itemView).setText(items.get(position).title);
             }
         };
-        RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(adapter);
-        activity.setContentView(recyclerView);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 4000);
+        RecyclerView recyclerView = show(activity, adapter);
         ShadowLooper.idleMainLooper();
 
         View adRow = recyclerView.findViewHolderForAdapterPosition(1).itemView;
@@ -134,5 +122,16 @@ public class NativeAdsListAdapterTest {
         assertTrue(adRow.findViewWithTag("unifiedNativeAdView") != null);
         assertEquals(View.GONE, adRow.getVisibility());
         assertEquals("First", ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+    }
+
+    private static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(adapter);
+        activity.setContentView(recyclerView);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 4000);
+        return recyclerView;
     }
 }
