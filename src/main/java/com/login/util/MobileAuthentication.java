@@ -59,7 +59,7 @@ public class MobileAuthentication {
      * Holds the remaining countdown time. onTick rewrites it every second, so a later startTimer
      * would resume from what is left rather than from the full wait.
      */
-    private long mTimeLeftInMillis = 90000;
+    private long mTimeLeftInMillis = RESEND_WAITING_TIME_IN_MILLIS;
     private String mVerificationId;
     private PhoneAuthProvider.ForceResendingToken mResendToken;
     private CountDownTimer countDownTimer;
@@ -146,11 +146,11 @@ public class MobileAuthentication {
      * characters or fewer is returned unchanged, and null input throws.
      */
     public static String getValid10DigitNumber(String phone) {
-        String rfc2822 = phone.replaceAll(" ", "");
-        if (rfc2822.length() > 10) {
-            return rfc2822.substring(rfc2822.length() - 10);
+        String number = phone.replaceAll(" ", "");
+        if (number.length() > 10) {
+            return number.substring(number.length() - 10);
         } else {
-            return rfc2822;
+            return number;
         }
 
     }
