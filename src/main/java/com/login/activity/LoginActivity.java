@@ -201,25 +201,25 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void initView() {
         progressLayout = findViewById(R.id.progress_layout);
-        tvEmail = ((AutoCompleteTextView) findViewById(R.id.email));
-        tvPassword = (AutoCompleteTextView) findViewById(R.id.password);
-        tvHeader = ((TextView) findViewById(R.id.tv_header));
-        tvLogin = ((TextView) findViewById(R.id.tv_login));
-        tvTitle = ((TextView) findViewById(R.id.tv_title));
-        tvForgotPassword = ((TextView) findViewById(R.id.tv_forgot_password));
-        tvCreateAccount = ((TextView) findViewById(R.id.tvCreateNewAccount));
+        tvEmail = findViewById(R.id.email);
+        tvPassword = findViewById(R.id.password);
+        tvHeader = findViewById(R.id.tv_header);
+        tvLogin = findViewById(R.id.tv_login);
+        tvTitle = findViewById(R.id.tv_title);
+        tvForgotPassword = findViewById(R.id.tv_forgot_password);
+        tvCreateAccount = findViewById(R.id.tvCreateNewAccount);
         tvLogin.setText(LoginUtil.fromHtml("Have an account? <font color=#3b5998>Login</font>"));
 
         vLogin = findViewById(R.id.v_login);
-        btSignUp = ((Button) findViewById(R.id.bt_sign_up));
-        etMobile = ((EditText) findViewById(R.id.et_mobile));
-        etMobileCode = ((EditText) findViewById(R.id.et_mobile_code));
-        btnMobileSend = ((Button) findViewById(R.id.btn_mobile_otp_send));
-        btnMobileVerify = ((Button) findViewById(R.id.btn_mobile_otp_verify));
-        btnResendOtp = ((Button) findViewById(R.id.btn_resend_otp));
+        btSignUp = findViewById(R.id.bt_sign_up);
+        etMobile = findViewById(R.id.et_mobile);
+        etMobileCode = findViewById(R.id.et_mobile_code);
+        btnMobileSend = findViewById(R.id.btn_mobile_otp_send);
+        btnMobileVerify = findViewById(R.id.btn_mobile_otp_verify);
+        btnResendOtp = findViewById(R.id.btn_resend_otp);
         View llMobile = findViewById(R.id.ll_mobile);
         View llEmail = findViewById(R.id.ll_email);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
 
 
         // Requires LoginSdk to be initialised, because getInstance() is called without a null
@@ -474,8 +474,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 hideProgress();
                 LoginUtil.showToastCentre(this, "Sign in failed");
                 if (response != null && response.getError() != null) {
-                    String error = response.getError().toString();
-                    Log.e(LoginActivity.class.getName(), error);
+                    Log.e(LoginActivity.class.getName(), response.getError().toString());
                 }
             }
         } else {
