@@ -89,8 +89,8 @@ public class RetrofitGenerator {
             retrofit = new Retrofit.Builder().baseUrl(base_url).addConverterFactory(GsonConverterFactory.create()).client(
                     getHttpClient(stoken == null ? "" : stoken, tkIv, showNetworkLogs, callback).build()
             ).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return retrofit;
     }
