@@ -80,7 +80,7 @@ public class LoginUtil {
         putPref(params, "provider_id", "login_provider");
         params.put("email_verified", String.valueOf(LoginSharedPrefUtil.getInt("userEmail_verified")));
         params.put("application_id", activity.getPackageName());
-        LoginSdk.getInstance().getConfigManager().getData(1, "login_host", "sync-user-data", params, new ConfigManager.OnNetworkCall() {
+        LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "login_host", "sync-user-data", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean status, String data) {
                 boolean isSuccessful = status && !isEmptyOrNull(data) && saveUserData(data);
