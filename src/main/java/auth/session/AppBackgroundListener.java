@@ -11,11 +11,11 @@ final class AppBackgroundListener implements BackgroundDetector.BackgroundStateC
     }
 
     @Override
-    public final void onBackgroundStateChanged(boolean flag) {
+    public final void onBackgroundStateChanged(boolean background) {
         // Going to the background cancels any pending refresh.
-        if (flag) {
+        if (background) {
             manager.inBackground = true;
-            manager.startRefresh();
+            manager.cancelRefresh();
             return;
         }
         // Returning to the foreground reschedules only when shouldRefresh allows it, so an active

@@ -52,23 +52,23 @@ public final class AuthResponseParcel extends com.google.firebase.auth.w_2
         } while (true);
         // Session must be non-null and tokenType non-empty, or construction throws. The token
         // response and user may both be null.
-        session = (AuthSession)Preconditions.checkNotNull(authSession);
+        session = Preconditions.checkNotNull(authSession);
         tokenType = Preconditions.checkNotEmpty(type);
         tokenResponse = response;
         user = defaultUser;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         // Field ids 1 to 5 must match the cases read in AuthResponseParcelCreator, and renumbering
         // breaks parcels that are already written.
         int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeTypedList(parcel, 1, userInfos, false);
-        SafeParcelWriter.writeParcelable(parcel, 2, session, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, session, flags, false);
         SafeParcelWriter.writeString(parcel, 3, tokenType, false);
-        SafeParcelWriter.writeParcelable(parcel, 4, tokenResponse, i, false);
-        SafeParcelWriter.writeParcelable(parcel, 5, user, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, tokenResponse, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, user, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

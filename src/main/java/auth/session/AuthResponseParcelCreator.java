@@ -56,7 +56,7 @@ public final class AuthResponseParcelCreator implements Parcelable.Creator
                 break;
 
             case 5: // '\005'
-                user = (DefaultUser)SafeParcelReader.createParcelable(parcel, header, DefaultUser.CREATOR);
+                user = SafeParcelReader.createParcelable(parcel, header, DefaultUser.CREATOR);
                 break;
             }
         } while (true);
@@ -67,8 +67,8 @@ public final class AuthResponseParcelCreator implements Parcelable.Creator
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new AuthResponseParcel[i];
+        return new AuthResponseParcel[size];
     }
 }

@@ -130,15 +130,15 @@ public final class DefaultUser extends com.google.firebase.auth.o_2
             } else {
                 providerType = "";
             }
-            boolean flag;
+            boolean isSingle;
             // Single provider means at most one provider entry and a sign-in type other than
             // "custom". With no account info the type is "", which counts as non-custom.
             if (providers.size() <= 1 && (providerType == null || !providerType.equals("custom"))) {
-                flag = true;
+                isSingle = true;
             } else {
-                flag = false;
+                isSingle = false;
             }
-            singleProvider = Boolean.valueOf(flag);
+            singleProvider = Boolean.valueOf(isSingle);
         }
         return singleProvider.booleanValue();
     }
@@ -218,15 +218,15 @@ public final class DefaultUser extends com.google.firebase.auth.o_2
         // list of only those entries still gives an empty UserInfoList.
         userInfoList = null;
         if (list != null && !list.isEmpty()) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList userInfos = new ArrayList();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 com.google.firebase.auth.v_2 info = (com.google.firebase.auth.v_2)iterator.next();
                 if (info instanceof com.google.firebase.auth.d0_2) {
-                    arrayList.add((com.google.firebase.auth.d0_2)info);
+                    userInfos.add((com.google.firebase.auth.d0_2)info);
                 }
             }
-            userInfoList = new UserInfoList(arrayList);
+            userInfoList = new UserInfoList(userInfos);
         }
     }
 
@@ -263,10 +263,10 @@ public final class DefaultUser extends com.google.firebase.auth.o_2
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, accountInfo, i, false);
-        SafeParcelWriter.writeParcelable(parcel, 2, primaryProvider, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, accountInfo, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, primaryProvider, flags, false);
         SafeParcelWriter.writeString(parcel, 3, appName, false);
         SafeParcelWriter.writeString(parcel, 4, type, false);
         SafeParcelWriter.writeTypedList(parcel, 5, providers, false);
@@ -275,10 +275,10 @@ public final class DefaultUser extends com.google.firebase.auth.o_2
         // Writes the computed O1 value rather than the raw field, so a null cache is parcelled as
         // a definite Boolean.
         SafeParcelWriter.writeBooleanObject(parcel, 8, Boolean.valueOf(O1()), false);
-        SafeParcelWriter.writeParcelable(parcel, 9, multiFactor, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, multiFactor, flags, false);
         SafeParcelWriter.writeBoolean(parcel, 10, anonymous);
-        SafeParcelWriter.writeParcelable(parcel, 11, tokenResponse, i, false);
-        SafeParcelWriter.writeParcelable(parcel, 12, userInfoList, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 11, tokenResponse, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 12, userInfoList, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
@@ -298,8 +298,8 @@ public final class DefaultUser extends com.google.firebase.auth.o_2
         this.userInfoList = userInfoList;
     }
 
-    public final DefaultUser setVersion(String s) {
-        version = s;
+    public final DefaultUser setVersion(String version) {
+        this.version = version;
         return this;
     }
 
@@ -312,8 +312,8 @@ public final class DefaultUser extends com.google.firebase.auth.o_2
         tokenResponse = response;
     }
 
-    public final void setAnonymous(boolean flag) {
-        anonymous = flag;
+    public final void setAnonymous(boolean anonymous) {
+        this.anonymous = anonymous;
     }
 
     public final void setMultiFactor(MultiFactorData data) {

@@ -104,8 +104,8 @@ public final class DefaultUserCreator implements Parcelable.Creator
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new DefaultUser[i];
+        return new DefaultUser[size];
     }
 }

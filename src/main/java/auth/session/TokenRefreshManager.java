@@ -21,15 +21,14 @@ public final class TokenRefreshManager {
 
     public TokenRefreshManager(com.google.firebase.c_2 app) {
         Context context = app.i();
-        RefreshTimer timer = new RefreshTimer(app);
-        refreshTimer = timer;
+        refreshTimer = new RefreshTimer(app);
         // The detector must be initialized with the Application before a listener is registered.
         BackgroundDetector.initialize((Application) context.getApplicationContext());
         BackgroundDetector.getInstance().addListener(new AppBackgroundListener(this));
 
     }
 
-    public final void startRefresh() {
+    public final void cancelRefresh() {
         refreshTimer.cancel();
     }
 
