@@ -37,25 +37,25 @@ public final class AuthResponseParcelCreator implements Parcelable.Creator
                 SafeParcelReader.skipUnknownField(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 // List entries are rebuilt with the d0_2 creator, so the constructor's type filter
                 // keeps all of them.
                 userInfos = SafeParcelReader.createTypedList(parcel, header, com.google.firebase.auth.d0_2.CREATOR);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 session = (AuthSession)SafeParcelReader.createParcelable(parcel, header, AuthSession.CREATOR);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 tokenType = SafeParcelReader.createString(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 tokenResponse = (com.google.firebase.auth.v0_2)SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.v0_2.CREATOR);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 user = SafeParcelReader.createParcelable(parcel, header, DefaultUser.CREATOR);
                 break;
             }

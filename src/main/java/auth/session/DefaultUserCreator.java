@@ -39,52 +39,52 @@ public final class DefaultUserCreator implements Parcelable.Creator
             {
             // Ids 1 to 12 must match DefaultUser.writeToParcel exactly, since a mismatch swaps or
             // drops fields without any error.
-            case 1: // '\001'
+            case 1:
                 response = (zzwq)SafeParcelReader.createParcelable(parcel, header, zzwq.CREATOR);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 primaryProvider = (ProviderUserInfo)SafeParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 appName = SafeParcelReader.createString(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 type = SafeParcelReader.createString(parcel, header);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 providers = SafeParcelReader.createTypedList(parcel, header, ProviderUserInfo.CREATOR);
                 break;
 
-            case 6: // '\006'
+            case 6:
                 providerIds = SafeParcelReader.createStringList(parcel, header);
                 break;
 
-            case 7: // '\007'
+            case 7:
                 version = SafeParcelReader.createString(parcel, header);
                 break;
 
-            case 8: // '\b'
+            case 8:
                 // Field 8 is a nullable Boolean. Null makes O1 recompute the value on first use.
                 singleProvider = SafeParcelReader.readBooleanObject(parcel, header);
                 break;
 
-            case 9: // '\t'
+            case 9:
                 multiFactor = (MultiFactorData)SafeParcelReader.createParcelable(parcel, header, MultiFactorData.CREATOR);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 anonymous = SafeParcelReader.readBoolean(parcel, header);
                 break;
 
-            case 11: // '\013'
+            case 11:
                 tokenResponse = (com.google.firebase.auth.v0_2)SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.v0_2.CREATOR);
                 break;
 
-            case 12: // '\f'
+            case 12:
                 userInfoList = (UserInfoList)SafeParcelReader.createParcelable(parcel, header, UserInfoList.CREATOR);
                 break;
 
