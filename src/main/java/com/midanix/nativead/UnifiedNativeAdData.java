@@ -17,11 +17,11 @@ public  class UnifiedNativeAdData {
      * never valid.
      */
     public  boolean isCachedUNAValid() {
-        return isExpired(cachedUNATime);
+        return isNotExpired(cachedUNATime);
     }
 
     // True while fewer than 3540 seconds have passed since the given time.
-    private boolean isExpired(long cachedUNATime) {
+    private boolean isNotExpired(long cachedUNATime) {
         long dateDifference = System.currentTimeMillis() - cachedUNATime;
         long numOfSeconds = dateDifference/1000;
         return numOfSeconds < 3540;
