@@ -28,9 +28,9 @@ public class NativeAdManager {
     private  String adId;
     private SparseArray<UnifiedNativeAdData> nativeAdDataSparseArray;
 
-    private NativeAdManager(Context context, String adUtil){
+    private NativeAdManager(Context context, String adId){
         this.context=context;
-        this.adId=adUtil;
+        this.adId=adId;
         nativeAdDataSparseArray=new SparseArray<>();
     }
 
@@ -46,8 +46,8 @@ public class NativeAdManager {
      * Each call replaces the singleton and starts a preload. Entries handed out by an earlier
      * instance are no longer tracked.
      */
-    public static NativeAdManager init(Context context, String adUtil){
-        nativeAdManager =new NativeAdManager(context, adUtil);
+    public static NativeAdManager init(Context context, String adId){
+        nativeAdManager =new NativeAdManager(context, adId);
         nativeAdManager.loadNativeAd();
         return nativeAdManager;
     }
