@@ -176,12 +176,12 @@ public class AdsSDK implements AdsId.OnAdsLoadListener {
     }
 
     public void showVideoAdsMutedSettings(final Activity activity) {
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
-        b.setTitle("Video Ads Audio Setting");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Video Ads Audio Setting");
         // Index 0 means muted; the preference defaults to true, so the first dialog preselects
         // "Play with No Sound".
         final int choice = getDefaultSharedPref(activity).getBoolean(VIDEO_ADS_MUTE_SETTING, true) ? 0 : 1;
-        b.setSingleChoiceItems(new String[]{"Play with No Sound", "Play with Sound"}, choice, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(new String[]{"Play with No Sound", "Play with Sound"}, choice, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Re-selecting the current choice only closes the dialog without writing.
@@ -190,7 +190,7 @@ public class AdsSDK implements AdsId.OnAdsLoadListener {
                 dialog.dismiss();
             }
         });
-        b.create().show();
+        builder.create().show();
     }
 
     public AdsSDK setInstallAd(boolean installAd) {
@@ -226,8 +226,8 @@ public class AdsSDK implements AdsId.OnAdsLoadListener {
         return pageCountShowAds;
     }
 
-    public void setPAGE_COUNT_SHOW_ADS(int PAGE_COUNT_SHOW_ADS) {
-        this.pageCountShowAds = PAGE_COUNT_SHOW_ADS;
+    public void setPAGE_COUNT_SHOW_ADS(int pageCountShowAds) {
+        this.pageCountShowAds = pageCountShowAds;
     }
 
     public int getPAGE_COUNT_SHOW_ADS() {
