@@ -18,7 +18,7 @@ import java.util.Date;
 
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private static final String LOG_TAG = "AppOpenManager";
-    private String AD_UNIT_ID = "";
+    private String adUnitId = "";
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final Application myApplication;
@@ -31,7 +31,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     public AppOpenManager(Application myApplication, String adId) {
         this.myApplication = myApplication;
-        AD_UNIT_ID = adId;
+        adUnitId = adId;
 
         this.myApplication.registerActivityLifecycleCallbacks(this);
     }
@@ -71,7 +71,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         AdRequest request = getAdRequest();
 
         // The 1 is the orientation argument passed to AppOpenAd.load.
-        AppOpenAd.load(myApplication, AD_UNIT_ID, request, 1, loadCallback);
+        AppOpenAd.load(myApplication, adUnitId, request, 1, loadCallback);
     }
 
 
