@@ -130,24 +130,24 @@ public abstract class NativePagerAdapter extends PagerAdapter {
      * Binding is delayed by 100 ms on the calling thread's Looper, which must exist when a Handler
      * is created this way.
      */
-    protected void loadFullAd(final RelativeLayout viewHolder) {
+    protected void loadFullAd(final RelativeLayout adLayout) {
         if (AdsSDK.getInstance() != null && AdsSDK.getInstance().getAdsNative() != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (viewHolder != null)
-                        NativeAdsUIUtil.bindUnifiedNativeAd(activity, getNative(viewHolder), false);
+                    if (adLayout != null)
+                        NativeAdsUIUtil.bindUnifiedNativeAd(activity, getNative(adLayout), false);
                 }
             }, 100);
         }
     }
 
-    private NativeUnifiedAdsViewHolder getNative(RelativeLayout viewHolder) {
+    private NativeUnifiedAdsViewHolder getNative(RelativeLayout adLayout) {
         // The passed layout's existing children are replaced with a fresh app-install layout on
         // every call.
         View vw = LayoutInflater.from(activity).inflate(R.layout.native_pager_ad_app_install, null, false);
-        viewHolder.removeAllViews();
-        viewHolder.addView(vw);
-        return new NativeUnifiedAdsFullViewHolder(viewHolder);
+        adLayout.removeAllViews();
+        adLayout.addView(vw);
+        return new NativeUnifiedAdsFullViewHolder(adLayout);
     }
 }
