@@ -20,15 +20,15 @@ public class NativeUnifiedAdsViewHolder extends RecyclerView.ViewHolder {
         super(view);
         parent = (RelativeLayout) view;
 
-        unifiedNativeAdView = (UnifiedNativeAdView) view.findViewWithTag("unifiedNativeAdView");
+        unifiedNativeAdView = view.findViewWithTag("unifiedNativeAdView");
 
         if (unifiedNativeAdView != null) {
             // Both branches check the same tag, so the second one never runs.
             if (view.findViewWithTag("ad_media") != null) {
-                MediaView mediaView = (MediaView) view.findViewWithTag("ad_media");
+                MediaView mediaView = view.findViewWithTag("ad_media");
                 unifiedNativeAdView.setMediaView(mediaView);
             } else if (view.findViewWithTag("ad_media") != null) {
-                unifiedNativeAdView.setMediaView((MediaView) view.findViewWithTag("ad_media"));
+                unifiedNativeAdView.setMediaView(view.findViewWithTag("ad_media"));
             }
             if (view.findViewWithTag("ad_headline") != null) {
                 unifiedNativeAdView.setHeadlineView(view.findViewWithTag("ad_headline"));
