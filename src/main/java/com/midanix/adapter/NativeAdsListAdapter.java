@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.ListItemModel;
 
+import com.midanix.AdsSDK;
 import com.midanix.NativeUnifiedAdsFullViewHolder;
 import com.midanix.OnCustomLoadMore;
 import com.midanix.nativead.NativeAdsUIUtil;
@@ -48,10 +49,10 @@ public abstract class NativeAdsListAdapter extends RecyclerView.Adapter<Recycler
         super.getItemViewType(position);
         // Indices past the end of the list and items that are not ListItemModel fall back to the
         // default view type, 0, the same value as ITEM_NORMAL.
-        if (this.list!=null&&this.list!=null&&this.list.size()>position&&this.list.get(position) instanceof ListItemModel){
+        if (this.list!=null&&this.list.size()>position&&this.list.get(position) instanceof ListItemModel){
 
             ListItemModel nativeAdsViewModel = (ListItemModel) this.list.get(position);
-            if (nativeAdsViewModel!=null&&nativeAdsViewModel.getModelId()==1){
+            if (nativeAdsViewModel!=null&&nativeAdsViewModel.getModelId()==AdsSDK.NATIVE_ADS_MODEL_ID){
                 return ITEM_NATIVE_AD;
             }else {
                 return ITEM_NORMAL;

@@ -45,10 +45,10 @@ public abstract class NativeUniqueAdsAdapter extends RecyclerView.Adapter<Recycl
         super.getItemViewType(position);
         // Out-of-range positions and items that are not ListItemModel get the default view type 0,
         // which equals ITEM_NORMAL.
-        if (this.list!=null&&this.list!=null&&this.list.size()>position&&this.list.get(position) instanceof ListItemModel){
+        if (this.list!=null&&this.list.size()>position&&this.list.get(position) instanceof ListItemModel){
 
             ListItemModel nativeAdsViewModel = (ListItemModel) this.list.get(position);
-            if (nativeAdsViewModel!=null&&nativeAdsViewModel.getModelId()==1){
+            if (nativeAdsViewModel!=null&&nativeAdsViewModel.getModelId()==AdsSDK.NATIVE_ADS_MODEL_ID){
                 return ITEM_NATIVE_AD;
             }else {
                 return ITEM_NORMAL;
