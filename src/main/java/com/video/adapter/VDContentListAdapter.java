@@ -15,6 +15,7 @@ import com.video.R;
 import com.video.VideoContentSdk;
 import com.video.model.VDCategoryData;
 import com.video.model.VDContentData;
+import com.video.util.AppConstant;
 import com.video.util.SupportUtil;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class VDContentListAdapter extends NativeAdsListAdapter {
         // Positions past the end of the list are left to the superclass.
         if (list != null && list.size() > position) {
             // Model id -102 marks a header text row
-            if (list.get(position).getModelId() == -102) return ITEM_TYPE_HEADER;
+            if (list.get(position).getModelId() == AppConstant.ID_CONTENT_TYPE_HEADER) return ITEM_TYPE_HEADER;
             else return super.getItemViewType(position);
         } else return super.getItemViewType(position);
     }

@@ -22,6 +22,7 @@ import com.video.adapter.OnItemClick;
 import com.video.adapter.VDContentListAdapter;
 import com.video.model.VDCategoryData;
 import com.video.model.VDContentData;
+import com.video.util.AppConstant;
 import com.video.util.SupportUtil;
 
 import java.text.DateFormat;
@@ -313,7 +314,7 @@ public class VDContentListFragment extends BaseFragment {
                     VDContentData videoLiveSoonModel = new VDContentData();
                     videoLiveSoonModel.setTitle(key);
                     // model id -102 marks a section header
-                    videoLiveSoonModel.setModelId(-102);
+                    videoLiveSoonModel.setModelId(AppConstant.ID_CONTENT_TYPE_HEADER);
                     list.add(videoLiveSoonModel);
                     isPostedList.add(key);
                 }
@@ -324,7 +325,7 @@ public class VDContentListFragment extends BaseFragment {
                 if (!isLiveSoonAdded) {
                     VDContentData videoLiveSoonModel = new VDContentData();
                     videoLiveSoonModel.setTitle("Live Soon");
-                    videoLiveSoonModel.setModelId(-102);
+                    videoLiveSoonModel.setModelId(AppConstant.ID_CONTENT_TYPE_HEADER);
                     list.add(videoLiveSoonModel);
                     isLiveSoonAdded = true;
                 }
@@ -349,11 +350,11 @@ public class VDContentListFragment extends BaseFragment {
      */
     private int sectionEnd(List<VDContentData> list, String key) {
         int pos = 0;
-        while (list.get(pos).getModelId() != -102 || !key.equals(list.get(pos).getTitle())) {
+        while (list.get(pos).getModelId() != AppConstant.ID_CONTENT_TYPE_HEADER || !key.equals(list.get(pos).getTitle())) {
             pos++;
         }
         pos++;
-        while (pos < list.size() && list.get(pos).getModelId() != -102) {
+        while (pos < list.size() && list.get(pos).getModelId() != AppConstant.ID_CONTENT_TYPE_HEADER) {
             pos++;
         }
         return pos;
