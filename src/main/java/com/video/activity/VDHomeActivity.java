@@ -31,6 +31,7 @@ import com.video.adapter.VDViewPagerAdapter;
 import com.video.fragment.BaseFragment;
 import com.video.model.VDCategoryData;
 import com.video.model.VDCategoryMapping;
+import com.video.util.DataType;
 import com.video.util.Preferences;
 import com.video.util.SupportUtil;
 import com.video.util.VDThemeTYPE;
@@ -70,7 +71,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
     private VDHeaderAdapter vdHeaderAdapter;
     private VDViewPagerAdapter vdViewPagerAdapter;
     private VDExamAdapter vdExamAdapter;
-    private int itemType = 2;
+    private int itemType = DataType.CONTAINS_CONTENT;
     private String imagePreUrl , pdfPreUrl;
     private VDThemeTYPE vdThemeTYPE = VDThemeTYPE.DEFAULT;
     private long minDate =  1554076800l;
@@ -118,7 +119,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
             pdfData.setId(mappingId);
             pdfData.setTitle("Recent");
             pdfData.setImageRes(R.drawable.vd_recent);
-            pdfData.setItemType(2);
+            pdfData.setItemType(DataType.CONTAINS_CONTENT);
             dataList.add(pdfData);
 
             VDCategoryData videoData = new VDCategoryData();
@@ -126,7 +127,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
             videoData.setId(mappingId);
             videoData.setTitle(title);
             videoData.setImage(imageSquare);
-            videoData.setItemType(1);
+            videoData.setItemType(DataType.CONTAINS_SUB_CATEGORIES);
             dataList.add(videoData);
 
         }
@@ -356,7 +357,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         vdCategoryData.setId(examCatId);
         vdCategoryData.setTitle("Recent");
         vdCategoryData.setImageRes(R.drawable.vd_recent);
-        vdCategoryData.setItemType(2);
+        vdCategoryData.setItemType(DataType.CONTAINS_CONTENT);
 
         return  vdCategoryData;
     }
@@ -380,7 +381,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         if(SupportUtil.isConnected(activity)){
             // Toggles between 2 and 1. In the default theme this picks the fragment kind for every
             // tab and whether the "Recent" tab is added, so the tabs are rebuilt from the server.
-            itemType = itemType == 2 ? 1 : 2;
+            itemType = itemType == DataType.CONTAINS_CONTENT ? DataType.CONTAINS_SUB_CATEGORIES : DataType.CONTAINS_CONTENT;
             refreshExamSubData();
         }
     }
@@ -780,7 +781,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
 
         subExamVdCategoryList.clear();
 
-        if(vdThemeTYPE == VDThemeTYPE.DEFAULT &&itemType == 2) {
+        if(vdThemeTYPE == VDThemeTYPE.DEFAULT &&itemType == DataType.CONTAINS_CONTENT) {
             subExamVdCategoryList.add(getRecentCategoryData());
         }
 

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.video.R;
 import com.video.VideoContentSdk;
 import com.video.model.VDCategoryData;
+import com.video.util.DataType;
 import com.video.util.SupportUtil;
 
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
                                         // fragment.
                                         if (data != null && data.size() > 0) {
                                             vdCategoryData = data.get(0);
-                                            vdCategoryData.setItemType(2);
+                                            vdCategoryData.setItemType(DataType.CONTAINS_CONTENT);
                                             init();
                                         } else {
                                             showNoData();
@@ -157,7 +158,7 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
                 // item type 2 is built.
                 this.isBookmark = true;
                 vdCategoryData = new VDCategoryData();
-                vdCategoryData.setItemType(2);
+                vdCategoryData.setItemType(DataType.CONTAINS_CONTENT);
                 vdCategoryData.setTitle("Bookmark");
                 init();
                 break;
