@@ -31,6 +31,7 @@ import com.video.adapter.VDViewPagerAdapter;
 import com.video.fragment.BaseFragment;
 import com.video.model.VDCategoryData;
 import com.video.model.VDCategoryMapping;
+import com.video.util.AppConstant;
 import com.video.util.DataType;
 import com.video.util.Preferences;
 import com.video.util.SupportUtil;
@@ -497,7 +498,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         getParentCategory();
 
         Intent intent = new Intent(this, VDSubListActivity.class);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", AppConstant.DATA_TYPE.BOOKMARK);
         startActivity(intent);
 
     }
@@ -544,7 +545,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         if(vdCategoryData != null){
 
             Intent intent = new Intent(this, VDSubListActivity.class);
-            intent.putExtra("type", 2);
+            intent.putExtra("type", AppConstant.DATA_TYPE.DATE);
             intent.putExtra("date", selectedDate);
             intent.putExtra("data", vdCategoryData);
             intent.putExtra("category_id", examCatId);

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.video.R;
 import com.video.VideoContentSdk;
 import com.video.model.VDCategoryData;
+import com.video.util.AppConstant;
 import com.video.util.DataType;
 import com.video.util.SupportUtil;
 
@@ -124,7 +125,7 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
 
     private void initDataForType(int type, Intent intent) {
         switch (type) {
-            case 1:
+            case AppConstant.DATA_TYPE.NORMAL:
                 // Type 1 needs a VDCategoryData passed in the "data" extra. Without it the screen
                 // closes.
                 if (intent.getSerializableExtra("data") != null && intent.getSerializableExtra("data")
@@ -133,7 +134,7 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
                     init();
                 } else showErrorToastAndClose();
                 break;
-            case 2:
+            case AppConstant.DATA_TYPE.DATE:
                 // Type 2 needs a non-empty date, which also becomes the toolbar title. When "data"
                 // is absent the category is fetched instead, and init() later sets the category
                 // title over the date title if one is present.
@@ -146,14 +147,14 @@ public class VDSubListActivity extends PageAdsAppCompactActivity {
                     } else init();
                 } else showErrorToastAndClose();
                 break;
-            case 3:
+            case AppConstant.DATA_TYPE.SECTION:
                 // Type 3 fetches by id, so it needs a positive id and a connection. Otherwise the
                 // screen closes at once instead of showing no data.
                 if (intent.getIntExtra("category_id", 0) > 0 && SupportUtil.isConnected(this)) {
                     fetchCatDataFromServer(intent.getIntExtra("category_id", 0));
                 } else showErrorToastAndClose();
                 break;
-            case 4:
+            case AppConstant.DATA_TYPE.BOOKMARK:
                 // Type 4 has no server data; a local placeholder category titled "Bookmark" with
                 // item type 2 is built.
                 this.isBookmark = true;

@@ -21,6 +21,7 @@ import com.video.activity.VDSubListActivity;
 import com.video.adapter.OnItemClick;
 import com.video.adapter.VDHeaderAdapter;
 import com.video.model.VDCategoryData;
+import com.video.util.AppConstant;
 import com.video.util.SupportUtil;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class VDCategoryListFragment extends BaseFragment {
     private void handleListClick(int pos) {
         Intent intent = new Intent(activity, VDSubListActivity.class);
         intent.putExtra("data", list.get(pos));
-        intent.putExtra("type", 1);
+        intent.putExtra("type", AppConstant.DATA_TYPE.NORMAL);
         activity.startActivity(intent);
     }
 

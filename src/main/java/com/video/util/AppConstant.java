@@ -7,7 +7,8 @@ package com.video.util;
 public interface AppConstant {
 
     /**
-     * View type codes; each must stay distinct so lists can tell rows apart.
+     * Codes of VDSubListActivity's "type" extra: a category passed in, one day's contents, a
+     * category fetched by its id, the bookmarks.
      */
     interface DATA_TYPE {
         int NORMAL = 1;
