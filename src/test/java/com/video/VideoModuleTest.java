@@ -218,7 +218,7 @@ public class VideoModuleTest {
         List<String> expected = Arrays.asList("Jan 05", "Percentages", "Ratios", "Jan 06", "Profit and Loss", "Live Soon", "Time and Work");
         List<String> shown = texts(list, R.id.vd_rv_list);
         // The time left until an unreleased item goes live (years ahead): hours, minutes, seconds.
-        long left = (VDContentListFragment.currentTimeMillis("2099-01-01 10:00:00") - System.currentTimeMillis()) / 1000;
+        long left = (VDContentListFragment.parseTimeMillis("2099-01-01 10:00:00") - System.currentTimeMillis()) / 1000;
         String[] hms = shown.stream().filter(text -> text.matches("\\d+:[0-5]\\d:[0-5]\\d")).findFirst()
                 .orElseThrow(() -> new AssertionError("no countdown in " + shown)).split(":");
         assertEquals(left, Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]), 120);

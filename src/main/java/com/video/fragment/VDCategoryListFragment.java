@@ -61,8 +61,8 @@ public class VDCategoryListFragment extends BaseFragment {
             map.put("count", "100");
             VideoContentSdk.getInstance().getConfigManager().getData(0, "video_content", "get-subcats-by-cat-id", map, new ConfigManager.OnNetworkCall() {
                 @Override
-                public void onComplete(boolean b, String responseString) {
-                    if (b && !SupportUtil.isEmptyOrNull(responseString)) {
+                public void onComplete(boolean isSuccess, String responseString) {
+                    if (isSuccess && !SupportUtil.isEmptyOrNull(responseString)) {
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
                             if (!SupportUtil.isEmptyOrNull(jsonObject.optString("data"))) {

@@ -74,8 +74,8 @@ public class VDContentListFragment extends BaseFragment {
         if (VideoContentSdk.getInstance() != null && VideoContentSdk.getInstance().getConfigManager() != null) {
             VideoContentSdk.getInstance().getConfigManager().getData(0, "video_content", apiFunction, map, new ConfigManager.OnNetworkCall() {
                 @Override
-                public void onComplete(boolean b, String responseString) {
-                    if (b && !SupportUtil.isEmptyOrNull(responseString)) {
+                public void onComplete(boolean isSuccess, String responseString) {
+                    if (isSuccess && !SupportUtil.isEmptyOrNull(responseString)) {
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
                             if (!SupportUtil.isEmptyOrNull(jsonObject.optString("data"))) {
@@ -199,7 +199,7 @@ public class VDContentListFragment extends BaseFragment {
     }
 
     private void showData() {
-        sortSubExamCategory();
+        removeDescriptionPadding();
         vNoData.setVisibility(View.GONE);
         VDContentListAdapter adapter = new VDContentListAdapter(list, vdCategoryData, null, activity, new OnItemClick() {
             @Override
@@ -215,7 +215,7 @@ public class VDContentListFragment extends BaseFragment {
 
     }
 
-    private void sortSubExamCategory() {
+    private void removeDescriptionPadding() {
         for (int i = 0; i < list.size(); i++) {
             String removedPadding = SupportUtil.removePadding(list.get(i).getSmallDescription());
             list.get(i).setSmallDescription(removedPadding);
@@ -278,7 +278,7 @@ public class VDContentListFragment extends BaseFragment {
     }
 
     private boolean isLiveSoonAdded = false;
-    private List<String> isPostedList = new ArrayList<>();
+    private List<String> postedDays = new ArrayList<>();
 
     /**
      * Sorts items by ranking in ascending order. Released items are grouped under a "MMM dd"
@@ -297,7 +297,7 @@ public class VDContentListFragment extends BaseFragment {
         });
 
         List<VDContentData> list = new ArrayList<>();
-        isPostedList.clear();
+        postedDays.clear();
         isLiveSoonAdded = false;
         long currentTimeMillis = System.currentTimeMillis();
 
@@ -307,16 +307,16 @@ public class VDContentListFragment extends BaseFragment {
 
             // An unparseable date yields 0, which is before now, so such an item is filed as
             // released on the epoch date.
-            long releaseDateLong = currentTimeMillis(videoContentModel.getReleaseDate());
+            long releaseDateLong = parseTimeMillis(videoContentModel.getReleaseDate());
             if (releaseDateLong < currentTimeMillis) {
                 String key = getPostedString(releaseDateLong);
-                if (!isPostedList.contains(key)) {
-                    VDContentData videoLiveSoonModel = new VDContentData();
-                    videoLiveSoonModel.setTitle(key);
+                if (!postedDays.contains(key)) {
+                    VDContentData dayHeaderModel = new VDContentData();
+                    dayHeaderModel.setTitle(key);
                     // model id -102 marks a section header
-                    videoLiveSoonModel.setModelId(AppConstant.ID_CONTENT_TYPE_HEADER);
-                    list.add(videoLiveSoonModel);
-                    isPostedList.add(key);
+                    dayHeaderModel.setModelId(AppConstant.ID_CONTENT_TYPE_HEADER);
+                    list.add(dayHeaderModel);
+                    postedDays.add(key);
                 }
                 videoContentModel.setVideoReleased(true);
                 videoContentModel.setShownTimeString(getPostedTimeString(releaseDateLong));
@@ -364,9 +364,9 @@ public class VDContentListFragment extends BaseFragment {
      * Formats a remaining duration as HH:MM:SS. For example, 3,725,000 ms is 3725 s, which gives
      * hours 1, minutes 2, seconds 5, shown as "01:02:05". Hours are not wrapped at 24.
      */
-    private String getLiveSoonTimeString(long currentTime) {
+    private String getLiveSoonTimeString(long remainingMillis) {
 
-        long seconds = currentTime / 1000;
+        long seconds = remainingMillis / 1000;
 
         int secondsInt = (int) (seconds % 60);
         int hourInt = (int) (seconds / 60) / 60;
@@ -383,7 +383,7 @@ public class VDContentListFragment extends BaseFragment {
     /**
      * Returns 0 on parse failure instead of throwing. Callers treat 0 as a date far in the past.
      */
-    public static long currentTimeMillis(String dateString) {
+    public static long parseTimeMillis(String dateString) {
         final SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         try {
             return f.parse(dateString).getTime();
