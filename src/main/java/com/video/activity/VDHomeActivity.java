@@ -115,13 +115,13 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
 
         if(mappingId > 0){
 
-            VDCategoryData pdfData = new VDCategoryData();
-            pdfData.setRanking(ranking);
-            pdfData.setId(mappingId);
-            pdfData.setTitle("Recent");
-            pdfData.setImageRes(R.drawable.vd_recent);
-            pdfData.setItemType(DataType.CONTAINS_CONTENT);
-            dataList.add(pdfData);
+            VDCategoryData recentData = new VDCategoryData();
+            recentData.setRanking(ranking);
+            recentData.setId(mappingId);
+            recentData.setTitle("Recent");
+            recentData.setImageRes(R.drawable.vd_recent);
+            recentData.setItemType(DataType.CONTAINS_CONTENT);
+            dataList.add(recentData);
 
             VDCategoryData videoData = new VDCategoryData();
             videoData.setRanking(ranking);
