@@ -81,10 +81,10 @@ public class SupportUtil {
      * Inflates the given layout into the container, replacing anything already there, and wraps
      * the container in the full-size holder.
      */
-    private static NativeUnifiedAdsViewHolder getNative(RelativeLayout rlNativeAd, int currentAdsShowLocal) {
+    private static NativeUnifiedAdsViewHolder getNative(RelativeLayout rlNativeAd, int layoutRes) {
         final View adRootView;
         adRootView = LayoutInflater.from(rlNativeAd.getContext())
-                .inflate(currentAdsShowLocal, null, false);
+                .inflate(layoutRes, null, false);
         rlNativeAd.removeAllViews();
         rlNativeAd.addView(adRootView);
         return new NativeUnifiedAdsFullViewHolder(rlNativeAd);
@@ -188,13 +188,13 @@ public class SupportUtil {
      * Binding is posted 10 ms later on a Handler tied to the calling thread's Looper, so this must
      * run on a thread that has one, normally the main thread.
      */
-    public static void loadNativeAds(Activity activity, RelativeLayout ll_frame_ads, int currentAdsShowLocal, boolean isSmall) {
+    public static void loadNativeAds(Activity activity, RelativeLayout ll_frame_ads, int layoutRes, boolean isSmall) {
         if (AdsSDK.getInstance() != null && activity != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (ll_frame_ads != null) {
-                        NativeAdsUIUtil.bindUnifiedNativeAd(activity, getNative(ll_frame_ads, currentAdsShowLocal), isSmall);
+                        NativeAdsUIUtil.bindUnifiedNativeAd(activity, getNative(ll_frame_ads, layoutRes), isSmall);
                     }
                 }
             }, 10);
