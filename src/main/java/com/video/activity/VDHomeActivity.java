@@ -31,6 +31,8 @@ import com.video.adapter.VDViewPagerAdapter;
 import com.video.fragment.BaseFragment;
 import com.video.model.VDCategoryData;
 import com.video.model.VDCategoryMapping;
+import com.video.util.AppConstant;
+import com.video.util.DataType;
 import com.video.util.Preferences;
 import com.video.util.SupportUtil;
 import com.video.util.VDThemeTYPE;
@@ -70,7 +72,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
     private VDHeaderAdapter vdHeaderAdapter;
     private VDViewPagerAdapter vdViewPagerAdapter;
     private VDExamAdapter vdExamAdapter;
-    private int itemType = 2;
+    private int itemType = DataType.CONTAINS_CONTENT;
     private String imagePreUrl , pdfPreUrl;
     private VDThemeTYPE vdThemeTYPE = VDThemeTYPE.DEFAULT;
     private long minDate =  1554076800l;
@@ -113,20 +115,20 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
 
         if(mappingId > 0){
 
-            VDCategoryData pdfData = new VDCategoryData();
-            pdfData.setRanking(ranking);
-            pdfData.setId(mappingId);
-            pdfData.setTitle("Recent");
-            pdfData.setImageRes(R.drawable.vd_recent);
-            pdfData.setItemType(2);
-            dataList.add(pdfData);
+            VDCategoryData recentData = new VDCategoryData();
+            recentData.setRanking(ranking);
+            recentData.setId(mappingId);
+            recentData.setTitle("Recent");
+            recentData.setImageRes(R.drawable.vd_recent);
+            recentData.setItemType(DataType.CONTAINS_CONTENT);
+            dataList.add(recentData);
 
             VDCategoryData videoData = new VDCategoryData();
             videoData.setRanking(ranking);
             videoData.setId(mappingId);
             videoData.setTitle(title);
             videoData.setImage(imageSquare);
-            videoData.setItemType(1);
+            videoData.setItemType(DataType.CONTAINS_SUB_CATEGORIES);
             dataList.add(videoData);
 
         }
@@ -356,7 +358,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         vdCategoryData.setId(examCatId);
         vdCategoryData.setTitle("Recent");
         vdCategoryData.setImageRes(R.drawable.vd_recent);
-        vdCategoryData.setItemType(2);
+        vdCategoryData.setItemType(DataType.CONTAINS_CONTENT);
 
         return  vdCategoryData;
     }
@@ -380,7 +382,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         if(SupportUtil.isConnected(activity)){
             // Toggles between 2 and 1. In the default theme this picks the fragment kind for every
             // tab and whether the "Recent" tab is added, so the tabs are rebuilt from the server.
-            itemType = itemType == 2 ? 1 : 2;
+            itemType = itemType == DataType.CONTAINS_CONTENT ? DataType.CONTAINS_SUB_CATEGORIES : DataType.CONTAINS_CONTENT;
             refreshExamSubData();
         }
     }
@@ -496,7 +498,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         getParentCategory();
 
         Intent intent = new Intent(this, VDSubListActivity.class);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", AppConstant.DATA_TYPE.BOOKMARK);
         startActivity(intent);
 
     }
@@ -543,7 +545,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
         if(vdCategoryData != null){
 
             Intent intent = new Intent(this, VDSubListActivity.class);
-            intent.putExtra("type", 2);
+            intent.putExtra("type", AppConstant.DATA_TYPE.DATE);
             intent.putExtra("date", selectedDate);
             intent.putExtra("data", vdCategoryData);
             intent.putExtra("category_id", examCatId);
@@ -780,7 +782,7 @@ public class VDHomeActivity extends PageAdsAppCompactActivity implements View.On
 
         subExamVdCategoryList.clear();
 
-        if(vdThemeTYPE == VDThemeTYPE.DEFAULT &&itemType == 2) {
+        if(vdThemeTYPE == VDThemeTYPE.DEFAULT &&itemType == DataType.CONTAINS_CONTENT) {
             subExamVdCategoryList.add(getRecentCategoryData());
         }
 

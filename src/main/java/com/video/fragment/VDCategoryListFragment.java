@@ -21,6 +21,7 @@ import com.video.activity.VDSubListActivity;
 import com.video.adapter.OnItemClick;
 import com.video.adapter.VDHeaderAdapter;
 import com.video.model.VDCategoryData;
+import com.video.util.AppConstant;
 import com.video.util.SupportUtil;
 
 import java.util.ArrayList;
@@ -60,8 +61,8 @@ public class VDCategoryListFragment extends BaseFragment {
             map.put("count", "100");
             VideoContentSdk.getInstance().getConfigManager().getData(0, "video_content", "get-subcats-by-cat-id", map, new ConfigManager.OnNetworkCall() {
                 @Override
-                public void onComplete(boolean b, String responseString) {
-                    if (b && !SupportUtil.isEmptyOrNull(responseString)) {
+                public void onComplete(boolean isSuccess, String responseString) {
+                    if (isSuccess && !SupportUtil.isEmptyOrNull(responseString)) {
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
                             if (!SupportUtil.isEmptyOrNull(jsonObject.optString("data"))) {
@@ -212,7 +213,7 @@ public class VDCategoryListFragment extends BaseFragment {
     private void handleListClick(int pos) {
         Intent intent = new Intent(activity, VDSubListActivity.class);
         intent.putExtra("data", list.get(pos));
-        intent.putExtra("type", 1);
+        intent.putExtra("type", AppConstant.DATA_TYPE.NORMAL);
         activity.startActivity(intent);
     }
 
