@@ -45,14 +45,13 @@ public class EXPlaceHolderTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // As they stand, h holds the width and w holds half the height.
-        int h = getMeasuredWidth();
-        int w = getMeasuredHeight() / 2;
+        int width = getMeasuredWidth();
+        int centerY = getMeasuredHeight() / 2;
 
         if (linePaint != null && canvas != null) {
 
             // This draws a full-width bar through the vertical middle of the view.
-            canvas.drawLine(0, w, h, w, linePaint);
+            canvas.drawLine(0, centerY, width, centerY, linePaint);
         }
         // The text and background are made transparent on every draw, so only the bar shows.
         setTextColor(Color.TRANSPARENT);
