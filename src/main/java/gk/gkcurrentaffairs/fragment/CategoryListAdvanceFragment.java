@@ -30,6 +30,7 @@ import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.bean.ServerCatListBean;
 import gk.gkcurrentaffairs.util.AppPreferences;
 import gk.gkcurrentaffairs.util.DbHelper;
+import gk.gkcurrentaffairs.util.Constants;
 import gk.gkcurrentaffairs.util.Logger;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
@@ -103,11 +104,11 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
             if (SupportUtil.isEmptyOrNull(host))
                 host = "gk_main_host";
             // Type 15 selects the grid layouts and the descending ranking sort.
-            isGrid = categoryProperty.getType() == 15;
+            isGrid = categoryProperty.getType() == Constants.CATEGORY_TYPE_CATEGORY_GRID;
 
             setImageUrl();
             // Type 17 lists items in ascending order in a single column.
-            if (categoryProperty.getType() == 17) {
+            if (categoryProperty.getType() == Constants.CATEGORY_TYPE_CATEGORY_LIST) {
                 orderBy = " ASC";
                 column = 1;
             }

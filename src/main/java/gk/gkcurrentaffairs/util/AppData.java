@@ -455,7 +455,7 @@ public class AppData {
                 // The three rows share one image, type and flag set. Their ids come from
                 // preferences keyed by the exam title, and must also number three or the section
                 // ends up empty.
-                final int[] typeArray = new int[]{19, 19, 19};
+                final int[] typeArray = new int[]{Constants.CATEGORY_TYPE_MOCK_HEADER, Constants.CATEGORY_TYPE_MOCK_HEADER, Constants.CATEGORY_TYPE_MOCK_HEADER};
                 final boolean[] isSubCat = new boolean[]{true, true, true};
                 final boolean[] isWebView = new boolean[]{true, true, true};
                 //SSC JE Exam

@@ -1863,8 +1863,8 @@ public class SupportUtil {
      */
     public static Class<?> getMockCategoryActivityClass(Context context) {
         return context != null && isSSCExamTypeApps(context) ?
-                getCatClass(19) :
-                getCatClass(7);
+                getCatClass(Constants.CATEGORY_TYPE_MOCK_HEADER) :
+                getCatClass(Constants.CATEGORY_TYPE_MOCK);
     }
 
     public static boolean isSSCExamTypeApps(Context context) {
@@ -2173,8 +2173,8 @@ public class SupportUtil {
     public static void openCategory(Activity activity, int selPosition, CategoryProperty property) {
 
         if (activity == null || property == null) return;
-        if (property.getType() == 31 ||
-                property.getType() == 1034) {
+        if (property.getType() == Constants.CATEGORY_TYPE_PAID ||
+                property.getType() == Constants.WB_STUDY_MCQ_ADVACE_PAID) {
             AppApplication.getInstance().openAdvanceMCQ(property.getId());
             return;
         }
@@ -2242,49 +2242,49 @@ public class SupportUtil {
     public static Class<?> getCatClass(int type) {
         Class<?> act = null;
         switch (type) {
-            case 15:
-            case 17:
+            case Constants.CATEGORY_TYPE_CATEGORY_GRID:
+            case Constants.CATEGORY_TYPE_CATEGORY_LIST:
                 act = CategoryListActivity.class;
                 break;
-            case 16:
+            case Constants.CATEGORY_TYPE_MOCK_ARTICLE_ONLY:
                 act = NotesMcqOnlyActivity.class;
                 break;
-            case 14:
+            case Constants.CATEGORY_TYPE_NEWS:
                 act = NewsPaperActivity.class;
                 break;
-            case 12:
+            case Constants.CATEGORY_TYPE_CALENDER:
                 act = CalenderActivity.class;
                 break;
-            case 10:
+            case Constants.CATEGORY_TYPE_PDF:
                 act = PDFListActivity.class;
                 break;
-            case 7:
+            case Constants.CATEGORY_TYPE_MOCK:
                 act = MCQMockCategoryActivity.class;
                 break;
-            // The numbers are the category type codes from the home or server data. Any type not
+            // The cases are the category type codes from the home or server data. Any type not
             // listed here gives null, and callers such as openCategory then open nothing.
-            case 9:
+            case Constants.CATEGORY_TYPE_MOCK_ARTICLE:
                 act = NotesMCQActivity.class;
                 break;
-            case 11:
+            case Constants.CATEGORY_TYPE_MOCK_ARTICLE_PDF:
                 act = NotesMcqPdfActivity.class;
                 break;
-            case 8:
+            case Constants.CATEGORY_TYPE_ARTICLE:
                 act = CategoryActivity.class;
                 break;
-            case 13:
+            case Constants.CATEGORY_TYPE_NCERT_CLASS:
                 act = ClassesActivity.class;
                 break;
-            case 18:
+            case Constants.CATEGORY_TYPE_IMPORTANT_UPDATES:
                 act = ImpCategoryActivity.class;
                 break;
-            case 19:
+            case Constants.CATEGORY_TYPE_MOCK_HEADER:
                 act = MCQMockHeaderCategoryActivity.class;
                 break;
-            case 20:
+            case Constants.CATEGORY_TYPE_ARTICLE_HEADER:
                 act = CategoryHeaderActivity.class;
                 break;
-            case 21:
+            case Constants.CATEGORY_TYPE_SUB_CATEGORY:
                 act = SubCatActivity.class;
                 break;
         }
@@ -2300,7 +2300,7 @@ public class SupportUtil {
         }
         // beanPosition must be non-null. Each branch reads its category type code, and an unknown
         // code opens nothing.
-        if (beanPosition.getCategoryType() == 7) {
+        if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_MOCK) {
             CategoryProperty categoryProperty = new CategoryProperty();
             categoryProperty.setId(beanPosition.getCategoryId());
             categoryProperty.setTitle(beanPosition.getCategoryName());
@@ -2314,7 +2314,7 @@ public class SupportUtil {
             if (activity != null) {
                 activity.startActivity(intent);
             }
-        } else if (beanPosition.getCategoryType() == 11) {
+        } else if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_MOCK_ARTICLE_PDF) {
             Intent intent = new Intent(activity, NotesMcqPdfActivity.class);
             // resourceId is used as an index into catListBeans. When the list is missing or too
             // short, a bean is rebuilt from beanPosition instead.
@@ -2328,8 +2328,8 @@ public class SupportUtil {
             if (activity != null) {
                 activity.startActivity(intent);
             }
-        } else if (beanPosition.getCategoryType() == 15 ||
-                beanPosition.getCategoryType() == 17) {
+        } else if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_CATEGORY_GRID ||
+                beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_CATEGORY_LIST) {
             try {
                 // Works on a clone, so the parent screen's property is not changed by the id,
                 // title and type overrides.
@@ -2346,8 +2346,8 @@ public class SupportUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (beanPosition.getCategoryType() == 8 ||
-                beanPosition.getCategoryType() == 10) {
+        } else if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_ARTICLE ||
+                beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_PDF) {
             try {
                 CategoryProperty categoryProperty = activityCategoryProperty.getClone();
                 categoryProperty.setId(beanPosition.getCategoryId());
@@ -2372,7 +2372,7 @@ public class SupportUtil {
 
         } else if (beanPosition.getCategoryType() == 4) {
             SupportUtil.loadPaidModule(activity);
-        } else if (beanPosition.getCategoryType() == 1032) {
+        } else if (beanPosition.getCategoryType() == Constants.WB_STUDY_VIDEO_OTHERS) {
             SupportUtil.openPlaylist(activity, "host_video_other",
                     activityCategoryProperty.getTitle(), beanPosition.getOtherProperties());
         }
