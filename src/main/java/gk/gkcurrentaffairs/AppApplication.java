@@ -412,7 +412,7 @@ public class AppApplication extends ActivityTrackingApplication {
         if (!AppPreferences.isLOCAL_DATA(this)) {
             Map<String, String> params = new HashMap<>(1);
             params.put("id", getPackageName());
-            AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "gk-mock-data", params, new ConfigManager.OnNetworkCall() {
+            AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host", "gk-mock-data", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     NetworkCallNotifier.notifyFailure(this, call, t);
@@ -462,7 +462,7 @@ public class AppApplication extends ActivityTrackingApplication {
         if (!AppPreferences.isLOCAL_DATAList(this)) {
             Map<String, String> params = new HashMap<>(1);
             params.put("id", getPackageName());
-            AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "gk-mock-list", params, new ConfigManager.OnNetworkCall() {
+            AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host", "gk-mock-list", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     NetworkCallNotifier.notifyFailure(this, call, t);
@@ -637,7 +637,7 @@ public class AppApplication extends ActivityTrackingApplication {
             Map<String, String> params = new HashMap<>(2);
             params.put("id", getPackageName());
             params.put("parent_id", "0");
-            configManager.getData(0, "gk_main_host", "get-home-data", params, new ConfigManager.OnNetworkCall() {
+            configManager.getData(ConfigManager.GET, "gk_main_host", "get-home-data", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     NetworkCallNotifier.notifyFailure(this, call, t);

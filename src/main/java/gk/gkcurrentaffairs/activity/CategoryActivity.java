@@ -186,7 +186,7 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
         Map<String, String> params = new HashMap<>(2);
         params.put("id", "" + catID);
         params.put("max_content_id", "" + maxContentId);
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "get-content-and-subcat-ids-by-cat-id", params, new ConfigManager.OnNetworkCall() {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host", "get-content-and-subcat-ids-by-cat-id", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean status, String response) {
                 if (status && !SupportUtil.isEmptyOrNull(response)) {

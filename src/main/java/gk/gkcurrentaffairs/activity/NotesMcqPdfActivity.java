@@ -84,7 +84,7 @@ public class NotesMcqPdfActivity extends PageAdsAppCompactActivity implements Ca
         Map<String, String> map = new HashMap<>(1);
         map.put("id", categoryProperty.getId() + "");
         String host = SupportUtil.isEmptyOrNull(categoryProperty.getHost()) ? "gk_main_host" : categoryProperty.getHost();
-        AppApplication.getInstance().getConfigManager().getData(0, host, "get-subcategories-tree", map, (status, data) -> {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-subcategories-tree", map, (status, data) -> {
             if (status && !SupportUtil.isEmptyOrNull(data)) {
                 try {
                     serverParts = ConfigManager.getGson().fromJson(new JSONObject(data).optString("data"), new TypeToken<List<ServerCatListBean>>() {

@@ -393,7 +393,7 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
         Map<String, String> param = new HashMap<String, String>(1);
         param.put("id", categoryProperty.getId() + "");
 
-        AppApplication.getInstance().getConfigManager().getData(0, host, "get-subcategories-tree", param, new ConfigManager.OnNetworkCall() {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-subcategories-tree", param, new ConfigManager.OnNetworkCall() {
             @Override
             public void onFailure(Call c, Throwable t) {
                 NetworkCallNotifier.notifyFailure(this, c, t);

@@ -95,7 +95,7 @@ public class CategoryListFragment extends BaseFragmentGK implements CategoryList
     private void fetchSubCategories() {
         Map<String, String> params = new HashMap<>(1);
         params.put("id", catId + "");
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "get-subcategories-tree", params, new ConfigManager.OnNetworkCall() {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host", "get-subcategories-tree", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean status, String data) {
                 if (status && !SupportUtil.isEmptyOrNull(data)) {

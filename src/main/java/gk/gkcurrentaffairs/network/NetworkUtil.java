@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.config.config.ConfigManager;
+
 import gk.gkcurrentaffairs.AppApplication;
 import gk.gkcurrentaffairs.util.UserPreferenceManager;
 
@@ -21,7 +23,7 @@ public class NetworkUtil {
         Map<String, String> params = new HashMap<>(2);
         params.put("firebase_id", userId);
         params.put("preferences", userPreferences);
-        AppApplication.getInstance().getConfigManager().getData(1, "host_preferences", "save-user-preferences", params,
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.POST, "host_preferences", "save-user-preferences", params,
                 (status, data) -> {
                     if (status) {
                         UserPreferenceManager.setUserPreferenceSyncToServer(context, true);

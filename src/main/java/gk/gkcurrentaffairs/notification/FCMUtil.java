@@ -3,6 +3,7 @@ package gk.gkcurrentaffairs.notification;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
 import com.config.config.RetrofitGenerator;
 import com.config.util.ConfigUtil;
@@ -45,7 +46,7 @@ public class FCMUtil {
         param.put("firebase_id", AppApplication.getInstance().getLoginSdk().getUserFirebaseId());
         param.put("fcm_token", newToken);
         // request method 1 = POST
-        AppApplication.getInstance().getConfigManager().getData(1, HOST_NOTIFICATION, "update-user-user-fcm-token", param,
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.POST, HOST_NOTIFICATION, "update-user-user-fcm-token", param,
                 (apiCallSuccess, response) -> saveTokenOnSuccess(newToken, apiCallSuccess, response));
     }
 
@@ -72,7 +73,7 @@ public class FCMUtil {
      */
     public static String getServerUrl() {
 
-        String notificationUrl = ConfigPreferences.getString(AppApplication.getInstance(), "host_notification");
+        String notificationUrl = ConfigPreferences.getString(AppApplication.getInstance(), HOST_NOTIFICATION);
         Logger.e("Notification token sync", notificationUrl + " ");
 
         return notificationUrl;

@@ -72,7 +72,7 @@ public class MockTestRankUtil {
             params.put("user_id", "" + LoginSdk.getInstance().getUserId());
             params.put("application_id", activity.getPackageName());
 
-            AppApplication.getInstance().getConfigManager().getData(0, "leaderboard_host", "get-user-rank", params, new ConfigManager.OnNetworkCall() {
+            AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "leaderboard_host", "get-user-rank", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean success, String result) {
                     if (success && !SupportUtil.isEmptyOrNull(result)) {

@@ -948,7 +948,7 @@ public class SupportUtil {
         map.put("user_id", AppApplication.getInstance().getLoginSdk().getUserId());
         map.put("data", selectedPaidIds);
         AppApplication.getInstance()
-                .getConfigManager().getData(1, "gk_paid", "post-user-paid-categories", map,
+                .getConfigManager().getData(ConfigManager.POST, "gk_paid", "post-user-paid-categories", map,
                 new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1028,7 +1028,7 @@ public class SupportUtil {
         String packageId = SettingPreference.isLanguageEnglish(activity) ? "english" : "hindi";
         map.put("application_id", packageId);
         map.put("package_ids", packageId);
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host",
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host",
                 "get-dynamic-homepage", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1287,7 +1287,7 @@ public class SupportUtil {
     public static void getImpCount(OnImpCount onImpCount) {
         Map<String, String> map = new HashMap<>(1);
         map.put("id", AppApplication.getInstance().getPackageName());
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host",
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host",
                 "get-important-update-ids", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1534,7 +1534,7 @@ public class SupportUtil {
         Map<String, String> map = new HashMap<>(2);
         map.put("id", catId + "");
         map.put("max_content_id", "0");
-        AppApplication.getInstance().getConfigManager().getData(0, host, "get-content-by-cat-id", map, (status, data) -> {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-content-by-cat-id", map, (status, data) -> {
             List<ServerBean> beans = null;
             if (status && !isEmptyOrNull(data)) {
                 try {
@@ -1580,7 +1580,7 @@ public class SupportUtil {
             }
             Logger.stats("get-content-by-id", viewData);
         }
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host",
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host",
                 "get-content-by-id", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1658,7 +1658,7 @@ public class SupportUtil {
         Map<String, String> map = new HashMap<>(2);
         map.put("id", id + "");
         map.put("max_content_id", catId + "");
-        AppApplication.getInstance().getConfigManager().getData(0,
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET,
                 "translater_host", "get-ncrt-content", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1723,7 +1723,7 @@ public class SupportUtil {
     public static void fetchSubjectTitle(int id, OnCustomResponseNet propertyCustomResponse, Context context) {
         Map<String, String> map = new HashMap<>(1);
         map.put("id", id + "");
-        AppApplication.getInstance().getConfigManager().getData(0,
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET,
                 "translater_host", "get-sub-cats-titles-with-ids",
                 map, new ConfigManager.OnNetworkCall() {
                     @Override
