@@ -45,7 +45,7 @@ public class HomeListAdapter
     public boolean isActiveChangePosition = false;
     int countPos = 0;
     int maxCount;
-    final int speedScroll = 8000;
+    final int speedScroll = AppConstant.SLIDER_TIME;
     final Handler handler = new Handler();
 
     private CategoryViewHolder changeItemViewHolder;
@@ -311,7 +311,7 @@ public class HomeListAdapter
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.itemsRecyclerView);
             // 0 = horizontal orientation
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             tvTitle = (TextView) itemView.findViewById(R.id.tv_title);

@@ -28,6 +28,7 @@ import gk.gkcurrentaffairs.adapter.CategoryListAdapter;
 import gk.gkcurrentaffairs.bean.CategoryBean;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.bean.ServerCatListBean;
+import gk.gkcurrentaffairs.util.AppConstant;
 import gk.gkcurrentaffairs.util.AppPreferences;
 import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.Constants;
@@ -496,11 +497,11 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result from request 1000 opens the exam page with INTENT_MY_EXAM; when that page
+        // A result from INTENT_LOGIN opens the exam page with INTENT_MY_EXAM; when that page
         // returns OK, the paid module is loaded.
         if (requestCode == INTENT_MY_EXAM && resultCode == Activity.RESULT_OK) {
             SupportUtil.loadPaidModule(activity);
-        } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppConstant.INTENT_LOGIN && resultCode == Activity.RESULT_OK) {
             SupportUtil.openExamPage(activity, INTENT_MY_EXAM);
         }
     }

@@ -205,7 +205,7 @@ public class DynamicUrlCreator extends BaseDynamicUrlCreator {
                 .addOnCompleteListener(activity, task -> {
                     // This hides a dialog that this method never showed. It relies on the caller
                     // having shown it.
-                    showProgress(8);
+                    showProgress(View.GONE);
                     if (task.isSuccessful()) {
                         Uri shortLink = task.getResult().getShortLink();
 
