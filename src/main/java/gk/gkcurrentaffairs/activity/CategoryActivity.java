@@ -162,7 +162,7 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
     public void fetchLatestIds(long maxContentId) {
         // Non-govt categories only fetch when their network queue entry is explicitly false
         if (!isGovt) {
-            Boolean query = (Boolean) AppData.getInstance().getNetworkQue().get(catID);
+            Boolean query = AppData.getInstance().getNetworkQue().get(catID);
             if (query == null || query) {
                 return;
             }

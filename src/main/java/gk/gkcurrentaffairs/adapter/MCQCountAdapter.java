@@ -120,8 +120,7 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
     public MCQCountAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_mcq_count, parent, false);
-        MCQCountAdapter.MyViewHolder vh = new MCQCountAdapter.MyViewHolder(itemView, viewType, onItemClick);
-        return vh;
+        return new MCQCountAdapter.MyViewHolder(itemView, viewType, onItemClick);
     }
 
     @Override

@@ -24,7 +24,6 @@ import gk.gkcurrentaffairs.bean.LocalMockData;
 import gk.gkcurrentaffairs.bean.LocalMockList;
 import gk.gkcurrentaffairs.bean.NotificationListBean;
 import gk.gkcurrentaffairs.bean.ServerBean;
-import gk.gkcurrentaffairs.bean.ServerBeanArticle;
 import gk.gkcurrentaffairs.bean.ServerCatBean;
 import gk.gkcurrentaffairs.bean.ServerCatListBean;
 import gk.gkcurrentaffairs.bean.SubjectModel;
@@ -1410,21 +1409,19 @@ public class DbHelper extends DBHistory {
             }
         }
         String tableName = getArticleTableName(cat_id);
-        for (ServerBeanArticle serverBean : serverBeans) {
+        for (ServerBean serverBean : serverBeans) {
             ContentValues cv = new ContentValues();
             cv.put(COLUMN_ID, serverBean.getId());
             cv.put(COLUMN_TITLE, serverBean.getTitle());
             cv.put(COLUMN_DATE, convertToDateFormat(serverBean.getUpdatedAt()));
             // With isBaseUrl the description holds "id/pdf", which isPdfDownloaded splits later.
-            // In that case the items must be ServerBean, or the cast throws.
-            cv.put(COLUMN_DESC, isBaseUrl ? getBaseUrl(serverBean.getId() + "", ((ServerBean) serverBean).getPdf()) : serverBean.getDescription());
+            cv.put(COLUMN_DESC, isBaseUrl ? getBaseUrl(serverBean.getId() + "", serverBean.getPdf()) : serverBean.getDescription());
             cv.put(VIEW_COUNT, serverBean.getViewCount());
             if (isGovtJob(cat_id)) {
-                ServerBean bean = (ServerBean) serverBean;
                 // An attached file wins over a link. Links ending in pdf get the viewer prefix
                 // from getUrl.
-                cv.put(COLUMN_APPLY_ONLINE, cleanUrl(!SupportUtil.isEmptyOrNull(bean.getOptionC()) ? getBaseUrl(serverBean.getId() + "", bean.getOptionC()) : getUrl(bean.getOptionB())));
-                cv.put(COLUMN_READ_DETAILS, cleanUrl(!SupportUtil.isEmptyOrNull(bean.getPdf()) ? getBaseUrl(serverBean.getId() + "", bean.getPdf()) : getUrl(bean.getOptionA())));
+                cv.put(COLUMN_APPLY_ONLINE, cleanUrl(!SupportUtil.isEmptyOrNull(serverBean.getOptionC()) ? getBaseUrl(serverBean.getId() + "", serverBean.getOptionC()) : getUrl(serverBean.getOptionB())));
+                cv.put(COLUMN_READ_DETAILS, cleanUrl(!SupportUtil.isEmptyOrNull(serverBean.getPdf()) ? getBaseUrl(serverBean.getId() + "", serverBean.getPdf()) : getUrl(serverBean.getOptionA())));
 
             }
 

@@ -548,12 +548,10 @@ public class SupportUtil {
      * is built over it.
      */
     private static NativeUnifiedAdsViewHolder getNative(RelativeLayout relativeLayout, int screenId) {
-        NativeUnifiedAdsFullViewHolder viewHolder;
         View adView = LayoutInflater.from(relativeLayout.getContext()).inflate(screenId, null, false);
         relativeLayout.removeAllViews();
         relativeLayout.addView(adView);
-        viewHolder = new NativeUnifiedAdsFullViewHolder(relativeLayout);
-        return viewHolder;
+        return new NativeUnifiedAdsFullViewHolder(relativeLayout);
     }
 
     /**
@@ -984,8 +982,7 @@ public class SupportUtil {
     }
 
     public static String getDeviceId() {
-        String userid = Settings.Secure.getString(AppApplication.getInstance().getContentResolver(), "android_id");
-        return userid;
+        return Settings.Secure.getString(AppApplication.getInstance().getContentResolver(), "android_id");
     }
 
     public static void rateUs(Context context) {
@@ -1438,9 +1435,7 @@ public class SupportUtil {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    String sharedLink1 = messageFinal;
-                    sharedLink1 = sharedLink1 + "\nOpen Article: " + shareUrl;
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, sharedLink1);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, messageFinal + "\nOpen Article: " + shareUrl);
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(Intent.createChooser(sendIntent, "Share With Fiends"));
                 }
