@@ -479,13 +479,13 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
     private void setupViewPager(final ViewPager2 viewPager) {
         adapter = new ViewPagerAdapter(this);
 
-        Fragment fragment = new CategoryFragment();
-        Fragment fragment1 = new CategoryFragment();
+        Fragment latestFragment = new CategoryFragment();
+        Fragment favFragment = new CategoryFragment();
 
         Bundle bundle = getCategoryBundle();
         bundle.putBoolean("is_load", true);
-        fragment.setArguments(bundle);
-        adapter.addFrag(fragment, "Latest");
+        latestFragment.setArguments(bundle);
+        adapter.addFrag(latestFragment, "Latest");
 
         // The "Category" tab is added only for categories with subcategories, so "Fav" is at index
         // 1 or 2.
@@ -504,8 +504,8 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
         if (catID != 0)
             bundle.putString("query", DbHelper.COLUMN_FAV + "=1 AND " + DbHelper.COLUMN_CAT_ID + "=" + catID);
         bundle.putBoolean("is_load", false);
-        fragment1.setArguments(bundle);
-        adapter.addFrag(fragment1, "Fav");
+        favFragment.setArguments(bundle);
+        adapter.addFrag(favFragment, "Fav");
 
         viewPager.setAdapter(adapter);
         // A limit of 3 covers every tab, keeping all of them alive while swiping.

@@ -182,11 +182,11 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
         query = getQuery();
         SupportUtil.downloadNormalMcqQue20(categoryProperty.getHost(), catId, query, new MCQTest.DownloadWithQuery() {
             @Override
-            public void openMCQ(boolean isOpen, String query1) {
+            public void openMCQ(boolean isOpen, String mcqQuery) {
                 // The test opens only when the download reports success. On failure the screen
                 // stays open with its selection.
                 if (isOpen) {
-                    openMCQActivity(query1);
+                    openMCQActivity(mcqQuery);
                 }
             }
         });

@@ -30,8 +30,8 @@ public class SubCatActivity extends PageAdsAppCompactActivity {
                 || catId == SettingPreference.getId("RRB_ID"));
     }
 
-    private void setCategoryData(int catId, String getTitle, int position, int isImage,
-                                 boolean isCategory, boolean getClickArticle, boolean isWebView, CategoryProperty categoryProperty, String imageUrl) {
+    private void setCategoryData(int catId, String title, int position, int isImage,
+                                 boolean isCategory, boolean isClickArticle, boolean isWebView, CategoryProperty categoryProperty, String imageUrl) {
         // A missing or zero cat_id leaves the frame empty, while the toolbar and ads still load.
         if (catId == 0) {
             return;
@@ -42,13 +42,13 @@ public class SubCatActivity extends PageAdsAppCompactActivity {
         args.putInt("cat_id", catId);
         // The fragment receives "data" under the same key that this activity read it from.
         args.putInt("data", position);
-        args.putString("Title", getTitle);
+        args.putString("Title", title);
         args.putInt("image", isImage);
         args.putString("image_url", imageUrl);
         // For category screens the article-click flag is worked out from the exam ids; otherwise
         // the caller's flag is passed on.
         if (!isCategory) {
-            args.putBoolean("_Click_Article", getClickArticle);
+            args.putBoolean("_Click_Article", isClickArticle);
         } else {
             args.putBoolean("_Click_Article", isExam(catId));
         }
@@ -71,7 +71,7 @@ public class SubCatActivity extends PageAdsAppCompactActivity {
         int isImage = getIntent().getIntExtra("image", 0);
         String imageUrl = getIntent().getStringExtra("image_url");
         boolean isCategory = getIntent().getBooleanExtra("Category", false);
-        boolean getClickArticle = getIntent().getBooleanExtra("_Click_Article", false);
+        boolean isClickArticle = getIntent().getBooleanExtra("_Click_Article", false);
         boolean isWebView = getIntent().getBooleanExtra("web_view", true);
         CategoryProperty categoryProperty = null;
         // The extra is taken only when its runtime class is exactly CategoryProperty; subclasses
@@ -79,9 +79,9 @@ public class SubCatActivity extends PageAdsAppCompactActivity {
         if (getIntent().getSerializableExtra("cat_property") != null &&
                 ((getIntent().getSerializableExtra("cat_property").getClass() == CategoryProperty.class)))
             categoryProperty = (CategoryProperty) getIntent().getSerializableExtra("cat_property");
-        String getTitle = getIntent().getStringExtra("Title");
-        setupToolbar(getTitle);
-        setCategoryData(catId, getTitle, position, isImage, isCategory, getClickArticle, isWebView, categoryProperty, imageUrl);
+        String title = getIntent().getStringExtra("Title");
+        setupToolbar(title);
+        setCategoryData(catId, title, position, isImage, isCategory, isClickArticle, isWebView, categoryProperty, imageUrl);
         SupportUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
     }
 

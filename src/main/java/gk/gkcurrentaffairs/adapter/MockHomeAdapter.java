@@ -143,11 +143,11 @@ public class MockHomeAdapter extends NativeAdsAdapter {
         }
     }
 
-    private void handleDownloadUI(ArticleViewHolder articleViewHolder, int drawable, boolean b) {
+    private void handleDownloadUI(ArticleViewHolder articleViewHolder, int drawable, boolean hideIcon) {
         articleViewHolder.download.setImageResource(drawable);
         // The icon is only hidden for the "other" download state, so visibility must be reset on
         // every bind for recycled rows.
-        articleViewHolder.download.setVisibility(b ? View.GONE : View.VISIBLE);
+        articleViewHolder.download.setVisibility(hideIcon ? View.GONE : View.VISIBLE);
     }
 
     private void updateTestStatus(ArticleViewHolder articleViewHolder, String text, int color) {

@@ -53,22 +53,22 @@ public class MockLeaderBoardAdapter extends RecyclerView.Adapter<MockLeaderBoard
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.position = position;
 
-        UserLeaderBoardBean comment = children.get(position);
+        UserLeaderBoardBean user = children.get(position);
         // Null entries are skipped entirely, so a recycled row keeps the previous user's data.
-        if (comment != null) {
-            SupportUtil.loadUserImage(comment.getPhoto_url(), holder.ivMain,R.drawable.profile_black);
-            String name = comment.getName();
+        if (user != null) {
+            SupportUtil.loadUserImage(user.getPhoto_url(), holder.ivMain,R.drawable.profile_black);
+            String name = user.getName();
             if (SupportUtil.isEmptyOrNull(name)) {
                 name = "User";
             }
             holder.tvTitle.setText(name);
 
             // Rank is shown as "rank/total", for example 3 of 120 gives "3/120".
-            holder.tvRank.setText(comment.getRank() + "/"+totalCount);
+            holder.tvRank.setText(user.getRank() + "/"+totalCount);
 
-            holder.tvPoint.setText(""+comment.getPoints());
+            holder.tvPoint.setText(""+user.getPoints());
 
-            holder.view.setBackgroundColor( comment.getUser_id() == userId ? colorBlue : Color.WHITE);
+            holder.view.setBackgroundColor( user.getUser_id() == userId ? colorBlue : Color.WHITE);
 
         }
     }

@@ -84,9 +84,9 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
                 // view.
                 String category = "";
                 if (hashMapCategoryNames != null && hashMapCategoryNames.size() > 0) {
-                    CategoryBean stringName = hashMapCategoryNames.get(listBean.getSubCatId());
-                    if (stringName != null) {
-                        String categoryName = stringName.getCategoryName();
+                    CategoryBean categoryBean = hashMapCategoryNames.get(listBean.getSubCatId());
+                    if (categoryBean != null) {
+                        String categoryName = categoryBean.getCategoryName();
                         if (!SupportUtil.isEmptyOrNull(categoryName)) {
                             category = categoryName.trim();
                         }

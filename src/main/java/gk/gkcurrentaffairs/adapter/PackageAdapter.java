@@ -84,16 +84,16 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
 
         holder.position = position;
 
-        Package comment = children.get(position);
-        if (comment != null) {
-            holder.tvHeadTitle.setText(comment.getTitle());
+        Package packageItem = children.get(position);
+        if (packageItem != null) {
+            holder.tvHeadTitle.setText(packageItem.getTitle());
             // A new random gradient is picked on every bind, so a card's color changes when it is
             // scrolled back into view.
             holder.tvHeadTitle.setBackground(getGradDrawable());
 
             // An empty description clears the text a recycled view showed.
-            if (!SupportUtil.isEmptyOrNull(comment.getShortDescription())) {
-                holder.tvDesc.setText(Html.fromHtml(removePadding(comment.getShortDescription())));
+            if (!SupportUtil.isEmptyOrNull(packageItem.getShortDescription())) {
+                holder.tvDesc.setText(Html.fromHtml(removePadding(packageItem.getShortDescription())));
             } else {
                 holder.tvDesc.setText("");
             }

@@ -30,8 +30,8 @@ import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.bean.ServerCatListBean;
 import gk.gkcurrentaffairs.util.AppConstant;
 import gk.gkcurrentaffairs.util.AppPreferences;
-import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.Constants;
+import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.Logger;
 import gk.gkcurrentaffairs.util.SupportUtil;
 
@@ -396,24 +396,24 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
 
         AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-subcategories-tree", param, new ConfigManager.OnNetworkCall() {
             @Override
-            public void onFailure(Call c, Throwable t) {
-                NetworkCallNotifier.notifyFailure(this, c, t);
+            public void onFailure(Call call, Throwable t) {
+                NetworkCallNotifier.notifyFailure(this, call, t);
             }
 
             @Override
-            public void onResponse(Call call, Response r) {
-                NetworkCallNotifier.notifyResponse(this, call, r);
+            public void onResponse(Call call, Response response) {
+                NetworkCallNotifier.notifyResponse(this, call, response);
             }
 
             @Override
-            public void onComplete(boolean status, String o) {
+            public void onComplete(boolean status, String response) {
                 // Both refresh and error handling run on every completion, whether it succeeded or
                 // not, so the refresh spinner never stays on.
                 isFetch = true;
                 swipeRefreshLayout.setRefreshing(false);
-                if (status && !SupportUtil.isEmptyOrNull(o)) {
+                if (status && !SupportUtil.isEmptyOrNull(response)) {
                     try {
-                        JSONObject obj = new JSONObject(o);
+                        JSONObject obj = new JSONObject(response);
                         if (!SupportUtil.isEmptyOrNull(obj.optString("data"))) {
 
                             updateImageUrl(obj.optString("image_path"));
