@@ -162,7 +162,7 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
     public void fetchLatestIds(long maxContentId) {
         // Non-govt categories only fetch when their network queue entry is explicitly false
         if (!isGovt) {
-            Boolean query = (Boolean) AppData.getInstance().getNetworkQue().get(catID);
+            Boolean query = AppData.getInstance().getNetworkQue().get(catID);
             if (query == null || query) {
                 return;
             }
@@ -186,7 +186,7 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
         Map<String, String> params = new HashMap<>(2);
         params.put("id", "" + catID);
         params.put("max_content_id", "" + maxContentId);
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host", "get-content-and-subcat-ids-by-cat-id", params, new ConfigManager.OnNetworkCall() {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host", "get-content-and-subcat-ids-by-cat-id", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean status, String response) {
                 if (status && !SupportUtil.isEmptyOrNull(response)) {
@@ -479,13 +479,13 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
     private void setupViewPager(final ViewPager2 viewPager) {
         adapter = new ViewPagerAdapter(this);
 
-        Fragment fragment = new CategoryFragment();
-        Fragment fragment1 = new CategoryFragment();
+        Fragment latestFragment = new CategoryFragment();
+        Fragment favFragment = new CategoryFragment();
 
         Bundle bundle = getCategoryBundle();
         bundle.putBoolean("is_load", true);
-        fragment.setArguments(bundle);
-        adapter.addFrag(fragment, "Latest");
+        latestFragment.setArguments(bundle);
+        adapter.addFrag(latestFragment, "Latest");
 
         // The "Category" tab is added only for categories with subcategories, so "Fav" is at index
         // 1 or 2.
@@ -504,8 +504,8 @@ public class CategoryActivity extends PageAdsAppCompactActivity implements AppCa
         if (catID != 0)
             bundle.putString("query", DbHelper.COLUMN_FAV + "=1 AND " + DbHelper.COLUMN_CAT_ID + "=" + catID);
         bundle.putBoolean("is_load", false);
-        fragment1.setArguments(bundle);
-        adapter.addFrag(fragment1, "Fav");
+        favFragment.setArguments(bundle);
+        adapter.addFrag(favFragment, "Fav");
 
         viewPager.setAdapter(adapter);
         // A limit of 3 covers every tab, keeping all of them alive while swiping.

@@ -103,7 +103,7 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
             switch (motionEvent.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_CANCEL:
-                case 4:
+                case MotionEvent.ACTION_OUTSIDE:
                 case MotionEvent.ACTION_MOVE:
                     return true;
                 case MotionEvent.ACTION_UP:
@@ -120,8 +120,7 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
     public MCQCountAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_mcq_count, parent, false);
-        MCQCountAdapter.MyViewHolder vh = new MCQCountAdapter.MyViewHolder(itemView, viewType, onItemClick);
-        return vh;
+        return new MCQCountAdapter.MyViewHolder(itemView, viewType, onItemClick);
     }
 
     @Override

@@ -28,7 +28,9 @@ import gk.gkcurrentaffairs.adapter.CategoryListAdapter;
 import gk.gkcurrentaffairs.bean.CategoryBean;
 import gk.gkcurrentaffairs.bean.CategoryProperty;
 import gk.gkcurrentaffairs.bean.ServerCatListBean;
+import gk.gkcurrentaffairs.util.AppConstant;
 import gk.gkcurrentaffairs.util.AppPreferences;
+import gk.gkcurrentaffairs.util.Constants;
 import gk.gkcurrentaffairs.util.DbHelper;
 import gk.gkcurrentaffairs.util.Logger;
 import gk.gkcurrentaffairs.util.SupportUtil;
@@ -103,11 +105,11 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
             if (SupportUtil.isEmptyOrNull(host))
                 host = "gk_main_host";
             // Type 15 selects the grid layouts and the descending ranking sort.
-            isGrid = categoryProperty.getType() == 15;
+            isGrid = categoryProperty.getType() == Constants.CATEGORY_TYPE_CATEGORY_GRID;
 
             setImageUrl();
             // Type 17 lists items in ascending order in a single column.
-            if (categoryProperty.getType() == 17) {
+            if (categoryProperty.getType() == Constants.CATEGORY_TYPE_CATEGORY_LIST) {
                 orderBy = " ASC";
                 column = 1;
             }
@@ -392,26 +394,26 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
         Map<String, String> param = new HashMap<String, String>(1);
         param.put("id", categoryProperty.getId() + "");
 
-        AppApplication.getInstance().getConfigManager().getData(0, host, "get-subcategories-tree", param, new ConfigManager.OnNetworkCall() {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-subcategories-tree", param, new ConfigManager.OnNetworkCall() {
             @Override
-            public void onFailure(Call c, Throwable t) {
-                NetworkCallNotifier.notifyFailure(this, c, t);
+            public void onFailure(Call call, Throwable t) {
+                NetworkCallNotifier.notifyFailure(this, call, t);
             }
 
             @Override
-            public void onResponse(Call call, Response r) {
-                NetworkCallNotifier.notifyResponse(this, call, r);
+            public void onResponse(Call call, Response response) {
+                NetworkCallNotifier.notifyResponse(this, call, response);
             }
 
             @Override
-            public void onComplete(boolean status, String o) {
+            public void onComplete(boolean status, String response) {
                 // Both refresh and error handling run on every completion, whether it succeeded or
                 // not, so the refresh spinner never stays on.
                 isFetch = true;
                 swipeRefreshLayout.setRefreshing(false);
-                if (status && !SupportUtil.isEmptyOrNull(o)) {
+                if (status && !SupportUtil.isEmptyOrNull(response)) {
                     try {
-                        JSONObject obj = new JSONObject(o);
+                        JSONObject obj = new JSONObject(response);
                         if (!SupportUtil.isEmptyOrNull(obj.optString("data"))) {
 
                             updateImageUrl(obj.optString("image_path"));
@@ -495,11 +497,11 @@ public class CategoryListAdvanceFragment extends Fragment implements CategoryLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result from request 1000 opens the exam page with INTENT_MY_EXAM; when that page
+        // A result from INTENT_LOGIN opens the exam page with INTENT_MY_EXAM; when that page
         // returns OK, the paid module is loaded.
         if (requestCode == INTENT_MY_EXAM && resultCode == Activity.RESULT_OK) {
             SupportUtil.loadPaidModule(activity);
-        } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppConstant.INTENT_LOGIN && resultCode == Activity.RESULT_OK) {
             SupportUtil.openExamPage(activity, INTENT_MY_EXAM);
         }
     }

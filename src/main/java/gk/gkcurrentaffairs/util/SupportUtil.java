@@ -548,12 +548,10 @@ public class SupportUtil {
      * is built over it.
      */
     private static NativeUnifiedAdsViewHolder getNative(RelativeLayout relativeLayout, int screenId) {
-        NativeUnifiedAdsFullViewHolder viewHolder;
         View adView = LayoutInflater.from(relativeLayout.getContext()).inflate(screenId, null, false);
         relativeLayout.removeAllViews();
         relativeLayout.addView(adView);
-        viewHolder = new NativeUnifiedAdsFullViewHolder(relativeLayout);
-        return viewHolder;
+        return new NativeUnifiedAdsFullViewHolder(relativeLayout);
     }
 
     /**
@@ -948,7 +946,7 @@ public class SupportUtil {
         map.put("user_id", AppApplication.getInstance().getLoginSdk().getUserId());
         map.put("data", selectedPaidIds);
         AppApplication.getInstance()
-                .getConfigManager().getData(1, "gk_paid", "post-user-paid-categories", map,
+                .getConfigManager().getData(ConfigManager.POST, "gk_paid", "post-user-paid-categories", map,
                 new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -984,8 +982,7 @@ public class SupportUtil {
     }
 
     public static String getDeviceId() {
-        String userid = Settings.Secure.getString(AppApplication.getInstance().getContentResolver(), "android_id");
-        return userid;
+        return Settings.Secure.getString(AppApplication.getInstance().getContentResolver(), "android_id");
     }
 
     public static void rateUs(Context context) {
@@ -1028,7 +1025,7 @@ public class SupportUtil {
         String packageId = SettingPreference.isLanguageEnglish(activity) ? "english" : "hindi";
         map.put("application_id", packageId);
         map.put("package_ids", packageId);
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host",
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host",
                 "get-dynamic-homepage", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1287,7 +1284,7 @@ public class SupportUtil {
     public static void getImpCount(OnImpCount onImpCount) {
         Map<String, String> map = new HashMap<>(1);
         map.put("id", AppApplication.getInstance().getPackageName());
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host",
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host",
                 "get-important-update-ids", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1438,9 +1435,7 @@ public class SupportUtil {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    String sharedLink1 = messageFinal;
-                    sharedLink1 = sharedLink1 + "\nOpen Article: " + shareUrl;
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, sharedLink1);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, messageFinal + "\nOpen Article: " + shareUrl);
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(Intent.createChooser(sendIntent, "Share With Fiends"));
                 }
@@ -1534,7 +1529,7 @@ public class SupportUtil {
         Map<String, String> map = new HashMap<>(2);
         map.put("id", catId + "");
         map.put("max_content_id", "0");
-        AppApplication.getInstance().getConfigManager().getData(0, host, "get-content-by-cat-id", map, (status, data) -> {
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-content-by-cat-id", map, (status, data) -> {
             List<ServerBean> beans = null;
             if (status && !isEmptyOrNull(data)) {
                 try {
@@ -1580,7 +1575,7 @@ public class SupportUtil {
             }
             Logger.stats("get-content-by-id", viewData);
         }
-        AppApplication.getInstance().getConfigManager().getData(0, "gk_main_host",
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host",
                 "get-content-by-id", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1658,7 +1653,7 @@ public class SupportUtil {
         Map<String, String> map = new HashMap<>(2);
         map.put("id", id + "");
         map.put("max_content_id", catId + "");
-        AppApplication.getInstance().getConfigManager().getData(0,
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET,
                 "translater_host", "get-ncrt-content", map, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String data) {
@@ -1723,7 +1718,7 @@ public class SupportUtil {
     public static void fetchSubjectTitle(int id, OnCustomResponseNet propertyCustomResponse, Context context) {
         Map<String, String> map = new HashMap<>(1);
         map.put("id", id + "");
-        AppApplication.getInstance().getConfigManager().getData(0,
+        AppApplication.getInstance().getConfigManager().getData(ConfigManager.GET,
                 "translater_host", "get-sub-cats-titles-with-ids",
                 map, new ConfigManager.OnNetworkCall() {
                     @Override
@@ -1863,8 +1858,8 @@ public class SupportUtil {
      */
     public static Class<?> getMockCategoryActivityClass(Context context) {
         return context != null && isSSCExamTypeApps(context) ?
-                getCatClass(19) :
-                getCatClass(7);
+                getCatClass(Constants.CATEGORY_TYPE_MOCK_HEADER) :
+                getCatClass(Constants.CATEGORY_TYPE_MOCK);
     }
 
     public static boolean isSSCExamTypeApps(Context context) {
@@ -2173,8 +2168,8 @@ public class SupportUtil {
     public static void openCategory(Activity activity, int selPosition, CategoryProperty property) {
 
         if (activity == null || property == null) return;
-        if (property.getType() == 31 ||
-                property.getType() == 1034) {
+        if (property.getType() == Constants.CATEGORY_TYPE_PAID ||
+                property.getType() == Constants.WB_STUDY_MCQ_ADVACE_PAID) {
             AppApplication.getInstance().openAdvanceMCQ(property.getId());
             return;
         }
@@ -2242,49 +2237,49 @@ public class SupportUtil {
     public static Class<?> getCatClass(int type) {
         Class<?> act = null;
         switch (type) {
-            case 15:
-            case 17:
+            case Constants.CATEGORY_TYPE_CATEGORY_GRID:
+            case Constants.CATEGORY_TYPE_CATEGORY_LIST:
                 act = CategoryListActivity.class;
                 break;
-            case 16:
+            case Constants.CATEGORY_TYPE_MOCK_ARTICLE_ONLY:
                 act = NotesMcqOnlyActivity.class;
                 break;
-            case 14:
+            case Constants.CATEGORY_TYPE_NEWS:
                 act = NewsPaperActivity.class;
                 break;
-            case 12:
+            case Constants.CATEGORY_TYPE_CALENDER:
                 act = CalenderActivity.class;
                 break;
-            case 10:
+            case Constants.CATEGORY_TYPE_PDF:
                 act = PDFListActivity.class;
                 break;
-            case 7:
+            case Constants.CATEGORY_TYPE_MOCK:
                 act = MCQMockCategoryActivity.class;
                 break;
-            // The numbers are the category type codes from the home or server data. Any type not
+            // The cases are the category type codes from the home or server data. Any type not
             // listed here gives null, and callers such as openCategory then open nothing.
-            case 9:
+            case Constants.CATEGORY_TYPE_MOCK_ARTICLE:
                 act = NotesMCQActivity.class;
                 break;
-            case 11:
+            case Constants.CATEGORY_TYPE_MOCK_ARTICLE_PDF:
                 act = NotesMcqPdfActivity.class;
                 break;
-            case 8:
+            case Constants.CATEGORY_TYPE_ARTICLE:
                 act = CategoryActivity.class;
                 break;
-            case 13:
+            case Constants.CATEGORY_TYPE_NCERT_CLASS:
                 act = ClassesActivity.class;
                 break;
-            case 18:
+            case Constants.CATEGORY_TYPE_IMPORTANT_UPDATES:
                 act = ImpCategoryActivity.class;
                 break;
-            case 19:
+            case Constants.CATEGORY_TYPE_MOCK_HEADER:
                 act = MCQMockHeaderCategoryActivity.class;
                 break;
-            case 20:
+            case Constants.CATEGORY_TYPE_ARTICLE_HEADER:
                 act = CategoryHeaderActivity.class;
                 break;
-            case 21:
+            case Constants.CATEGORY_TYPE_SUB_CATEGORY:
                 act = SubCatActivity.class;
                 break;
         }
@@ -2300,7 +2295,7 @@ public class SupportUtil {
         }
         // beanPosition must be non-null. Each branch reads its category type code, and an unknown
         // code opens nothing.
-        if (beanPosition.getCategoryType() == 7) {
+        if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_MOCK) {
             CategoryProperty categoryProperty = new CategoryProperty();
             categoryProperty.setId(beanPosition.getCategoryId());
             categoryProperty.setTitle(beanPosition.getCategoryName());
@@ -2314,7 +2309,7 @@ public class SupportUtil {
             if (activity != null) {
                 activity.startActivity(intent);
             }
-        } else if (beanPosition.getCategoryType() == 11) {
+        } else if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_MOCK_ARTICLE_PDF) {
             Intent intent = new Intent(activity, NotesMcqPdfActivity.class);
             // resourceId is used as an index into catListBeans. When the list is missing or too
             // short, a bean is rebuilt from beanPosition instead.
@@ -2328,8 +2323,8 @@ public class SupportUtil {
             if (activity != null) {
                 activity.startActivity(intent);
             }
-        } else if (beanPosition.getCategoryType() == 15 ||
-                beanPosition.getCategoryType() == 17) {
+        } else if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_CATEGORY_GRID ||
+                beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_CATEGORY_LIST) {
             try {
                 // Works on a clone, so the parent screen's property is not changed by the id,
                 // title and type overrides.
@@ -2346,8 +2341,8 @@ public class SupportUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (beanPosition.getCategoryType() == 8 ||
-                beanPosition.getCategoryType() == 10) {
+        } else if (beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_ARTICLE ||
+                beanPosition.getCategoryType() == Constants.CATEGORY_TYPE_PDF) {
             try {
                 CategoryProperty categoryProperty = activityCategoryProperty.getClone();
                 categoryProperty.setId(beanPosition.getCategoryId());
@@ -2372,7 +2367,7 @@ public class SupportUtil {
 
         } else if (beanPosition.getCategoryType() == 4) {
             SupportUtil.loadPaidModule(activity);
-        } else if (beanPosition.getCategoryType() == 1032) {
+        } else if (beanPosition.getCategoryType() == Constants.WB_STUDY_VIDEO_OTHERS) {
             SupportUtil.openPlaylist(activity, "host_video_other",
                     activityCategoryProperty.getTitle(), beanPosition.getOtherProperties());
         }
