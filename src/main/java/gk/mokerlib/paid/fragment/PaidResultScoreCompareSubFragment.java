@@ -45,7 +45,7 @@ import java.util.Map;
  * Variant that fixes the metric by position in TYPE and TYPE_TITLE rather than reading "type" from
  * arguments.
  */
-public class PaidResultCompareSubFragment3 extends BaseFragment {
+public class PaidResultScoreCompareSubFragment extends BaseFragment {
 
     /**
      * TYPE and TYPE_TITLE are parallel arrays; an index must be valid in both, and updateUI takes

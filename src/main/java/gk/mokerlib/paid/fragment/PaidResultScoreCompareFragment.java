@@ -18,7 +18,7 @@ import gk.mokerlib.paid.model.PaidResult;
 /**
  * Shows one comparison sub-fragment for a result in R.id.container instead of a tab pager.
  */
-public class PaidResultCompareFragment4 extends BaseFragment {
+public class PaidResultScoreCompareFragment extends BaseFragment {
 
     private View view;
     private Activity activity;
@@ -85,7 +85,7 @@ public class PaidResultCompareFragment4 extends BaseFragment {
 
     private void setupViewPager(ViewPager viewPager) {
         // The sub-fragment gets the whole result under "data" and no type or title.
-        Fragment fragment = new PaidResultCompareSubFragment3();
+        Fragment fragment = new PaidResultScoreCompareSubFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", paidResult);
         fragment.setArguments(bundle);
