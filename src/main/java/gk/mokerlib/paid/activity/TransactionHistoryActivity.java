@@ -112,7 +112,7 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
     }
 
     private void initViews() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         viewLoadMore = findViewById(R.id.ll_load_more);
         vNoData = findViewById(R.id.ll_no_data);
@@ -182,7 +182,7 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
         isNetWorkCall=false;
         if (adapter == null) {
             vNoData.setVisibility(View.GONE);
-                RecyclerView rv = (RecyclerView) findViewById(R.id.itemsRecyclerView);
+                RecyclerView rv = findViewById(R.id.itemsRecyclerView);
                 rv.setLayoutManager(new LinearLayoutManager(this));
                 adapter = new TransactionHistoryAdapter(lists, this, this);
                 rv.setAdapter(adapter);

@@ -115,9 +115,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         public ArticleViewHolder(View itemView, OnCustomClick onClick) {
             super(itemView);
             this.onClick = onClick;
-            category = (TextView) itemView.findViewById(R.id.item_cat_tv);
-            tvBack=(TextView)itemView.findViewById(R.id.tv_cat_back);
-            mainImage = (ImageView) itemView.findViewById(R.id.item_cat_iv);
+            category = itemView.findViewById(R.id.item_cat_tv);
+            tvBack=itemView.findViewById(R.id.tv_cat_back);
+            mainImage = itemView.findViewById(R.id.item_cat_iv);
             itemView.setOnClickListener(this);
 
         }

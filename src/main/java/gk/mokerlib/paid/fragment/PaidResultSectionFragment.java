@@ -123,16 +123,16 @@ public class PaidResultSectionFragment extends BaseFragment {
         View vDivider,vPercent;
 
         public SectionViewHolder(View itemView) {
-            tvRank = (TextView) itemView.findViewById(R.id.adapter_tv_rank);
-            tvStateRank = (TextView) itemView.findViewById(R.id.adapter_tv_state_rank);
-            correctAnsTime = (TextView) itemView.findViewById(R.id.tv_correct_ans_time);
-            wrongAnsTime = (TextView) itemView.findViewById(R.id.tv_wrong_ans_time);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvCorrect=(TextView) itemView.findViewById(R.id.tv_correct);
-            tvWrong=(TextView) itemView.findViewById(R.id.tv_wrong);
-            tvUnAttended=(TextView) itemView.findViewById(R.id.tv_unattended);
-            tvScore=(TextView) itemView.findViewById(R.id.tv_score);
-            tvPercentile=(TextView) itemView.findViewById(R.id.tv_percentile);
+            tvRank = itemView.findViewById(R.id.adapter_tv_rank);
+            tvStateRank = itemView.findViewById(R.id.adapter_tv_state_rank);
+            correctAnsTime = itemView.findViewById(R.id.tv_correct_ans_time);
+            wrongAnsTime = itemView.findViewById(R.id.tv_wrong_ans_time);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvCorrect=itemView.findViewById(R.id.tv_correct);
+            tvWrong=itemView.findViewById(R.id.tv_wrong);
+            tvUnAttended=itemView.findViewById(R.id.tv_unattended);
+            tvScore=itemView.findViewById(R.id.tv_score);
+            tvPercentile=itemView.findViewById(R.id.tv_percentile);
             vDivider= itemView.findViewById(R.id.ll_rank);
             vPercent= itemView.findViewById(R.id.ll_percent);
             // The whole item view is the click target, so a tap anywhere in the section reports

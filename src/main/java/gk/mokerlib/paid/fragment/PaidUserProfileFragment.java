@@ -76,9 +76,9 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
 
     //initialize views
     private void initViews() {
-        tvUserName = (TextView) view.findViewById(R.id.tvUserName);
-        tvPoints = (TextView) view.findViewById(R.id.tvUserPoints);
-        ivProfilePic = (AppCompatImageView) view.findViewById(R.id.ivProfilePic);
+        tvUserName = view.findViewById(R.id.tvUserName);
+        tvPoints = view.findViewById(R.id.tvUserPoints);
+        ivProfilePic = view.findViewById(R.id.ivProfilePic);
         view.findViewById(R.id.ll_open_exam).setOnClickListener(this);
         view.findViewById(R.id.ll_edit_profile).setOnClickListener(this);
         view.findViewById(R.id.ll_view_profile).setOnClickListener(this);

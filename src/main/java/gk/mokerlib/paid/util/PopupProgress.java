@@ -47,7 +47,7 @@ public class PopupProgress {
         builder.setView(dialogView);
         builder.setCancelable(cancelable);
 
-        tvMessage = (TextView) dialogView.findViewById(R.id.tv_message);
+        tvMessage = dialogView.findViewById(R.id.tv_message);
         // A null message falls back to the default string, while an empty message is shown as
         // empty.
         if (this.message == null)
