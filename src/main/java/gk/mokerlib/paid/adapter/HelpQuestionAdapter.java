@@ -34,7 +34,7 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
      * Wraps the answer HTML in a page whose body text uses the given colour.
      */
     private String htmlData(String data, String textColor) {
-        String html = "<!DOCTYPE html>" +
+        return "<!DOCTYPE html>" +
                 "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>" +
                 "<html>" +
                 "<head>" +
@@ -47,7 +47,6 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
                 "</style>" +
                 "<head>" +
                 "<body>" + data + "</body></html>";
-        return html;
     }
 
     @Override

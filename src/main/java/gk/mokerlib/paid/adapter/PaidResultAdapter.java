@@ -179,30 +179,29 @@ public class PaidResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The ad card is wrapped in a fresh RelativeLayout, and that wrapper becomes the
             // holder's item view.
             RelativeLayout relativeLayout = new RelativeLayout(parent.getContext());
-            View v0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_ads_native_unified_card, parent, false);
-            View view = (View) v0;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_ads_native_unified_card, parent, false);
             relativeLayout.removeAllViews();
             relativeLayout.addView(view);
             viewHolder = new NativeUnifiedAdsViewHolder(relativeLayout);
 
         }else if (viewType == VIEW_TYPE_HEADER_RESULT) {
-            View v1;
+            View view;
             // In non-global mode the result header is an empty placeholder View, so its holder
             // finds no text views and must never be bound with setResultHeader.
             if (isGlobal)
-                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_paid_result_header_result, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_paid_result_header_result, parent, false);
             else
-                v1 = new View(parent.getContext());
-            viewHolder = new HeaderResultViewHolder(v1);
+                view = new View(parent.getContext());
+            viewHolder = new HeaderResultViewHolder(view);
         } else if (viewType == VIEW_TYPE_HEADER_MARKS) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_paid_result_header_marks, parent, false);
             viewHolder = new HeaderMarksViewHolder(v);
         } else if (viewType == VIEW_TYPE_HEADER_TIME) {
-            View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_paid_result_header_time, parent, false);
-            viewHolder = new HeaderTimeViewHolder(v2);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_paid_result_header_time, parent, false);
+            viewHolder = new HeaderTimeViewHolder(view);
         } else {
-            View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_paid_result_section, parent, false);
-            viewHolder = new SectionViewHolder(v3);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.paid_adapter_paid_result_section, parent, false);
+            viewHolder = new SectionViewHolder(view);
         }
 
         return viewHolder;

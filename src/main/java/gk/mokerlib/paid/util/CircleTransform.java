@@ -14,9 +14,6 @@ import com.squareup.picasso.Transformation;
 public class CircleTransform implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
-        //variable to store circle bitmap
-        Bitmap circleBitmap;
-
         //using math.min for getting the side of the centred square
 
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -56,10 +53,7 @@ public class CircleTransform implements Transformation {
         //recycle the cropped bitmap
         squareBitmap.recycle();
 
-        //store in circle bitmap object;
-        circleBitmap = bitmap;
-
-        return circleBitmap;
+        return bitmap;
     }
 
     @Override
