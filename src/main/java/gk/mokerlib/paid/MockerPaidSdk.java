@@ -167,8 +167,8 @@ public class MockerPaidSdk {
         boolean isExists = false;
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            List<String> inputStreamList = Arrays.asList(assetManager.list(""));
-            isExists = inputStreamList.contains(fileName);
+            List<String> fileNames = Arrays.asList(assetManager.list(""));
+            isExists = fileNames.contains(fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -550,17 +550,17 @@ public class MockerPaidSdk {
         SupportUtil.openMock(examId, context, examName, parentId, onlyMock);
     }
 
-    public void openPackageActivity(Context context, String authEnc, int parentId) {
+    public void openPackageActivity(Context context, String imagePath, int parentId) {
         Intent intent = new Intent(context, PackageActivity.class);
-        intent.putExtra("image", authEnc);
+        intent.putExtra("image", imagePath);
         intent.putExtra("cat_id", parentId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public void openPackageActivityWithData(Context context, String authEnc, gk.mokerlib.paid.model.Package packageData) {
+    public void openPackageActivityWithData(Context context, String imagePath, gk.mokerlib.paid.model.Package packageData) {
         Intent intent = new Intent(context, PackageActivity.class);
-        intent.putExtra("image", authEnc);
+        intent.putExtra("image", imagePath);
         intent.putExtra("data", packageData);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -85,8 +85,8 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
         WebViewUtil.setDataWebView(webview, data, SupportUtil.getColor(webview.getContext(), R.color.themeTextColor), SupportUtil.getColor(webview.getContext(), R.color.themeBackgroundCardColor));
     }
 
-    public void setLangEng(boolean b){
-        this.isLangEng=b;
+    public void setLangEng(boolean isLangEng){
+        this.isLangEng=isLangEng;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnTouchListener {

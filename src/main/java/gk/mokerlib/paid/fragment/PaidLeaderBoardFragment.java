@@ -80,10 +80,10 @@ public class PaidLeaderBoardFragment extends BaseFragment {
     private List<PaidLeaderBoardUserBean> getChildWithAds() {
 
         List<PaidLeaderBoardUserBean> adapterList = new ArrayList<>();
-        List<PaidLeaderBoardUserBean> arrayList = getList();
-        int size = arrayList.size();
+        List<PaidLeaderBoardUserBean> userList = getList();
+        int size = userList.size();
         for (int i = 0; i < size; i++) {
-            adapterList.add(arrayList.get(i));
+            adapterList.add(userList.get(i));
             // Ad placeholder after the first and fifth entries
             if (i == 0 || i == 4) {
                 PaidLeaderBoardUserBean localItem = new PaidLeaderBoardUserBean();
@@ -95,17 +95,17 @@ public class PaidLeaderBoardFragment extends BaseFragment {
     }
 
     private List<PaidLeaderBoardUserBean> getList() {
-        List<PaidLeaderBoardUserBean> arrayList = new ArrayList<>();
+        List<PaidLeaderBoardUserBean> topUsers = new ArrayList<>();
         // The returned list is the bean's own top-users list; ranking rows are appended to it, so
         // calling this twice would add them again.
         List<PaidLeaderBoardUserBean> top5List = paidLeaderBoardBean.getTopUsers();
         if (top5List != null && top5List.size() > 0) {
-            arrayList.addAll(top5List);
+            topUsers.addAll(top5List);
         }
         int size = top5List.size();
         for (int i = 0; i < size; i++) {
             // Top users are ranked by position, 1 through n.
-            arrayList.get(i).setRank(i + 1);
+            topUsers.get(i).setRank(i + 1);
         }
         if (paidLeaderBoardBean.getUsersRanking() != null && paidLeaderBoardBean.getUsersRanking().size() > 0) {
             List<PaidLeaderBoardUserBean> currentUserLeaderBoard20List = paidLeaderBoardBean.getUsersRanking();
@@ -123,17 +123,17 @@ public class PaidLeaderBoardFragment extends BaseFragment {
         return top5List;
     }
 
-    private List<PaidLeaderBoardUserBean> getList1() {
-        List<PaidLeaderBoardUserBean> arrayList = new ArrayList<>();
+    private List<PaidLeaderBoardUserBean> getListWithoutRanks() {
+        List<PaidLeaderBoardUserBean> userList = new ArrayList<>();
         if (paidLeaderBoardBean != null) {
             if (paidLeaderBoardBean.getTopUsers() != null && paidLeaderBoardBean.getTopUsers().size() > 0) {
-                arrayList.addAll(paidLeaderBoardBean.getTopUsers());
+                userList.addAll(paidLeaderBoardBean.getTopUsers());
             }
             if (paidLeaderBoardBean.getUsersRanking() != null && paidLeaderBoardBean.getUsersRanking().size() > 0) {
-                arrayList.addAll(paidLeaderBoardBean.getUsersRanking());
+                userList.addAll(paidLeaderBoardBean.getUsersRanking());
             }
         }
-        return arrayList;
+        return userList;
     }
 
     /**
@@ -144,10 +144,10 @@ public class PaidLeaderBoardFragment extends BaseFragment {
         int userTopPosition = 0;
         int size = currentUserLeaderBoard20List.size();
         String uniqueUserId = MockerPaidSdk.getInstance(activity).getLoginDetails().getUserId();
-        Integer useId = Integer.parseInt(uniqueUserId);
+        Integer userId = Integer.parseInt(uniqueUserId);
         for (int i = 0; i < size; i++) {
             if (currentUserLeaderBoard20List.get(i).getUserId() != null
-                    && currentUserLeaderBoard20List.get(i).getUserId().equals(useId))
+                    && currentUserLeaderBoard20List.get(i).getUserId().equals(userId))
                 userTopPosition = i;
         }
         return userTopPosition;
@@ -181,11 +181,11 @@ public class PaidLeaderBoardFragment extends BaseFragment {
         vNoData.setVisibility(View.GONE);
         RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        List<PaidLeaderBoardUserBean> arrayList = getChildWithAds();
-        PaidLeaderBoardAdapter paidLeaderBoardAdapter = new PaidLeaderBoardAdapter(activity, arrayList);
+        List<PaidLeaderBoardUserBean> listWithAds = getChildWithAds();
+        PaidLeaderBoardAdapter paidLeaderBoardAdapter = new PaidLeaderBoardAdapter(activity, listWithAds);
         recyclerView.setAdapter(paidLeaderBoardAdapter);
         // The position is searched in the list with ad rows, so it matches adapter positions.
-        scrollToUserPosition(recyclerView, getUserPosition(arrayList));
+        scrollToUserPosition(recyclerView, getUserPosition(listWithAds));
     }
 
     private void showNoData() {

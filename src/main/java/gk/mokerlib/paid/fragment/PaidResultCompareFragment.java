@@ -85,13 +85,13 @@ public class PaidResultCompareFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        Fragment fragment = adapter.getItem(i);
+    public void onPageSelected(int position) {
+        Fragment fragment = adapter.getItem(position);
         // Pages are refreshed only when they are selected, so each sub-fragment loads its data
         // when the user first opens it.
         if (fragment != null && fragment instanceof BaseFragment) {
@@ -100,7 +100,7 @@ public class PaidResultCompareFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

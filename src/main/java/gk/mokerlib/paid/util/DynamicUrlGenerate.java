@@ -20,14 +20,14 @@ public class DynamicUrlGenerate {
     private Context context;
     private DynamicUrlGenerateCallBack dynamicUrlGenerateCallBack;
 
-    public DynamicUrlGenerate(Context context, String TAG, int version, DynamicUrlGenerateCallBack dynamicUrlGenerateCallBack) {
+    public DynamicUrlGenerate(Context context, String link, int version, DynamicUrlGenerateCallBack dynamicUrlGenerateCallBack) {
         this.context = context;
         this.dynamicUrlGenerateCallBack = dynamicUrlGenerateCallBack;
 
         // If the link text, context or callback is missing, no request is sent. When a callback
         // exists it receives false with an empty url.
-        if (!TextUtils.isEmpty(TAG) && context != null && dynamicUrlGenerateCallBack != null) {
-            Uri deepLinkUri = Uri.parse(TAG);
+        if (!TextUtils.isEmpty(link) && context != null && dynamicUrlGenerateCallBack != null) {
+            Uri deepLinkUri = Uri.parse(link);
             buildDeepLink(deepLinkUri, version, context);
         } else if (dynamicUrlGenerateCallBack != null)
             dynamicUrlGenerateCallBack.onDynamicUrlGenerated(false, "");
