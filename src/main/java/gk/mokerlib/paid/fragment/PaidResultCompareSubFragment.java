@@ -96,10 +96,10 @@ public class PaidResultCompareSubFragment extends BaseFragment {
         if (isTime()) {
             // Bar heights for time are in whole minutes: 90000 ms gives 1, and anything under
             // 60000 ms gives a zero-height bar.
-            list.add(new BarEntry(0f, getFormatTimeInSeconds(compareBean.getUserVal())));
-            list.add(new BarEntry(1f, getFormatTimeInSeconds(compareBean.getMaxVal())));
+            list.add(new BarEntry(0f, getFormatTimeInMinutes(compareBean.getUserVal())));
+            list.add(new BarEntry(1f, getFormatTimeInMinutes(compareBean.getMaxVal())));
             // getAvgVal is a string; a non-numeric or null average counts as 0.
-            list.add(new BarEntry(2f, getFormatTimeInSeconds(SupportUtil.stringToFloat(compareBean.getAvgVal()))));
+            list.add(new BarEntry(2f, getFormatTimeInMinutes(SupportUtil.stringToFloat(compareBean.getAvgVal()))));
         } else {
             list.add(new BarEntry(0f, compareBean.getUserVal()));
             list.add(new BarEntry(1f, compareBean.getMaxVal()));
@@ -211,9 +211,8 @@ public class PaidResultCompareSubFragment extends BaseFragment {
     }
 
     private Drawable getDrawable(int id) {
-        Drawable drawableId = getResources().getDrawable(id);
-        Drawable drawable = new ScaleDrawable(drawableId, 0, 40f, 40f).getDrawable();
-        return drawable;
+        Drawable source = getResources().getDrawable(id);
+        return new ScaleDrawable(source, 0, 40f, 40f).getDrawable();
     }
 
     /**
@@ -225,7 +224,7 @@ public class PaidResultCompareSubFragment extends BaseFragment {
         return String.format("%2d min %2d sec", timeInSeconds / 60, timeInSeconds % 60);
     }
 
-    private int getFormatTimeInSeconds(float time) {
+    private int getFormatTimeInMinutes(float time) {
         return (int) time / 60_000;
     }
 
@@ -248,7 +247,7 @@ public class PaidResultCompareSubFragment extends BaseFragment {
     }
 
     private void initViews() {
-        chart = (BarChart) view.findViewById(R.id.bar_chart);
+        chart = view.findViewById(R.id.bar_chart);
         chart.setNoDataText("");
 
         vNoData = view.findViewById(R.id.ll_no_data);

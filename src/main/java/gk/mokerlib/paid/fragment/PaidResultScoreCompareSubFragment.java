@@ -205,9 +205,8 @@ public class PaidResultScoreCompareSubFragment extends BaseFragment {
     }
 
     private Drawable getDrawable(int id) {
-        Drawable drawableId = getResources().getDrawable(id);
-        Drawable drawable = new ScaleDrawable(drawableId, 0, 40f, 40f).getDrawable();
-        return drawable;
+        Drawable source = getResources().getDrawable(id);
+        return new ScaleDrawable(source, 0, 40f, 40f).getDrawable();
     }
 
     /**
@@ -302,21 +301,21 @@ public class PaidResultScoreCompareSubFragment extends BaseFragment {
         BarChart chart = view.findViewById(R.id.bar_chart);
         chart.setVisibility(View.VISIBLE);
 
-        ArrayList<BarEntry> yVals1 = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
 
 
         // Arguments here are value then position, so these bars sit at x equal to the values, the
         // reverse of createChart.
-        yVals1.add(new BarEntry((float) compareBean.getMaxVal(), 1));
+        entries.add(new BarEntry(compareBean.getMaxVal(), 1));
         float average = SupportUtil.stringToFloat(compareBean.getAvgVal());
 
-        yVals1.add(new BarEntry(average, 2f));
+        entries.add(new BarEntry(average, 2f));
 
-        BarDataSet set1;
+        BarDataSet dataSet;
 
-        set1 = new BarDataSet(yVals1, "");
+        dataSet = new BarDataSet(entries, "");
 
-        set1.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
+        dataSet.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
                 SupportUtil.getColor(R.color.colorPrimary, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_yellow, activity));
         ArrayList<String> names = new ArrayList<String>();
@@ -324,7 +323,7 @@ public class PaidResultScoreCompareSubFragment extends BaseFragment {
         names.add("Topper");
         names.add("Average");
 
-        BarData data = new BarData(set1);
+        BarData data = new BarData(dataSet);
         chart.setData(data);
 
     }
