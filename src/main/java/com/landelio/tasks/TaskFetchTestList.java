@@ -53,8 +53,8 @@ public class TaskFetchTestList {
                         // This local filter selects resume rows by category and shadows the field;
                         // the field query is passed explicitly on the next line.
                         String query = "cat_id=" + catId;
-                        Set<Integer> te = dbHelper.fetchTestResumeList(query);
-                        dbHelper.getMockTestList(te, homeBeen, TaskFetchTestList.this.query);
+                        Set<Integer> resumeIds = dbHelper.fetchTestResumeList(query);
+                        dbHelper.getMockTestList(resumeIds, homeBeen, TaskFetchTestList.this.query);
                         return null;
                     }
                 });

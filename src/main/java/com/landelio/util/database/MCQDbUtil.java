@@ -136,14 +136,14 @@ public class MCQDbUtil {
     }
 
     /**
-     * The callback is invoked from inside the database call with the result for apiName and pos.
+     * The callback is invoked from inside the database call with the result for query and count.
      */
-    public void getMockTestCatIdInUiThread(final String apiName, int pos, MCQCallback<Boolean> callback) {
+    public void getMockTestCatIdInUiThread(final String query, int count, MCQCallback<Boolean> callback) {
 
         dbHelper.callDBFunction(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                callback.onCallback(dbHelper.getMockTestCatIdWithLength(apiName,pos));
+                callback.onCallback(dbHelper.getMockTestCatIdWithLength(query,count));
                 return null;
             }
         });
@@ -190,24 +190,24 @@ public class MCQDbUtil {
         }
     }
     /**
-     * Same as the full overload, with loadMoreValue 0 and no categoryStats.
+     * Same as the full overload, with subCatId 0 and no categoryStats.
      */
-    public void insertMockTest(String responseData, final String api_name, final int mockTestId, final int catId, MCQDbUtil.MockTestListener callback) {
-        insertMockTest(responseData, api_name, mockTestId, catId, 0, callback);
+    public void insertMockTest(String responseData, final String host, final int mockTestId, final int catId, MCQDbUtil.MockTestListener callback) {
+        insertMockTest(responseData, host, mockTestId, catId, 0, callback);
     }
 
     /**
      * Same as the full overload, with a null categoryStats.
      */
-    public void insertMockTest(String responseData, final String api_name, final int mockTestId, final int catId, int loadMoreValue, MCQDbUtil.MockTestListener callback) {
-        insertMockTest(responseData, api_name, mockTestId, catId, loadMoreValue, null, callback);
+    public void insertMockTest(String responseData, final String host, final int mockTestId, final int catId, int subCatId, MCQDbUtil.MockTestListener callback) {
+        insertMockTest(responseData, host, mockTestId, catId, subCatId, null, callback);
     }
     /**
      * Every failure ends in onInsertError: an empty or null response, an empty parsed list, or
      * malformed JSON. onTestInserted is called only after the database insert. categoryStats may
      * be null, as the shorter overloads pass it.
      */
-    public void insertMockTest(String responseData, final String api_name, final int mockTestId, final int catId, int loadMoreValue, String categoryStats, MCQDbUtil.MockTestListener callback) {
+    public void insertMockTest(String responseData, final String host, final int mockTestId, final int catId, int subCatId, String categoryStats, MCQDbUtil.MockTestListener callback) {
         if (!MCQUtil.isEmptyOrNull(responseData)) {
             try {
                 List<MCQBaseMockTestBean> mockList = ConfigManager.getGson().fromJson(responseData,
@@ -215,7 +215,7 @@ public class MCQDbUtil {
                         }.getType());
                 if (mockList != null && mockList.size() > 0) {
                     // Tests from the main host below this id are stored without a description
-                    if (api_name.equalsIgnoreCase("gk_main_host")) {
+                    if (host.equalsIgnoreCase("gk_main_host")) {
                         int size = mockList.size();
                         for (int i = 0; i < size; i++) {
                             // Tests from the main host below this id keep a null description, so
@@ -228,7 +228,7 @@ public class MCQDbUtil {
                     dbHelper.callDBFunction(new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
-                            dbHelper.insertMockTest(mockList, mockTestId, catId, loadMoreValue, categoryStats);
+                            dbHelper.insertMockTest(mockList, mockTestId, catId, subCatId, categoryStats);
                             callback.onTestInserted();
                             return null;
                         }
@@ -261,14 +261,14 @@ public class MCQDbUtil {
     }
 
     /**
-     * The network attempt call is made only when the test maps to at least one sub-category id.
+     * The network attempt call is made only when the category has at least one sub-category id.
      * With an empty array, callback is never invoked.
      */
-    public void fetchUserTestAttempt(final Context context, int testId, String subcat, final Response.Status<Boolean> callback) {
+    public void fetchUserTestAttempt(final Context context, int catId, String host, final Response.Status<Boolean> callback) {
         dbHelper.callDBFunction(() -> {
-            int[] ids = dbHelper.fetchSubCatForMockTest(testId);
+            int[] ids = dbHelper.fetchSubCatForMockTest(catId);
             if (ids.length > 0) {
-                MCQNetworkUtil.getInstance(context).handleMockTestAttempt(context, ids, subcat, callback);
+                MCQNetworkUtil.getInstance(context).handleMockTestAttempt(context, ids, host, callback);
             }
             return null;
         });
@@ -357,63 +357,63 @@ public class MCQDbUtil {
         new TaskCalenderTestList(dbHelper,cateId,calendertestCallback).execute();
     }
 
-    public void getMockTestTitle(String catName, MCQCallback<Boolean> callback) {
-        new TaskGetMockTestTitle(dbHelper, catName, callback).execute();
+    public void getMockTestTitle(String query, MCQCallback<Boolean> callback) {
+        new TaskGetMockTestTitle(dbHelper, query, callback).execute();
     }
-    public void getMockTestCatId(String catName, MCQCallback<Boolean> callback, int limit) {
-        new TaskGetMockTestCatId(dbHelper, catName, callback,limit).execute();
+    public void getMockTestCatId(String query, MCQCallback<Boolean> callback, int queCount) {
+        new TaskGetMockTestCatId(dbHelper, query, callback,queCount).execute();
     }
 
     /**
-     * The callback is invoked from inside the database call with the result of looking up catName.
+     * The callback is invoked from inside the database call with the result of looking up query.
      */
-    public void getMockTestCatIdInUiThread(final String catName, final MCQCallback<Boolean> callback) {
+    public void getMockTestCatIdInUiThread(final String query, final MCQCallback<Boolean> callback) {
 
         dbHelper.callDBFunction(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                callback.onCallback(dbHelper.getMockTestCatId(catName));
+                callback.onCallback(dbHelper.getMockTestCatId(query));
                 return null;
             }
         });
     }
 
-    public void insertCategory(String categoryName, int categoryId, MCQDbCallback<Boolean> callback) {
-        new TaskInsertCategory(dbHelper, categoryId, categoryName, callback).execute();
+    public void insertCategory(String jsonData, int parentId, MCQDbCallback<Boolean> callback) {
+        new TaskInsertCategory(dbHelper, parentId, jsonData, callback).execute();
     }
 
-    public void insertMCQList(List<MCQBaseMockTestBean> list, int catId, int subCatId, int grandId, MCQCallback.OnMcqDownload download) {
-        new TaskInsertCategoryByGrandId(dbHelper, list, catId, subCatId, grandId, download).execute();
+    public void insertMCQList(List<MCQBaseMockTestBean> list, int mockTestId, int superGrandCatId, int grandCatId, MCQCallback.OnMcqDownload download) {
+        new TaskInsertCategoryByGrandId(dbHelper, list, mockTestId, superGrandCatId, grandCatId, download).execute();
     }
 
-    public void downloadTestDataFromDB(Activity context, final int catId, final int testId, final boolean shouldDownloadQuestion, final boolean shouldDownloadResult, final boolean shouldDownloadStat, final String deepLink, final String heading, final MCQResultDataBean _backupFiles, final MCQTestProperty testProperty, final MCQTest.Presenter presenter) {
-        new TaskFetchTestDetail(dbHelper, context, catId, testId, shouldDownloadQuestion, shouldDownloadResult, shouldDownloadStat, deepLink, heading, _backupFiles, testProperty, presenter).execute();
+    public void downloadTestDataFromDB(Activity context, final int mockTestId, final int catId, final boolean isSolution, final boolean isPlay, final boolean isResultMaintain, final String query, final String random, final MCQResultDataBean preResultDataBean, final MCQTestProperty testProperty, final MCQTest.Presenter presenter) {
+        new TaskFetchTestDetail(dbHelper, context, mockTestId, catId, isSolution, isPlay, isResultMaintain, query, random, preResultDataBean, testProperty, presenter).execute();
     }
 
-    public void getResultList(ArrayList<MCQResultBean> resultList, String catName, ResultCallback callback) {
-        new TaskFetchTestResult(dbHelper, resultList, catName, callback).execute();
+    public void getResultList(ArrayList<MCQResultBean> resultList, String query, ResultCallback callback) {
+        new TaskFetchTestResult(dbHelper, resultList, query, callback).execute();
     }
 
-    public void upDateMockDbForSubCat(final String cloumn, final int value, final int mockId) {
+    public void upDateMockDbForSubCat(final String column, final int value, final int mockId) {
         dbHelper.callDBFunction(new Callable<Void>() {
             @Override
             public Void call() {
-                dbHelper.upDateMockDbForSubCatId(cloumn, value, mockId);
+                dbHelper.upDateMockDbForSubCatId(column, value, mockId);
                 return null;
             }
         });
     }
 
-    public void insertTestResult(String catName, String subCat, int subCatId, int cateId, int testId, MCQTest.Presenter presenter) {
-        new TaskInsertTestResult(dbHelper, catName, subCat, subCatId, cateId, testId, presenter).execute();
+    public void insertTestResult(String title, String query, int catId, int subCatId, int mockTestId, MCQTest.Presenter presenter) {
+        new TaskInsertTestResult(dbHelper, title, query, catId, subCatId, mockTestId, presenter).execute();
     }
 
-    public void updateStatisticsDb(int position, int testId, int cateId, String st) {
-        new TaskUpdateStatisticsDatabase(dbHelper, position, testId, cateId, st).execute();
+    public void updateStatisticsDb(int mockTestId, int catId, int subCatId, String statistics) {
+        new TaskUpdateStatisticsDatabase(dbHelper, mockTestId, catId, subCatId, statistics).execute();
     }
 
-    public void updateTestResult(long position, int autoId, int rightAgain, int wrongAgain, int percent, long testId, String categoryName, MCQResult.Presenter presenter) {
-        new TaskUpdateTestResult(dbHelper, position, autoId, rightAgain, wrongAgain, percent, testId, categoryName, presenter).execute();
+    public void updateTestResult(long resultId, int numberQue, int skipQue, int correctAns, int wrongAns, long timeFinish, String data, MCQResult.Presenter presenter) {
+        new TaskUpdateTestResult(dbHelper, resultId, numberQue, skipQue, correctAns, wrongAns, timeFinish, data, presenter).execute();
     }
 
     public void updateTestDetail(MCQResultDataBean resultDataBean, long id, final MCQTest.Presenter presenter) {
@@ -421,32 +421,32 @@ public class MCQDbUtil {
     }
 
     /**
-     * Same as the overload with time, passing a null time.
+     * Same as the overload with tag, passing a null tag.
      */
-    public void fetchCategoryData(MCQCategoryProperty responseData, int cateId, CategoryCallback callback) {
-        fetchCategoryData(responseData, cateId, null, callback);
+    public void fetchCategoryData(MCQCategoryProperty categoryProperty, int imageRes, CategoryCallback callback) {
+        fetchCategoryData(categoryProperty, imageRes, null, callback);
     }
 
-    public void fetchCategoryData(MCQCategoryProperty responseData, int catId, String time, CategoryCallback callback) {
-        new TaskFetchCategoryList(dbHelper, responseData, catId, time, callback).execute();
+    public void fetchCategoryData(MCQCategoryProperty categoryProperty, int imageRes, String tag, CategoryCallback callback) {
+        new TaskFetchCategoryList(dbHelper, categoryProperty, imageRes, tag, callback).execute();
     }
 
-    public void fetchMockTest(List<MCQMockBean> responseData, int catId, String time, boolean shouldLoadMore, MockTestCallback calendertestCallback) {
-        new TaskFetchTestList(dbHelper, responseData, catId, time, shouldLoadMore, calendertestCallback).execute();
+    public void fetchMockTest(List<MCQMockBean> list, int catId, String query, boolean isTestCategory, MockTestCallback callback) {
+        new TaskFetchTestList(dbHelper, list, catId, query, isTestCategory, callback).execute();
     }
 
     /**
      * Single-column form of the varargs overload below.
      */
-    public void upDateMockDb(String cloumn, int value, int mock) {
-        upDateMockDb(value, mock, new String[]{cloumn});
+    public void upDateMockDb(String column, int mockTestId, int catId) {
+        upDateMockDb(mockTestId, catId, new String[]{column});
     }
 
     /**
-     * Sets every column named in li to value for the mock entry.
+     * Sets every flag column named in columns for the test of catId.
      */
-    public void upDateMockDb(final int value, final int mock, final String... li) {
-        new TaskUpdateMockDatabase(dbHelper, li, value, mock).execute();
+    public void upDateMockDb(final int mockTestId, final int catId, final String... columns) {
+        new TaskUpdateMockDatabase(dbHelper, columns, mockTestId, catId).execute();
     }
 
     public interface ResultCallback {
@@ -454,7 +454,7 @@ public class MCQDbUtil {
     }
 
     public interface CategoryCallback {
-        void onCategoryLoaded(ArrayList<MCQCategoryBean> categoryArrayList, HashMap<Integer, String> categoryMap, HashMap<Integer, String> subCategoryMap);
+        void onCategoryLoaded(ArrayList<MCQCategoryBean> categoryArrayList, HashMap<Integer, String> categoryMap, HashMap<Integer, String> catHostMap);
     }
 
 
