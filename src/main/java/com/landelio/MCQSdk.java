@@ -328,8 +328,8 @@ public class MCQSdk implements ConnectivityListener {
      * Sync runs only when both flags are true and a global context is available.
      */
     @Override
-    public void onNetworkStateChanged(boolean isConnected, boolean IsConnecting) {
-        if (isConnected && IsConnecting) {
+    public void onNetworkStateChanged(boolean isConnected, boolean isConfigLoaded) {
+        if (isConnected && isConfigLoaded) {
             if (ConfigProvider.context != null)
                 handleOfflineResultSync(ConfigProvider.context);
         }
@@ -645,7 +645,7 @@ public class MCQSdk implements ConnectivityListener {
     }
 
     public void openMockTest(Context context, MCQCategoryProperty categoryProperty, int mockId, String mockName, int mockTime,
-                             int count, boolean isResultMaintain, int numberOfQue, int catId, String category) {
+                             int count, boolean isResultMaintain, int numberOfQue, int catId, String query) {
         MCQMockHomeBean mockHomeBean = MCQUtil.getMockHomeBean(mockName, mockId, mockTime, count);
 
         // validate(count) binds to the Integer overload, so a count of 0 is rejected as well as
@@ -662,7 +662,7 @@ public class MCQSdk implements ConnectivityListener {
                 .setResultMaintain(isResultMaintain)
                 .setTime(mockTime)
                 .setNumberOfQue(numberOfQue)
-                .setCategoryProperty(MCQUtil.getCatProperty(categoryProperty, catId, category));
+                .setCategoryProperty(MCQUtil.getCatProperty(categoryProperty, catId, query));
         openMockTest(context, testProperty);
     }
 }

@@ -76,7 +76,7 @@ public class MCQNetworkUtil
         dbUtil.fetchCategoryData(catProperty, imageResourceId, tag, new MCQDbUtil.CategoryCallback()
         {
             @Override
-            public void onCategoryLoaded(ArrayList<MCQCategoryBean> categories, HashMap<Integer, String> catDirectionMap, HashMap<Integer, String> catHostMap)
+            public void onCategoryLoaded(ArrayList<MCQCategoryBean> categories, HashMap<Integer, String> catNameMap, HashMap<Integer, String> catHostMap)
             {
                 if (categories != null && categories.size() > 0)
                 {
@@ -231,10 +231,10 @@ public class MCQNetworkUtil
                         Type                 type = new TypeToken<MCQMockHomeBean>() {}.getType();
                         // Gson returns null for an empty JSON document. That case is reported as
                         // an error just like a parse failure.
-                        MCQMockHomeBean quesArrList = ConfigManager.getGson().fromJson(msg, type);
-                        if (quesArrList != null)
+                        MCQMockHomeBean mockHomeBean = ConfigManager.getGson().fromJson(msg, type);
+                        if (mockHomeBean != null)
                         {
-                            callback.onDownloadComplete(quesArrList);
+                            callback.onDownloadComplete(mockHomeBean);
                         } else
                         {
                             callback.onError(new Exception("Error, please try later."));
@@ -386,16 +386,16 @@ public class MCQNetworkUtil
     }
 
     /**
-     * Clears list1 and then copies exactly ten items, from index from to from + 9. For example,
+     * Clears target and then copies exactly ten items, from index from to from + 9. For example,
      * from 10 copies items 10 to 19. The source must hold at least from + 10 items.
      */
-    private static void setDataList(List<MCQBaseMockTestBean> list, ArrayList<MCQBaseMockTestBean> list1, int from)
+    private static void setDataList(List<MCQBaseMockTestBean> list, ArrayList<MCQBaseMockTestBean> target, int from)
     {
-        list1.clear();
+        target.clear();
         int to = from + 10;
         for (int i = from; i < to; i++)
         {
-            list1.add(list.get(i));
+            target.add(list.get(i));
         }
     }
 
@@ -911,27 +911,27 @@ public class MCQNetworkUtil
     }
 
     // The result of get-user-test-attempted-by-cat-ids, as NetworkCallHandler hands it on.
-    public static void onMockTestAttemptResult(MCQNetworkUtil networkUtil, int[] testId, Context mContext, Response.Status listener, boolean status, String msg)
+    public static void onMockTestAttemptResult(MCQNetworkUtil networkUtil, int[] catIds, Context mContext, Response.Status listener, boolean status, String msg)
     {
-        networkUtil.handleMockTestAttemptResult(testId, mContext, listener, status, msg);
+        networkUtil.handleMockTestAttemptResult(catIds, mContext, listener, status, msg);
     }
 
     // Marks the tests the server reports as attempted in the local database.
-    private void handleMockTestAttemptResult(int[] testId, Context mContext, Response.Status listener, boolean status, String msg)
+    private void handleMockTestAttemptResult(int[] catIds, Context mContext, Response.Status listener, boolean status, String msg)
     {
         if (status && !MCQUtil.isEmptyOrNull(msg))
         {
             try
             {
-                // The response maps each test id, written as a decimal string, to the ids
-                // attempted under it. For example, {"12":[301,302]} yields 301 and 302 for test
-                // 12.
+                // The response maps each category id, written as a decimal string, to the test
+                // ids attempted under it. For example, {"12":[301,302]} yields 301 and 302 for
+                // category 12.
                 HashMap<String, Integer[]> mockIds   = ConfigManager.getGson().fromJson(msg, new TypeToken<HashMap<String, Integer[]>>() {}.getType());
                 ArrayList<Integer>         idList    = null;
                 if (mockIds != null)
                 {
                     idList = new ArrayList<>();
-                    for (int id : testId)
+                    for (int id : catIds)
                     {
                         // The lookup key is the decimal form of the id, so it has to match the
                         // server's keys exactly.
@@ -987,7 +987,7 @@ public class MCQNetworkUtil
         }
     }
 
-    public void handleMockTestAttempt(Context context, int[] testIds, String host, Response.Status<Boolean> listener)
+    public void handleMockTestAttempt(Context context, int[] catIds, String host, Response.Status<Boolean> listener)
     {
         if (!MCQUtil.isConnected(context))
         {
@@ -1001,9 +1001,9 @@ public class MCQNetworkUtil
             Map<String, String> params = new HashMap<>(2);
             // Arrays.toString produces a bracketed list, for example new int[]{3, 7} is sent as
             // "[3, 7]".
-            params.put("category_ids", Arrays.toString(testIds));
+            params.put("category_ids", Arrays.toString(catIds));
             params.put("firebase_id", MCQSdk.getInstance().getLoginDetails().getUserFirebaseId());
-            MCQNetworkApi.callApi(0, host, "get-user-test-attempted-by-cat-ids", params, (status, msg) -> handleMockTestAttemptResult(testIds, context, listener, status, msg));
+            MCQNetworkApi.callApi(0, host, "get-user-test-attempted-by-cat-ids", params, (status, msg) -> handleMockTestAttemptResult(catIds, context, listener, status, msg));
         } else
         {
             if (MCQSdk.getInstance().getLoginDetails() != null && TextUtils.isEmpty(MCQSdk.getInstance().getLoginDetails().getUserFirebaseId()))
@@ -1086,7 +1086,7 @@ public class MCQNetworkUtil
         }
     }
 
-    public void fetchMockTests(int catId, int subCatId, String host, long maxContentId, boolean isLatesrRedirect, MockTest callback)
+    public void fetchMockTests(int catId, int subCatId, String host, long maxContentId, boolean isLatestRedirect, MockTest callback)
     {
         if (!MCQUtil.isConnected(context))
         {
@@ -1134,7 +1134,7 @@ public class MCQNetworkUtil
                     // This runs after the main result or error has already been delivered. A
                     // mixed-content category can therefore call the same callback again with the
                     // sub category's tests.
-                    if (isLatesrRedirect)
+                    if (isLatestRedirect)
                     {
                         handleCaseForMixData(catId, maxContentId, callback);
                     }

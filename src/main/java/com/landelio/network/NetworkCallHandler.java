@@ -26,10 +26,10 @@ public final class NetworkCallHandler implements ConfigManager.OnNetworkCall {
     }
 
     @Override
-    public final void onComplete(boolean success, String errorMsg) {
+    public final void onComplete(boolean success, String msg) {
         // Passes the stored ids, context and status on with the outcome, so the result is tied to
         // the call that made it.
-        MCQNetworkUtil.onMockTestAttemptResult(this.networkUtil, this.ids, this.context, this.status, success, errorMsg);
+        MCQNetworkUtil.onMockTestAttemptResult(this.networkUtil, this.ids, this.context, this.status, success, msg);
     }
 
     @Override

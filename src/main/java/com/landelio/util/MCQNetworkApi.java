@@ -15,22 +15,22 @@ import java.util.Map;
  * singleton, degrading to a no-op or failure result when it is absent.
  */
 public class MCQNetworkApi {
-    public static void callApi(int requestCode, String url, String methodType,
+    public static void callApi(int requestType, String hostAlias, String endpoint,
                                Map<String, String> params, ConfigManager.OnNetworkCall onNetworkCall) {
         // Without an activity the timeout argument is unused, because the activity-less getData
         // overload takes no timeout.
-        callApi(null, requestCode, url, methodType, params, false, 1, onNetworkCall);
+        callApi(null, requestType, hostAlias, endpoint, params, false, 1, onNetworkCall);
     }
 
-    public static void callApi(Activity activity, int requestCode, String url, String methodType,
+    public static void callApi(Activity activity, int requestType, String hostAlias, String endpoint,
                                Map<String, String> params, boolean isAddAccessToken, int connectTimeoutMS, ConfigManager.OnNetworkCall onNetworkCall) {
 
         // With no SDK instance or config manager the request is never sent.
         if (isValidSdk() && MCQSdk.getInstance().getConfigManager() != null) {
             if (activity == null)
-                MCQSdk.getInstance().getConfigManager().getData(requestCode, url, methodType, params, isAddAccessToken, onNetworkCall);
+                MCQSdk.getInstance().getConfigManager().getData(requestType, hostAlias, endpoint, params, isAddAccessToken, onNetworkCall);
             else
-                MCQSdk.getInstance().getConfigManager().getData(activity, connectTimeoutMS, requestCode, url, methodType, params, isAddAccessToken, true, onNetworkCall);
+                MCQSdk.getInstance().getConfigManager().getData(activity, connectTimeoutMS, requestType, hostAlias, endpoint, params, isAddAccessToken, true, onNetworkCall);
         } else {
             // Callers still get exactly one completion, with success false and an empty body, so a
             // pending spinner or retry path can finish.
