@@ -20,6 +20,7 @@ import com.landelio.listeners.MCQLoginCallback;
 import com.landelio.listeners.MCQRatingListener;
 import com.landelio.network.MCQNetworkUtil;
 import com.landelio.util.MCQClassUtil;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQCustomData;
 import com.landelio.util.MCQNetworkApi;
 import com.landelio.util.MCQPreferences;
@@ -62,7 +63,7 @@ public class MCQSdk implements ConnectivityListener {
     /**
      * Default of 500; it can be changed with setMaxCountHistoryOldRecords.
      */
-    private int maxCountHistoryOldRecords = 500;
+    private int maxCountHistoryOldRecords = MCQConstant.DEFAULT_MAX_COUNT_HISTORY_OLD_RECORDS;
     private boolean isForChild = false;
 
     /**

@@ -50,7 +50,7 @@ public class MCQInstructionActivity extends PageAdsAppCompactActivity implements
         ((TextView) findViewById(R.id.tv_instruction)).setText(MCQUtil.fromHtml(MCQConstant.DEFAULT_INSTRUCTION));
         btStart = findViewById(R.id.bt_start);
         btStart.setOnClickListener(this);
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
 
         if (presenter.getMockBean().getDownload() == 1) {
             onTestDownloaded(true);

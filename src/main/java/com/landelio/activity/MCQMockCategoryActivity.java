@@ -62,7 +62,7 @@ public class MCQMockCategoryActivity extends PageAdsAppCompactActivity {
             }
         });
         addPages();
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
     }
 
     protected void addPages() {

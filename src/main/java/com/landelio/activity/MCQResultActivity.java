@@ -16,6 +16,7 @@ import com.landelio.listeners.MCQResult;
 import com.landelio.network.MCQNetworkUtil;
 import com.landelio.presenter.MCQBasePresenter;
 import com.landelio.util.Logger;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQMockTestRankUtil;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
@@ -76,7 +77,7 @@ public class MCQResultActivity extends PageAdsAppCompactActivity implements MCQR
         findViewById(R.id.bt_rank).setVisibility(resultProperty.isPlay() ? View.GONE : View.VISIBLE);
         playQuestions = PlayData.getList();
         PlayData.setList(null);
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
 
         // A result that comes from the test just taken is stored; one opened from the past
         // results (update) already is.

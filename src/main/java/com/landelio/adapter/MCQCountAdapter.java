@@ -24,6 +24,7 @@ import com.landelio.MCQTheme;
 import com.landelio.R;
 import com.landelio.bean.MCQBaseMockTestBean;
 import com.landelio.util.Logger;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
 
@@ -124,30 +125,30 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
             // dataAns may hold fewer entries than totalQue. The catch below handles rows without
             // an entry.
             switch (dataAns.get(pos)) {
-                case 1:
+                case MCQConstant.QUE_ATTEMPTED_CORRECT:
                     mcqTheme.setTextColor(tvCount, new MCQTheme().setMockDefault(android.R.color.white).setMockDesignGk(android.R.color.white)
                             .setMockDesignSelfStudy(isCorrectQue ? R.color.colorAccent : android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(seeAnswer ? R.drawable.bg_mcq_circle_mcq_green : R.drawable.bg_mcq_circle_mcq_select)
                             .setMockDesignGk(R.drawable.bg_mcq_circle_mcq_correct_and_attempt).setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, 1, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_CORRECT, seeAnswer, isCorrectQue);
                     break;
 
-                case 2:
+                case MCQConstant.QUE_ATTEMPTED_WRONG:
                     mcqTheme.setTextColor(tvCount, new MCQTheme().setMockDefault(android.R.color.white).setMockDesignGk(android.R.color.white)
                             .setMockDesignSelfStudy(isCorrectQue ? R.color.colorAccent : android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(seeAnswer ? R.drawable.bg_mcq_circle_mcq_red : R.drawable.bg_mcq_circle_mcq_select)
                             .setMockDesignGk(seeAnswer ? R.drawable.bg_mcq_circle_mcq_red : R.drawable.bg_mcq_circle_mcq_correct_and_attempt)
                             .setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, 2, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_WRONG, seeAnswer, isCorrectQue);
                     break;
 
-                case 3:
+                case MCQConstant.QUE_ATTEMPTED_SKIP:
 
                     mcqTheme.setTextColor(tvCount, new MCQTheme().setMockDefault(android.R.color.black).setMockDesignGk(android.R.color.black)
                             .setMockDesignSelfStudy(android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(R.drawable.bg_mcq_circle_mcq_skip).setMockDesignGk(R.drawable.bg_mcq_circle_mcq_skip)
                             .setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, 3, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_SKIP, seeAnswer, isCorrectQue);
                     break;
 
                 default:
@@ -155,7 +156,7 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
                             .setMockDesignSelfStudy(isCorrectQue ? R.color.colorAccent : android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(R.drawable.bg_mcq_circle_grey)
                             .setMockDesignGk(R.drawable.bg_mcq_circle_grey_gk).setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, 0, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_NOT_ATTEMPTED, seeAnswer, isCorrectQue);
                     break;
             }
         } catch (IndexOutOfBoundsException e) {

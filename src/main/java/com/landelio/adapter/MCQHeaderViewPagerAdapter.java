@@ -43,7 +43,7 @@ public class MCQHeaderViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public MCQHeaderViewPagerAdapter(@NonNull FragmentManager fm, Context context) {
         // The 1 is the behaviour flag passed to the superclass.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
     }
 
@@ -124,7 +124,7 @@ public class MCQHeaderViewPagerAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         // Returning -2 for every object means no page reports a stable position, so each data
         // change rebuilds all pages.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

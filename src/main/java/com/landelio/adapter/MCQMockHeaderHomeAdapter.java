@@ -18,6 +18,7 @@ import com.landelio.MCQSdk;
 import com.landelio.R;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.listeners.MCQCallback;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
 
@@ -247,13 +248,13 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
             if (id == R.id.adapter_tv_solution) {
                 // Literal types mirror MCQMockEnglishVocubAdapter's constants: 2 solution, 1
                 // instruction, 3 rank, 0 open.
-                onClick.onCustomItemClick(position, 2);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_SOLUTION);
             } else if (id == R.id.adapter_tv_instruction) {
-                onClick.onCustomItemClick(position, 1);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_INSTRUCTION);
             } else if (id == R.id.adapter_tv_rank) {
-                onClick.onCustomItemClick(position, 3);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_RANK);
             } else {
-                onClick.onCustomItemClick(position, 0);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_OPEN);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.landelio.MCQSdk;
 import com.landelio.R;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.listeners.MCQCallback;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
 
@@ -303,13 +304,13 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
             int clientId = view.getId();
 
             if (clientId == R.id.adapter_tv_solution) {
-                onClick.onCustomItemClick(position, 2);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_SOLUTION);
             } else if (clientId == R.id.adapter_tv_instruction) {
-                onClick.onCustomItemClick(position, 1);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_INSTRUCTION);
             } else if (clientId == R.id.adapter_tv_rank) {
-                onClick.onCustomItemClick(position, 3);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_RANK);
             } else {
-                onClick.onCustomItemClick(position, 0);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_OPEN);
             }
         }
     }

@@ -124,10 +124,10 @@ public class MCQResultListFragment extends MCQBaseFragment implements MCQResultA
         }
 
         // 2 opens the solution, 1 opens the result, anything else retakes the test
-        if (clickType == 2) {
+        if (clickType == TYPE_SOLUTION) {
             openMCQSolution(position);
         } else {
-            onCustomItemClick(position, (clickType == 1));
+            onCustomItemClick(position, (clickType == TYPE_RESULT));
         }
     }
 

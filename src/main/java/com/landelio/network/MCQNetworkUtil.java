@@ -29,6 +29,7 @@ import com.landelio.listeners.MCQNetworkListListener;
 import com.landelio.listeners.database.MCQDbCallback;
 import com.landelio.listeners.network.MCQNetworkCallback;
 import com.landelio.util.Logger;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQCustomData;
 import com.landelio.util.MCQNetworkApi;
 import com.landelio.util.MCQPreferences;
@@ -332,7 +333,7 @@ public class MCQNetworkUtil
                                 // Questions with an id below 143317 lose their description
                                 for (int i = 0, size = mcqBaseMockTestBeans.size(); i < size; i++)
                                 {
-                                    if (mcqBaseMockTestBeans.get(i).getId() < 143317)
+                                    if (mcqBaseMockTestBeans.get(i).getId() < MCQConstant.MOCK_CONTENT_ID_BELOW_DIRECTION)
                                     {
                                         mcqBaseMockTestBeans.get(i).setDescription(null);
                                     }
@@ -542,7 +543,7 @@ public class MCQNetworkUtil
                             {
                                 for (int i = 0; i < size; i++)
                                 {
-                                    if (mcqBaseMockTestBeans.get(i).getId() < 143317)
+                                    if (mcqBaseMockTestBeans.get(i).getId() < MCQConstant.MOCK_CONTENT_ID_BELOW_DIRECTION)
                                     {
                                         mcqBaseMockTestBeans.get(i).setDescription(null);
                                     }

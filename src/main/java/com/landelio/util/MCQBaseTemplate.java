@@ -23,7 +23,7 @@ public class MCQBaseTemplate {
      * Read once when the template is created with 7 as the fallback, so a later theme change needs
      * a new instance.
      */
-    public int selectedTheme = MCQClassUtil.getMCQDesignType(7);
+    public int selectedTheme = MCQClassUtil.getMCQDesignType(MCQConstant.Category.CATEGORY_TYPE_MOCK);
 
     public int getColor(MCQTheme temp) {
         return getResource(temp);
@@ -56,7 +56,7 @@ public class MCQBaseTemplate {
 
             case 191:
                 return (temp.getMockEnglishVocub() != 0) ? temp.getMockEnglishVocub() : temp.getMockDefault();
-            case 1009:
+            case MCQConstant.Category.CATEGORY_TYPE_MOCK_WITH_HEADER:
                 return (temp.getMockHeader() != 0) ? temp.getMockHeader() : temp.getMockDefault();
         }
 
@@ -81,7 +81,7 @@ public class MCQBaseTemplate {
         if (resource != 0) {
             // API 29 and up use BlendModeColorFilter; older versions fall back to the PorterDuff
             // overload with the same SRC_ATOP mode.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 view.setColorFilter(new BlendModeColorFilter(resource, BlendMode.SRC_ATOP));
             } else {
                 view.setColorFilter(resource, PorterDuff.Mode.SRC_ATOP);
@@ -92,7 +92,7 @@ public class MCQBaseTemplate {
     public void setColorFilterBackground(View view, MCQTheme temp) {
         int resource = getColor(view.getContext(), temp);
         if (resource != 0) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The view must already have a background drawable; getBackground() returning null
                 // would throw here.
                 view.getBackground().setColorFilter(new BlendModeColorFilter(resource, BlendMode.SRC_ATOP));

@@ -22,11 +22,11 @@ public class MCQTemplate extends MCQBaseTemplate {
     public static boolean isGKTheme() {
         // Static checks read the design type fresh, while the instance checks below use
         // selectedTheme, so the two can differ if the design changes after an instance is built.
-        return MCQClassUtil.getMCQDesignType(7) == 10002;
+        return MCQClassUtil.getMCQDesignType(MCQConstant.Category.CATEGORY_TYPE_MOCK) == 10002;
     }
 
     public static boolean isSelfStudyTheme() {
-        return MCQClassUtil.getMCQDesignType(7) == 10003;
+        return MCQClassUtil.getMCQDesignType(MCQConstant.Category.CATEGORY_TYPE_MOCK) == 10003;
     }
 
     public boolean isGKThemeSelected() {
@@ -166,15 +166,15 @@ public class MCQTemplate extends MCQBaseTemplate {
                 break;
             case 10003:
                 // status: 1 correct, 2 wrong, 3 skipped
-                if (status == 1) {
+                if (status == MCQConstant.QUE_ATTEMPTED_CORRECT) {
                     // Portrait uses one shared select bubble for correct and wrong, so the green
                     // and red distinction appears only in landscape.
                     tvPosition.setBackgroundResource(isLandscape ? R.drawable.bg_mcq_circle_mcq_green : R.drawable.bg_mcq_circle_mcq_select);
                     tvPosition.setVisibility(View.VISIBLE);
-                } else if (status == 2) {
+                } else if (status == MCQConstant.QUE_ATTEMPTED_WRONG) {
                     tvPosition.setBackgroundResource(isLandscape ? R.drawable.bg_mcq_circle_mcq_red : R.drawable.bg_mcq_circle_mcq_select);
                     tvPosition.setVisibility(View.VISIBLE);
-                } else if (status == 3) {
+                } else if (status == MCQConstant.QUE_ATTEMPTED_SKIP) {
                     tvPosition.setBackgroundResource(R.drawable.bg_mcq_circle_mcq_skip);
                     tvPosition.setVisibility(View.VISIBLE);
                 } else {

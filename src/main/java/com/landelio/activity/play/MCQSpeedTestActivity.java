@@ -21,6 +21,7 @@ import com.landelio.bean.MCQCategoryProperty;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.bean.MCQResultDataBean;
 import com.landelio.listeners.MCQCallback;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQUtil;
 import com.landelio.util.PlayData;
 
@@ -54,7 +55,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         setContentView(R.layout.mcq_activity_speed_test);
         getDataFromArg();
         initView();
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
     }
 
     private void getDataFromArg() {

@@ -42,6 +42,7 @@ import com.landelio.tasks.TaskUpdateStatisticsDatabase;
 import com.landelio.tasks.TaskUpdateTestDetail;
 import com.landelio.tasks.TaskUpdateTestResult;
 import com.landelio.util.Logger;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQUtil;
 
 import java.util.ArrayList;
@@ -220,7 +221,7 @@ public class MCQDbUtil {
                         for (int i = 0; i < size; i++) {
                             // Tests from the main host below this id keep a null description, so
                             // that field is cleared before the list is stored.
-                            if (mockList.get(i).getId() < 143317) {
+                            if (mockList.get(i).getId() < MCQConstant.MOCK_CONTENT_ID_BELOW_DIRECTION) {
                                 mockList.get(i).setDescription(null);
                             }
                         }
