@@ -40,9 +40,9 @@ public class MCQBookmarkListAdapter extends NativeAdsAdapter {
     private ArrayList<MCQBaseMockTestBean> paidQuestions;
     private Context context;
 
-    public MCQBookmarkListAdapter(ArrayList<MCQBaseMockTestBean> cardItemAdapters, Context context) {
-        super(cardItemAdapters, R.layout.ads_native_unified_card, null);
-        this.paidQuestions = cardItemAdapters;
+    public MCQBookmarkListAdapter(ArrayList<MCQBaseMockTestBean> questions, Context context) {
+        super(questions, R.layout.ads_native_unified_card, null);
+        this.paidQuestions = questions;
         this.context = context;
         dbHelper = MCQSdk.getInstance().getDBObject(context);
         textColor = MCQUtil.getColor(context, R.color.themeTextColor);

@@ -117,29 +117,29 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
 
     /**
      * Answer states in dataAns: 1 and 2 differ only when seeAnswer is set (green versus red), 3 is
-     * skipped, and anything else is unvisited. isCorrectQue is true only for the current
+     * skipped, and anything else is unvisited. isCurrentQue is true only for the current
      * question's row.
      */
-    private void handleMode(int pos, TextView tvCount, View vPosition, boolean isCorrectQue) {
+    private void handleMode(int pos, TextView tvCount, View vPosition, boolean isCurrentQue) {
         try {
             // dataAns may hold fewer entries than totalQue. The catch below handles rows without
             // an entry.
             switch (dataAns.get(pos)) {
                 case MCQConstant.QUE_ATTEMPTED_CORRECT:
                     mcqTheme.setTextColor(tvCount, new MCQTheme().setMockDefault(android.R.color.white).setMockDesignGk(android.R.color.white)
-                            .setMockDesignSelfStudy(isCorrectQue ? R.color.colorAccent : android.R.color.black));
+                            .setMockDesignSelfStudy(isCurrentQue ? R.color.colorAccent : android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(seeAnswer ? R.drawable.bg_mcq_circle_mcq_green : R.drawable.bg_mcq_circle_mcq_select)
                             .setMockDesignGk(R.drawable.bg_mcq_circle_mcq_correct_and_attempt).setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_CORRECT, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_CORRECT, seeAnswer, isCurrentQue);
                     break;
 
                 case MCQConstant.QUE_ATTEMPTED_WRONG:
                     mcqTheme.setTextColor(tvCount, new MCQTheme().setMockDefault(android.R.color.white).setMockDesignGk(android.R.color.white)
-                            .setMockDesignSelfStudy(isCorrectQue ? R.color.colorAccent : android.R.color.black));
+                            .setMockDesignSelfStudy(isCurrentQue ? R.color.colorAccent : android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(seeAnswer ? R.drawable.bg_mcq_circle_mcq_red : R.drawable.bg_mcq_circle_mcq_select)
                             .setMockDesignGk(seeAnswer ? R.drawable.bg_mcq_circle_mcq_red : R.drawable.bg_mcq_circle_mcq_correct_and_attempt)
                             .setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_WRONG, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_WRONG, seeAnswer, isCurrentQue);
                     break;
 
                 case MCQConstant.QUE_ATTEMPTED_SKIP:
@@ -148,21 +148,21 @@ public class MCQCountAdapter extends RecyclerView.Adapter<MCQCountAdapter.MyView
                             .setMockDesignSelfStudy(android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(R.drawable.bg_mcq_circle_mcq_skip).setMockDesignGk(R.drawable.bg_mcq_circle_mcq_skip)
                             .setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_SKIP, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_ATTEMPTED_SKIP, seeAnswer, isCurrentQue);
                     break;
 
                 default:
                     mcqTheme.setTextColor(tvCount, new MCQTheme().setMockDefault(R.color.themeTextColor).setMockDesignGk(R.color.mcq_test_default_question_stroke_menu_color_gk)
-                            .setMockDesignSelfStudy(isCorrectQue ? R.color.colorAccent : android.R.color.black));
+                            .setMockDesignSelfStudy(isCurrentQue ? R.color.colorAccent : android.R.color.black));
                     mcqTheme.setBackgroundResource(tvCount, new MCQTheme().setMockDefault(R.drawable.bg_mcq_circle_grey)
                             .setMockDesignGk(R.drawable.bg_mcq_circle_grey_gk).setMockDesignSelfStudy(R.drawable.bg_mcq_self_study_que_count));
-                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_NOT_ATTEMPTED, seeAnswer, isCorrectQue);
+                    mcqTheme.setBackgroundQueCountBubble(vPosition, MCQConstant.QUE_NOT_ATTEMPTED, seeAnswer, isCurrentQue);
                     break;
             }
         } catch (IndexOutOfBoundsException e) {
             // Fallback for rows beyond dataAns. The position marker stays visible only on the
             // current row, and the number is drawn in the default grey style.
-            vPosition.setVisibility(isCorrectQue ? View.VISIBLE : View.GONE);
+            vPosition.setVisibility(isCurrentQue ? View.VISIBLE : View.GONE);
             Logger.d(Logger.getClassPath(this.getClass(), "handleMode"), e.toString());
 
             tvCount.setTextColor(ContextCompat.getColor(tvCount.getContext(), R.color.themeTextColor));

@@ -84,15 +84,15 @@ public class MCQLeaderBoardAdapter extends RecyclerView.Adapter<MCQLeaderBoardAd
         if (itemData != null) {
             MCQUtil.loadUserImage(context, itemData.getPhoto_url(), holder.ivMain, MCQTemplate.get().getProfileDrawable(), preImageUrl);
             // The name falls back to "User" both when it is null and when it is empty.
-            String title2 = "User";
+            String name = "User";
             if (itemData.getName() != null) {
-                title2 = itemData.getName();
+                name = itemData.getName();
             }
-            if (MCQUtil.isEmptyOrNull(title2)) {
-                title2 = "User";
+            if (MCQUtil.isEmptyOrNull(name)) {
+                name = "User";
             }
 
-            holder.tvTitle.setText(title2);
+            holder.tvTitle.setText(name);
             // Produces text like "3/120" from the item's rank and the total set by setTotalCount.
             holder.tvRank.setText(getValidString(itemData.getRank() + "/" + totalCount));
             holder.tvPoint.setText(getValidString(itemData.getPoints() + ""));

@@ -59,7 +59,7 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
     public MCQMockEnglishVocubAdapter(Activity context, ArrayList<MCQMockHomeBean> homeBeen, MCQCallback.OnClick onClick,
                                       MCQCallback.OnLoadMore onLoadMore, Activity activity,
                                       HashMap<Integer, String> categoryNames, HashMap<Integer, String> categoryImages,
-                                      boolean isUseImageResId, int image, String categoryImage) {
+                                      boolean isUseImageResId, int imageRes, String imageUrl) {
         // The base class triggers load-more through this wrapper. onAbstractBindViewHolder also
         // triggers it when the last row binds, so one scroll can fire the callback twice, and the
         // receiver should tolerate repeat calls.
@@ -71,10 +71,10 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
                 }
             }
         });
-        imageUrl = categoryImage;
+        this.imageUrl = imageUrl;
         // The fallback image resource is used only when imageUrl is empty or null. With image 0,
         // the default image path sets resource 0.
-        imageRes = image;
+        this.imageRes = imageRes;
         this.homeBeen = homeBeen;
         this.onClick = onClick;
         this.isUseImageResId = isUseImageResId;
@@ -110,10 +110,10 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
      * The icon set here overrides the one set by handleDownloadUI, because the attempt block runs
      * after the download switch.
      */
-    private void updateTestStatus(ArticleViewHolder holder, String not_attempted, int colorNotAttempt, int draw) {
-        holder.download.setImageResource(draw);
-        holder.attempt.setText(not_attempted);
-        holder.attempt.setTextColor(colorNotAttempt);
+    private void updateTestStatus(ArticleViewHolder holder, String text, int color, int iconRes) {
+        holder.download.setImageResource(iconRes);
+        holder.attempt.setText(text);
+        holder.attempt.setTextColor(color);
     }
 
     @NonNull

@@ -101,8 +101,8 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
     /**
      * setColorFilter keeps tinting the icon across rebinds, and each state overwrites it.
      */
-    private void updateTestStatus(ArticleViewHolder holder, String sm, int color) {
-        holder.attempt.setText(sm);
+    private void updateTestStatus(ArticleViewHolder holder, String text, int color) {
+        holder.attempt.setText(text);
         holder.attempt.setTextColor(color);
         holder.download.setColorFilter(color);
     }

@@ -301,13 +301,13 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
          */
         @Override
         public void onClick(View view) {
-            int clientId = view.getId();
+            int id = view.getId();
 
-            if (clientId == R.id.adapter_tv_solution) {
+            if (id == R.id.adapter_tv_solution) {
                 onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_SOLUTION);
-            } else if (clientId == R.id.adapter_tv_instruction) {
+            } else if (id == R.id.adapter_tv_instruction) {
                 onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_INSTRUCTION);
-            } else if (clientId == R.id.adapter_tv_rank) {
+            } else if (id == R.id.adapter_tv_rank) {
                 onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_RANK);
             } else {
                 onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_OPEN);

@@ -24,9 +24,9 @@ public class MCQResultAdapter extends RecyclerView.Adapter<MCQResultAdapter.View
     private final int resourceLayout;
     private String catName;
 
-    public MCQResultAdapter(Activity context, ArrayList<MCQResultBean> dialogList
+    public MCQResultAdapter(Activity context, ArrayList<MCQResultBean> resultBeen
             , OnCustomClick customClick, String catName) {
-        this.resultBeen = dialogList;
+        this.resultBeen = resultBeen;
         this.onCustomClick = customClick;
         this.catName = catName;
         resourceLayout = MCQTemplate.get().getAdapterLayoutResult();

@@ -11,7 +11,7 @@ public interface BaseListener {
     interface Presenter {
         void load(Activity activity);
 
-        void setArguments(Intent intent, String className);
+        void setArguments(Intent intent, String key);
 
         boolean validate(Object... objects);
     }

@@ -70,10 +70,10 @@ public abstract class MCQBasePresenter extends ViewModel implements BaseListener
      * The activity is stored and the utils are loaded before arguments are read, because
      * initializeUI may use them.
      */
-    public void init(Activity activityL, Intent intent, String value) {
-        activity = activityL;
-        load(activityL);
-        setArguments(intent, value);
+    public void init(Activity activity, Intent intent, String key) {
+        this.activity = activity;
+        load(activity);
+        setArguments(intent, key);
     }
 
     @Override
@@ -85,11 +85,11 @@ public abstract class MCQBasePresenter extends ViewModel implements BaseListener
     }
 
     @Override
-    public void setArguments(Intent intent, String className) {
+    public void setArguments(Intent intent, String key) {
 
         // value must be one of the three extra keys; any other key does nothing and initializeUI
-        // is never called. A null className throws.
-        if (className.equalsIgnoreCase("cat_property")) {
+        // is never called. A null key throws.
+        if (key.equalsIgnoreCase("cat_property")) {
 
             // An already set property is kept, so a repeat call does not read the intent again.
             if (categoryProperty == null) {
@@ -102,7 +102,7 @@ public abstract class MCQBasePresenter extends ViewModel implements BaseListener
                 MCQUtil.showErrorToastAndFinish(activity, Logger.getClassPath(getClass(), "setArguments"), Logger.leak("categoryProperty", "Or miss match intent.putExtra flag of categoryProperty, Must be use MCQConstant.CAT_PROPERTY"));
             }
 
-        } else if (className.equalsIgnoreCase("test_property")) {
+        } else if (key.equalsIgnoreCase("test_property")) {
 
             if (testProperty == null) {
                 testProperty = (MCQTestProperty) intent.getSerializableExtra("test_property");
@@ -123,7 +123,7 @@ public abstract class MCQBasePresenter extends ViewModel implements BaseListener
                 MCQUtil.showErrorToastAndFinish(activity, Logger.getClassPath(getClass(), "setArguments"), Logger.leak("testProperty"));
             }
 
-        } else if (className.equalsIgnoreCase("result_property")) {
+        } else if (key.equalsIgnoreCase("result_property")) {
 
             if (resultProperty == null) {
                 resultProperty = (MCQTestProperty) intent.getSerializableExtra("result_property");

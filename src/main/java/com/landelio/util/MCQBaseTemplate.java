@@ -25,20 +25,20 @@ public class MCQBaseTemplate {
      */
     public int selectedTheme = MCQClassUtil.getMCQDesignType(MCQConstant.Category.CATEGORY_TYPE_MOCK);
 
-    public int getColor(MCQTheme temp) {
-        return getResource(temp);
+    public int getColor(MCQTheme theme) {
+        return getResource(theme);
     }
 
-    public int getColor(Context context, MCQTheme temp) {
-        return ContextCompat.getColor(context, getColor(temp));
+    public int getColor(Context context, MCQTheme theme) {
+        return ContextCompat.getColor(context, getColor(theme));
     }
 
-    public int getDrawable(MCQTheme temp) {
-        return getResource(temp);
+    public int getDrawable(MCQTheme theme) {
+        return getResource(theme);
     }
 
-    public int getLayout(MCQTheme temp) {
-        return getResource(temp);
+    public int getLayout(MCQTheme theme) {
+        return getResource(theme);
     }
 
     /**
@@ -46,38 +46,38 @@ public class MCQBaseTemplate {
      * used; unknown designs always get the default. The result can still be 0 when no default is
      * set.
      */
-    public int getResource(MCQTheme temp) {
+    public int getResource(MCQTheme theme) {
         switch (selectedTheme) {
             case 10002:
-                return (temp.getMockDesignGk() != 0) ? temp.getMockDesignGk() : temp.getMockDefault();
+                return (theme.getMockDesignGk() != 0) ? theme.getMockDesignGk() : theme.getMockDefault();
 
             case 10003:
-                return (temp.getMockDesignSelfStudy() != 0) ? temp.getMockDesignSelfStudy() : temp.getMockDefault();
+                return (theme.getMockDesignSelfStudy() != 0) ? theme.getMockDesignSelfStudy() : theme.getMockDefault();
 
             case 191:
-                return (temp.getMockEnglishVocub() != 0) ? temp.getMockEnglishVocub() : temp.getMockDefault();
+                return (theme.getMockEnglishVocub() != 0) ? theme.getMockEnglishVocub() : theme.getMockDefault();
             case MCQConstant.Category.CATEGORY_TYPE_MOCK_WITH_HEADER:
-                return (temp.getMockHeader() != 0) ? temp.getMockHeader() : temp.getMockDefault();
+                return (theme.getMockHeader() != 0) ? theme.getMockHeader() : theme.getMockDefault();
         }
 
-        return temp.getMockDefault();
+        return theme.getMockDefault();
     }
 
-    public void setBackgroundColor(View view, MCQTheme temp) {
+    public void setBackgroundColor(View view, MCQTheme theme) {
         // A 0 from getColor means no color, so the view keeps its current background.
-        int resource = getColor(view.getContext(), temp);
+        int resource = getColor(view.getContext(), theme);
         if (resource != 0)
             view.setBackgroundColor(resource);
     }
 
-    public void setBackgroundResource(View view, MCQTheme temp) {
-        int resource = getResource(temp);
+    public void setBackgroundResource(View view, MCQTheme theme) {
+        int resource = getResource(theme);
         if (resource != 0)
             view.setBackgroundResource(resource);
     }
 
-    public void setColorFilter(ImageView view, MCQTheme temp) {
-        int resource = getColor(view.getContext(), temp);
+    public void setColorFilter(ImageView view, MCQTheme theme) {
+        int resource = getColor(view.getContext(), theme);
         if (resource != 0) {
             // API 29 and up use BlendModeColorFilter; older versions fall back to the PorterDuff
             // overload with the same SRC_ATOP mode.
@@ -89,8 +89,8 @@ public class MCQBaseTemplate {
         }
     }
 
-    public void setColorFilterBackground(View view, MCQTheme temp) {
-        int resource = getColor(view.getContext(), temp);
+    public void setColorFilterBackground(View view, MCQTheme theme) {
+        int resource = getColor(view.getContext(), theme);
         if (resource != 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The view must already have a background drawable; getBackground() returning null
@@ -102,14 +102,14 @@ public class MCQBaseTemplate {
         }
     }
 
-    public void setImageResource(ImageView view, MCQTheme temp) {
-        int resource = getResource(temp);
+    public void setImageResource(ImageView view, MCQTheme theme) {
+        int resource = getResource(theme);
         if (resource != 0)
             view.setImageResource(resource);
     }
 
-    public void setTextColor(TextView view, MCQTheme temp) {
-        int resource = getColor(view.getContext(), temp);
+    public void setTextColor(TextView view, MCQTheme theme) {
+        int resource = getColor(view.getContext(), theme);
         if (resource != 0)
             view.setTextColor(resource);
     }

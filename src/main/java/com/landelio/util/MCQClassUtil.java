@@ -136,11 +136,11 @@ public class MCQClassUtil {
     }
 
     public static void openInstructionActivity(Context context, MCQTestProperty testProperty) {
-        Intent intent1 = new Intent(context, MCQInstructionActivity.class);
-        intent1.putExtra(MCQConstant.TEST_PROPERTY, testProperty);
+        Intent intent = new Intent(context, MCQInstructionActivity.class);
+        intent.putExtra(MCQConstant.TEST_PROPERTY, testProperty);
         // NEW_TASK lets this start from a non-activity context such as the application.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void openPerformanceActivity(Context context, MCQReportProperty reportProperty) {

@@ -158,7 +158,7 @@ public class MCQTemplate extends MCQBaseTemplate {
      * GK and default honor isVisible, while self study ignores it and derives visibility from
      * status alone.
      */
-    public void setBackgroundQueCountBubble(View tvPosition, int status, boolean isLandscape, boolean isVisible) {
+    public void setBackgroundQueCountBubble(View tvPosition, int status, boolean isSeeAnswer, boolean isVisible) {
         switch (selectedTheme) {
             case 10002:
                 tvPosition.setBackgroundResource(R.drawable.bg_mcq_circle_position_gk);
@@ -169,10 +169,10 @@ public class MCQTemplate extends MCQBaseTemplate {
                 if (status == MCQConstant.QUE_ATTEMPTED_CORRECT) {
                     // Portrait uses one shared select bubble for correct and wrong, so the green
                     // and red distinction appears only in landscape.
-                    tvPosition.setBackgroundResource(isLandscape ? R.drawable.bg_mcq_circle_mcq_green : R.drawable.bg_mcq_circle_mcq_select);
+                    tvPosition.setBackgroundResource(isSeeAnswer ? R.drawable.bg_mcq_circle_mcq_green : R.drawable.bg_mcq_circle_mcq_select);
                     tvPosition.setVisibility(View.VISIBLE);
                 } else if (status == MCQConstant.QUE_ATTEMPTED_WRONG) {
-                    tvPosition.setBackgroundResource(isLandscape ? R.drawable.bg_mcq_circle_mcq_red : R.drawable.bg_mcq_circle_mcq_select);
+                    tvPosition.setBackgroundResource(isSeeAnswer ? R.drawable.bg_mcq_circle_mcq_red : R.drawable.bg_mcq_circle_mcq_select);
                     tvPosition.setVisibility(View.VISIBLE);
                 } else if (status == MCQConstant.QUE_ATTEMPTED_SKIP) {
                     tvPosition.setBackgroundResource(R.drawable.bg_mcq_circle_mcq_skip);

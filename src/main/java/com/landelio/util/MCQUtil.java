@@ -482,13 +482,13 @@ public class MCQUtil {
     }
 
     /**
-     * The no_data argument is a View visibility constant and is applied to the whole layout. The
+     * The visibility argument is a View visibility constant and is applied to the whole layout. The
      * message text is set only when that value is VISIBLE.
      */
-    public static void showNoData(View fetchDataMainLayout,int no_data) {
+    public static void showNoData(View fetchDataMainLayout,int visibility) {
         if(fetchDataMainLayout!=null){
-        fetchDataMainLayout.setVisibility(no_data);
-        if(no_data == View.VISIBLE){
+        fetchDataMainLayout.setVisibility(visibility);
+        if(visibility == View.VISIBLE){
             final TextView noData = fetchDataMainLayout.findViewById(R.id.tv_no_data);
             if(fetchDataMainLayout.findViewById(R.id.player_progressbar)!=null)
             fetchDataMainLayout.findViewById(R.id.player_progressbar).setVisibility(View.GONE);

@@ -89,8 +89,8 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         rgQue = findViewById(R.id.rg_que);
         rgTime.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = radioGroup.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = radioGroup.findViewById(checkedId);
                 // Each radio button's tag must hold a plain integer; a missing or non-numeric tag
                 // throws here.
                 mTime = Integer.parseInt(radioButton.getTag().toString());
@@ -99,8 +99,8 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         });
         rgQue.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = radioGroup.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = radioGroup.findViewById(checkedId);
                 mQueCount = Integer.parseInt(radioButton.getTag().toString());
                 tvQuestion.setText(mQueCount + " Que");
 
@@ -112,10 +112,10 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
      * A null list means the questions were not passed in memory, so the mock test bean is flagged
      * to fetch from cache. This activity finishes once the test opens.
      */
-    private void openMCQActivity(List<MCQBaseMockTestBean> datum, String query) {
-        PlayData.setList(datum);
+    private void openMCQActivity(List<MCQBaseMockTestBean> questions, String query) {
+        PlayData.setList(questions);
         MCQCategoryProperty catProperty = MCQUtil.getCatProperty(categoryProperty, catId, query);
-        MCQSdk.getInstance().openMockTest(this, getMockHomeBean(datum == null), catProperty, false, isPlay);
+        MCQSdk.getInstance().openMockTest(this, getMockHomeBean(questions == null), catProperty, false, isPlay);
         finish();
     }
 
