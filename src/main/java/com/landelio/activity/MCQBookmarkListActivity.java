@@ -3,7 +3,6 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,7 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(MCQTemplate.get().getActivityLayoutBookmark());
         MCQUtil.setupToolBar(getSupportActionBar(), "Bookmarks");
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
         MCQDbHelper dbHelper = MCQSdk.getInstance().getDBObject(this);
         TaskRunner.getInstance().executeAsync(() -> {
             dbHelper.callDBFunction(() -> {

@@ -3,7 +3,6 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midanix.PageAdsAppCompactActivity;
@@ -35,7 +34,7 @@ public class MCQBookmarkViewActivity extends PageAdsAppCompactActivity implement
         tvQuestion = findViewById(R.id.tv_que);
         findViewById(R.id.bt_prev).setOnClickListener(this);
         findViewById(R.id.bt_next).setOnClickListener(this);
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
         showQuestion();
     }
 

@@ -3,7 +3,6 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landelio.MCQSdk;
@@ -50,7 +49,7 @@ public class MCQInstructionActivity extends PageAdsAppCompactActivity implements
         ((TextView) findViewById(R.id.tv_instruction)).setText(MCQUtil.fromHtml(MCQConstant.DEFAULT_INSTRUCTION));
         btStart = findViewById(R.id.bt_start);
         btStart.setOnClickListener(this);
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
 
         if (presenter.getMockBean().getDownload() == 1) {
             onTestDownloaded(true);

@@ -3,7 +3,6 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +48,7 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
         tabLayout.addTab(tabLayout.newTab().setText("This Month"));
         tabLayout.addTab(tabLayout.newTab().setText("Last Month"));
         tabLayout.addOnTabSelectedListener(this);
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
         fetchData(false);
     }
 

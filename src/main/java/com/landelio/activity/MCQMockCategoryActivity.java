@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,7 +61,7 @@ public class MCQMockCategoryActivity extends PageAdsAppCompactActivity {
             }
         });
         addPages();
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
     }
 
     protected void addPages() {

@@ -3,7 +3,6 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +37,7 @@ public class MCQPerformanceActivity extends PageAdsAppCompactActivity {
         setContentView(R.layout.mcq_layout_list);
         MCQReportProperty reportProperty = (MCQReportProperty) getIntent().getSerializableExtra(MCQConstant.CAT_PROPERTY);
         MCQUtil.setupToolBar(getSupportActionBar(), reportProperty.getTitle());
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
         View llNoData = findViewById(R.id.ll_no_data);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -3,7 +3,6 @@ package com.landelio.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.config.config.ConfigManager;
@@ -77,7 +76,7 @@ public class MCQResultActivity extends PageAdsAppCompactActivity implements MCQR
         findViewById(R.id.bt_rank).setVisibility(resultProperty.isPlay() ? View.GONE : View.VISIBLE);
         playQuestions = PlayData.getList();
         PlayData.setList(null);
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
 
         // A result that comes from the test just taken is stored; one opened from the past
         // results (update) already is.

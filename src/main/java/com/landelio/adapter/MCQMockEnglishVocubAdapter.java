@@ -238,11 +238,11 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
         ArticleViewHolder(View v, MCQCallback.OnClick onClick) {
             super(v);
             this.onClick = onClick;
-            title = (TextView) v.findViewById(R.id.item_tv_title);
-            attempt = (TextView) v.findViewById(R.id.item_tv_attempt);
-            category = (TextView) v.findViewById(R.id.item_tv_category);
-            mainImage = (ImageView) v.findViewById(R.id.item_iv_main);
-            download = (ImageView) v.findViewById(R.id.item_iv_download);
+            title = v.findViewById(R.id.item_tv_title);
+            attempt = v.findViewById(R.id.item_tv_attempt);
+            category = v.findViewById(R.id.item_tv_category);
+            mainImage = v.findViewById(R.id.item_iv_main);
+            download = v.findViewById(R.id.item_iv_download);
             v.setOnClickListener(this);
             download.setOnClickListener(this);
         }

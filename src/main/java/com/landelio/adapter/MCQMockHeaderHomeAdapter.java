@@ -231,13 +231,13 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
         ArticleViewHolder(View v, MCQCallback.OnClick onClick) {
             super(v);
             this.onClick = onClick;
-            title = (TextView) v.findViewById(R.id.item_tv_title);
-            attempt = (TextView) v.findViewById(R.id.item_tv_attempt);
-            category = (TextView) v.findViewById(R.id.item_tv_category);
-            mainImage = (ImageView) v.findViewById(R.id.item_iv_main);
-            download = (ImageView) v.findViewById(R.id.item_iv_download);
+            title = v.findViewById(R.id.item_tv_title);
+            attempt = v.findViewById(R.id.item_tv_attempt);
+            category = v.findViewById(R.id.item_tv_category);
+            mainImage = v.findViewById(R.id.item_iv_main);
+            download = v.findViewById(R.id.item_iv_download);
             llViewCount = v.findViewById(R.id.ll_view_count);
-            tvViewCount = (TextView) v.findViewById(R.id.tv_view_count);
+            tvViewCount = v.findViewById(R.id.tv_view_count);
             v.setOnClickListener(this);
             download.setOnClickListener(this);
         }

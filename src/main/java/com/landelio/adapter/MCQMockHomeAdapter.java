@@ -81,7 +81,6 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
     // Builds "#" + alpha + six-digit RGB hex of the given color
     public static String getColorValue(String alphaColor, int colorValue) {
         try {
-            String alpha = alphaColor;
             String color = Integer.toHexString(colorValue & 0xffffff);
 
             if (color.length() < 6) {
@@ -104,7 +103,7 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
                 }
             }
 
-            return "#" + alpha + color;
+            return "#" + alphaColor + color;
         } catch (Exception e) {
             e.printStackTrace();
             // Falls back to opaque-less white text so callers that parse the result still get a
@@ -284,11 +283,11 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
         ArticleViewHolder(View itemView, MCQCallback.OnClick onClick) {
             super(itemView);
             this.onClick = onClick;
-            title = (TextView) itemView.findViewById(R.id.item_tv_title);
-            attempt = (TextView) itemView.findViewById(R.id.item_tv_attempt);
-            category = (TextView) itemView.findViewById(R.id.item_tv_category);
-            mainImage = (ImageView) itemView.findViewById(R.id.item_iv_main);
-            download = (ImageView) itemView.findViewById(R.id.item_iv_download);
+            title = itemView.findViewById(R.id.item_tv_title);
+            attempt = itemView.findViewById(R.id.item_tv_attempt);
+            category = itemView.findViewById(R.id.item_tv_category);
+            mainImage = itemView.findViewById(R.id.item_iv_main);
+            download = itemView.findViewById(R.id.item_iv_download);
             llViewCount = itemView.findViewById(R.id.ll_view_count);
             tvViewCount = itemView.findViewById(R.id.tv_view_count);
             itemView.setOnClickListener(this);

@@ -110,10 +110,10 @@ public class MCQResultAdapter extends RecyclerView.Adapter<MCQResultAdapter.View
         private ArticleViewHolder(View itemView, OnCustomClick onClick) {
             super(itemView);
             this.onClick = onClick;
-            title = (TextView) itemView.findViewById(R.id.item_tv_title);
-            category = (TextView) itemView.findViewById(R.id.item_tv_cat);
-            score = (TextView) itemView.findViewById(R.id.item_tv_score);
-            time = (TextView) itemView.findViewById(R.id.item_tv_time);
+            title = itemView.findViewById(R.id.item_tv_title);
+            category = itemView.findViewById(R.id.item_tv_cat);
+            score = itemView.findViewById(R.id.item_tv_score);
+            time = itemView.findViewById(R.id.item_tv_time);
             notCompleted = itemView.findViewById(R.id.item_tv_not_complete);
             resultData = itemView.findViewById(R.id.ll_result_data);
             itemView.setOnClickListener(this);

@@ -953,9 +953,9 @@ public class MCQNetworkUtil
                     }
                     // The update runs off the calling thread inside callDBFunction. Success is
                     // reported only after it completes.
-                    TaskRunner.getInstance().executeAsync((Callable<Void>) () -> {
+                    TaskRunner.getInstance().executeAsync(() -> {
                         MCQDbHelper dbHelper = MCQDbHelper.getInstance(mContext);
-                        dbHelper.callDBFunction((Callable<Void>) () -> {
+                        dbHelper.callDBFunction(() -> {
                             dbHelper.updateMockAttempt(allIds);
                             return null;
                         });

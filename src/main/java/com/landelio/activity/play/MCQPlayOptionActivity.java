@@ -3,7 +3,6 @@ package com.landelio.activity.play;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.midanix.PageAdsAppCompactActivity;
 import com.landelio.MCQSdk;
@@ -31,7 +30,7 @@ public class MCQPlayOptionActivity extends PageAdsAppCompactActivity implements 
         findViewById(R.id.bt_leader_board).setOnClickListener(this);
         findViewById(R.id.bt_bookmark).setOnClickListener(this);
         findViewById(R.id.bt_performance).setOnClickListener(this);
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
     }
 
     @Override

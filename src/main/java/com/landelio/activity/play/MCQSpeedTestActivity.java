@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,7 +54,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         setContentView(R.layout.mcq_activity_speed_test);
         getDataFromArg();
         initView();
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
     }
 
     private void getDataFromArg() {
@@ -183,7 +182,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         boolean isGkMain = categoryProperty.getHost() != null && categoryProperty.getHost().equalsIgnoreCase("gk_main_host");
 
         MCQSdk.getInstance().getMcqTestHandler(this).downloadRandomMcqQue(categoryProperty.getHost(),
-                isGkMain, "" + mCategoryIds, query, mQueCount, new MCQCallback.OnDownload() {
+                isGkMain, mCategoryIds, query, mQueCount, new MCQCallback.OnDownload() {
                     @Override
                     public void onDownload(List<MCQBaseMockTestBean> list, MCQResultDataBean dataBean) {
                         if (list != null) {
