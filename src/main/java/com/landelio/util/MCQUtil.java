@@ -167,9 +167,9 @@ public class MCQUtil {
         return bean;
     }
 
-    public static MCQCategoryProperty getCatProperty(String baseUrl, int catId) {
+    public static MCQCategoryProperty getCatProperty(String host, int catId) {
         MCQCategoryProperty mcqCategoryProperty = new MCQCategoryProperty();
-        mcqCategoryProperty.setHost(baseUrl);
+        mcqCategoryProperty.setHost(host);
         mcqCategoryProperty.setCatId(catId);
         return mcqCategoryProperty;
     }
@@ -300,15 +300,15 @@ public class MCQUtil {
         return count < 1000000 ? String.format(Locale.US, "%.1fK", count / 1000f) : String.format(Locale.US, "%.1fM", count / 1000000f);
     }
 
-    public static String getValidString(int index) {
-        return index + "";
+    public static String getValidString(int value) {
+        return value + "";
     }
 
     public static int getColor(int color, Context context) {
         return ContextCompat.getColor(context, color);
     }
-    public static String getValidString(double index) {
-        return index + "";
+    public static String getValidString(double value) {
+        return value + "";
     }
 
     public static String getValidString(String value) {
