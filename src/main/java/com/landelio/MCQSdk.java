@@ -20,6 +20,7 @@ import com.landelio.listeners.MCQLoginCallback;
 import com.landelio.listeners.MCQRatingListener;
 import com.landelio.network.MCQNetworkUtil;
 import com.landelio.util.MCQClassUtil;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQCustomData;
 import com.landelio.util.MCQNetworkApi;
 import com.landelio.util.MCQPreferences;
@@ -62,7 +63,7 @@ public class MCQSdk implements ConnectivityListener {
     /**
      * Default of 500; it can be changed with setMaxCountHistoryOldRecords.
      */
-    private int maxCountHistoryOldRecords = 500;
+    private int maxCountHistoryOldRecords = MCQConstant.DEFAULT_MAX_COUNT_HISTORY_OLD_RECORDS;
     private boolean isForChild = false;
 
     /**
@@ -328,8 +329,8 @@ public class MCQSdk implements ConnectivityListener {
      * Sync runs only when both flags are true and a global context is available.
      */
     @Override
-    public void onNetworkStateChanged(boolean isConnected, boolean IsConnecting) {
-        if (isConnected && IsConnecting) {
+    public void onNetworkStateChanged(boolean isConnected, boolean isConfigLoaded) {
+        if (isConnected && isConfigLoaded) {
             if (ConfigProvider.context != null)
                 handleOfflineResultSync(ConfigProvider.context);
         }
@@ -645,7 +646,7 @@ public class MCQSdk implements ConnectivityListener {
     }
 
     public void openMockTest(Context context, MCQCategoryProperty categoryProperty, int mockId, String mockName, int mockTime,
-                             int count, boolean isResultMaintain, int numberOfQue, int catId, String category) {
+                             int count, boolean isResultMaintain, int numberOfQue, int catId, String query) {
         MCQMockHomeBean mockHomeBean = MCQUtil.getMockHomeBean(mockName, mockId, mockTime, count);
 
         // validate(count) binds to the Integer overload, so a count of 0 is rejected as well as
@@ -662,7 +663,7 @@ public class MCQSdk implements ConnectivityListener {
                 .setResultMaintain(isResultMaintain)
                 .setTime(mockTime)
                 .setNumberOfQue(numberOfQue)
-                .setCategoryProperty(MCQUtil.getCatProperty(categoryProperty, catId, category));
+                .setCategoryProperty(MCQUtil.getCatProperty(categoryProperty, catId, query));
         openMockTest(context, testProperty);
     }
 }

@@ -18,6 +18,7 @@ import com.landelio.MCQSdk;
 import com.landelio.R;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.listeners.MCQCallback;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
 
@@ -100,8 +101,8 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
     /**
      * setColorFilter keeps tinting the icon across rebinds, and each state overwrites it.
      */
-    private void updateTestStatus(ArticleViewHolder holder, String sm, int color) {
-        holder.attempt.setText(sm);
+    private void updateTestStatus(ArticleViewHolder holder, String text, int color) {
+        holder.attempt.setText(text);
         holder.attempt.setTextColor(color);
         holder.download.setColorFilter(color);
     }
@@ -230,13 +231,13 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
         ArticleViewHolder(View v, MCQCallback.OnClick onClick) {
             super(v);
             this.onClick = onClick;
-            title = (TextView) v.findViewById(R.id.item_tv_title);
-            attempt = (TextView) v.findViewById(R.id.item_tv_attempt);
-            category = (TextView) v.findViewById(R.id.item_tv_category);
-            mainImage = (ImageView) v.findViewById(R.id.item_iv_main);
-            download = (ImageView) v.findViewById(R.id.item_iv_download);
+            title = v.findViewById(R.id.item_tv_title);
+            attempt = v.findViewById(R.id.item_tv_attempt);
+            category = v.findViewById(R.id.item_tv_category);
+            mainImage = v.findViewById(R.id.item_iv_main);
+            download = v.findViewById(R.id.item_iv_download);
             llViewCount = v.findViewById(R.id.ll_view_count);
-            tvViewCount = (TextView) v.findViewById(R.id.tv_view_count);
+            tvViewCount = v.findViewById(R.id.tv_view_count);
             v.setOnClickListener(this);
             download.setOnClickListener(this);
         }
@@ -247,13 +248,13 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
             if (id == R.id.adapter_tv_solution) {
                 // Literal types mirror MCQMockEnglishVocubAdapter's constants: 2 solution, 1
                 // instruction, 3 rank, 0 open.
-                onClick.onCustomItemClick(position, 2);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_SOLUTION);
             } else if (id == R.id.adapter_tv_instruction) {
-                onClick.onCustomItemClick(position, 1);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_INSTRUCTION);
             } else if (id == R.id.adapter_tv_rank) {
-                onClick.onCustomItemClick(position, 3);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_RANK);
             } else {
-                onClick.onCustomItemClick(position, 0);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_OPEN);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.landelio.MCQSdk;
 import com.landelio.R;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.listeners.MCQCallback;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQTemplate;
 import com.landelio.util.MCQUtil;
 
@@ -80,7 +81,6 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
     // Builds "#" + alpha + six-digit RGB hex of the given color
     public static String getColorValue(String alphaColor, int colorValue) {
         try {
-            String alpha = alphaColor;
             String color = Integer.toHexString(colorValue & 0xffffff);
 
             if (color.length() < 6) {
@@ -103,7 +103,7 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
                 }
             }
 
-            return "#" + alpha + color;
+            return "#" + alphaColor + color;
         } catch (Exception e) {
             e.printStackTrace();
             // Falls back to opaque-less white text so callers that parse the result still get a
@@ -283,11 +283,11 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
         ArticleViewHolder(View itemView, MCQCallback.OnClick onClick) {
             super(itemView);
             this.onClick = onClick;
-            title = (TextView) itemView.findViewById(R.id.item_tv_title);
-            attempt = (TextView) itemView.findViewById(R.id.item_tv_attempt);
-            category = (TextView) itemView.findViewById(R.id.item_tv_category);
-            mainImage = (ImageView) itemView.findViewById(R.id.item_iv_main);
-            download = (ImageView) itemView.findViewById(R.id.item_iv_download);
+            title = itemView.findViewById(R.id.item_tv_title);
+            attempt = itemView.findViewById(R.id.item_tv_attempt);
+            category = itemView.findViewById(R.id.item_tv_category);
+            mainImage = itemView.findViewById(R.id.item_iv_main);
+            download = itemView.findViewById(R.id.item_iv_download);
             llViewCount = itemView.findViewById(R.id.ll_view_count);
             tvViewCount = itemView.findViewById(R.id.tv_view_count);
             itemView.setOnClickListener(this);
@@ -300,16 +300,16 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
          */
         @Override
         public void onClick(View view) {
-            int clientId = view.getId();
+            int id = view.getId();
 
-            if (clientId == R.id.adapter_tv_solution) {
-                onClick.onCustomItemClick(position, 2);
-            } else if (clientId == R.id.adapter_tv_instruction) {
-                onClick.onCustomItemClick(position, 1);
-            } else if (clientId == R.id.adapter_tv_rank) {
-                onClick.onCustomItemClick(position, 3);
+            if (id == R.id.adapter_tv_solution) {
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_SOLUTION);
+            } else if (id == R.id.adapter_tv_instruction) {
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_INSTRUCTION);
+            } else if (id == R.id.adapter_tv_rank) {
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_RANK);
             } else {
-                onClick.onCustomItemClick(position, 0);
+                onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_OPEN);
             }
         }
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,6 +20,7 @@ import com.landelio.bean.MCQCategoryProperty;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.bean.MCQResultDataBean;
 import com.landelio.listeners.MCQCallback;
+import com.landelio.util.MCQConstant;
 import com.landelio.util.MCQUtil;
 import com.landelio.util.PlayData;
 
@@ -54,7 +54,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         setContentView(R.layout.mcq_activity_speed_test);
         getDataFromArg();
         initView();
-        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, MCQConstant.ADS_BANNER);
     }
 
     private void getDataFromArg() {
@@ -88,8 +88,8 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         rgQue = findViewById(R.id.rg_que);
         rgTime.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = radioGroup.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = radioGroup.findViewById(checkedId);
                 // Each radio button's tag must hold a plain integer; a missing or non-numeric tag
                 // throws here.
                 mTime = Integer.parseInt(radioButton.getTag().toString());
@@ -98,8 +98,8 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         });
         rgQue.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = radioGroup.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = radioGroup.findViewById(checkedId);
                 mQueCount = Integer.parseInt(radioButton.getTag().toString());
                 tvQuestion.setText(mQueCount + " Que");
 
@@ -111,10 +111,10 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
      * A null list means the questions were not passed in memory, so the mock test bean is flagged
      * to fetch from cache. This activity finishes once the test opens.
      */
-    private void openMCQActivity(List<MCQBaseMockTestBean> datum, String query) {
-        PlayData.setList(datum);
+    private void openMCQActivity(List<MCQBaseMockTestBean> questions, String query) {
+        PlayData.setList(questions);
         MCQCategoryProperty catProperty = MCQUtil.getCatProperty(categoryProperty, catId, query);
-        MCQSdk.getInstance().openMockTest(this, getMockHomeBean(datum == null), catProperty, false, isPlay);
+        MCQSdk.getInstance().openMockTest(this, getMockHomeBean(questions == null), catProperty, false, isPlay);
         finish();
     }
 
@@ -182,7 +182,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         boolean isGkMain = categoryProperty.getHost() != null && categoryProperty.getHost().equalsIgnoreCase("gk_main_host");
 
         MCQSdk.getInstance().getMcqTestHandler(this).downloadRandomMcqQue(categoryProperty.getHost(),
-                isGkMain, "" + mCategoryIds, query, mQueCount, new MCQCallback.OnDownload() {
+                isGkMain, mCategoryIds, query, mQueCount, new MCQCallback.OnDownload() {
                     @Override
                     public void onDownload(List<MCQBaseMockTestBean> list, MCQResultDataBean dataBean) {
                         if (list != null) {
