@@ -246,8 +246,6 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
         public void onClick(View view) {
             int id = view.getId();
             if (id == R.id.adapter_tv_solution) {
-                // Literal types mirror MCQMockEnglishVocubAdapter's constants: 2 solution, 1
-                // instruction, 3 rank, 0 open.
                 onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_SOLUTION);
             } else if (id == R.id.adapter_tv_instruction) {
                 onClick.onCustomItemClick(position, MCQConstant.ActionType.TYPE_MCQ_INSTRUCTION);

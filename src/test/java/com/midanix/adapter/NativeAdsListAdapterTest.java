@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midanix.AdsNative;
@@ -31,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import gk.gkcurrentaffairs.R;
+import testutil.Lists;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdsListAdapterTest {
@@ -77,7 +77,7 @@ public class NativeAdsListAdapterTest {
         int[] loadMore = {0};
         TitleAdapter adapter = new TitleAdapter(activity, items, () -> loadMore[0]++);
 
-        RecyclerView recyclerView = show(activity, adapter);
+        RecyclerView recyclerView = Lists.show(activity, adapter, 480, 4000);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 
         int[] expectedTypes = {NativeAdsListAdapter.ITEM_NORMAL, NativeAdsListAdapter.ITEM_NATIVE_AD,
@@ -114,7 +114,7 @@ public class NativeAdsListAdapterTest {
                 ((TextView) holder.itemView).setText(items.get(position).title);
             }
         };
-        RecyclerView recyclerView = show(activity, adapter);
+        RecyclerView recyclerView = Lists.show(activity, adapter, 480, 4000);
         ShadowLooper.idleMainLooper();
 
         View adRow = recyclerView.findViewHolderForAdapterPosition(1).itemView;
@@ -124,14 +124,4 @@ public class NativeAdsListAdapterTest {
         assertEquals("First", ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView).getText().toString());
     }
 
-    private static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
-        RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(adapter);
-        activity.setContentView(recyclerView);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 4000);
-        return recyclerView;
-    }
 }

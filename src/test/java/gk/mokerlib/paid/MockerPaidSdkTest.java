@@ -57,6 +57,7 @@ import gk.mokerlib.paid.setting.SettingPreference;
 import gk.mokerlib.paid.util.AdMCQHomePageType;
 import gk.mokerlib.paid.util.DbHelper;
 import gk.mokerlib.paid.util.PaidLoginDetail;
+import testutil.Lists;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -248,13 +249,7 @@ public class MockerPaidSdkTest {
         }, R.layout.mcq_item_list_image_text);
         adapter.setTextual(true);
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(adapter);
-        activity.setContentView(recyclerView);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 2000);
+        RecyclerView recyclerView = Lists.show(activity, adapter, 1080, 2000);
         assertEquals("R", ((TextView) recyclerView.getChildAt(0).findViewById(R.id.tv_cat_back)).getText().toString());
         assertEquals("", ((TextView) recyclerView.getChildAt(1).findViewById(R.id.tv_cat_back)).getText().toString());
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,6 +59,7 @@ import gk.mokerlib.paid.tasks.TaskBookmarkUpdate;
 import gk.mokerlib.paid.util.DbHelper;
 import gk.mokerlib.paid.util.PaidLoginDetail;
 import gk.mokerlib.paid.util.SupportNetworkUtil;
+import testutil.Lists;
 import testutil.Wait;
 
 /**
@@ -141,15 +141,18 @@ public class PaidResultTest {
         return list;
     }
 
-    private RecyclerView show(AppCompatActivity activity, RecyclerView.Adapter<?> adapter) {
-        RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(adapter);
-        activity.setContentView(recyclerView);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 20000);
-        return recyclerView;
+    /**
+     * The compare page of paper 1001 for the signed-in user, refreshed as its screen does.
+     */
+    private ViewPager openCompare() {
+        PaidResultCompareFragment fragment = new PaidResultCompareFragment();
+        AppCompatActivity activity = host(fragment, paper1001());
+        fragment.onRefreshFragment();
+        return activity.findViewById(R.id.viewpager);
+    }
+
+    private static Fragment tab(ViewPager viewPager, int position) {
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) viewPager.getAdapter()).getItem(position);
     }
 
     private AppCompatActivity host(Fragment fragment, PaidResult result) {
@@ -180,7 +183,7 @@ public class PaidResultTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PaidResultAdapter adapter = new PaidResultAdapter(activity, sections, result, index -> clicked[0] = index);
         adapter.setGlobal(true);
-        RecyclerView recyclerView = show(activity, adapter);
+        RecyclerView recyclerView = Lists.show(activity, adapter, 1080, 20000);
 
         assertEquals(Arrays.asList("64", "12.50", "7", "4", "92", "75.75"),
                 texts(item(recyclerView, 0), R.id.tv_opt_1, R.id.tv_opt_2, R.id.tv_opt_3, R.id.tv_opt_4, R.id.tv_opt_5, R.id.tv_opt_6));
@@ -229,7 +232,7 @@ public class PaidResultTest {
         PaidResultAdapter adapter = new PaidResultAdapter(activity, new ArrayList<>(), fetchResult(), index -> {
         });
         adapter.setGlobal(true);
-        RecyclerView recyclerView = show(activity, adapter);
+        RecyclerView recyclerView = Lists.show(activity, adapter, 1080, 20000);
         assertEquals(Arrays.asList("90", "2", "?"), texts(item(recyclerView, 0), R.id.tv_opt_1, R.id.tv_opt_3, R.id.tv_opt_4));
         stateRankView(recyclerView).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -261,11 +264,8 @@ public class PaidResultTest {
     @Test
     public void compareShowsTheUsersTheToppersAndTheAverageValueOfATab() {
         login("107");
-        PaidResultCompareFragment fragment = new PaidResultCompareFragment();
-        AppCompatActivity activity = host(fragment, paper1001());
-        fragment.onRefreshFragment();
-        ViewPager viewPager = activity.findViewById(R.id.viewpager);
-        Fragment score = ((androidx.fragment.app.FragmentStatePagerAdapter) viewPager.getAdapter()).getItem(0);
+        ViewPager viewPager = openCompare();
+        Fragment score = tab(viewPager, 0);
         Wait.until(() -> text(score.getView(), R.id.tv_you).length() > 0);
         assertEquals(Arrays.asList("Your Score - 64.00.", "Topper Score - 92.00.", "Average Score - 75.75."),
                 texts(score.getView(), R.id.tv_you, R.id.tv_topper, R.id.tv_average));
@@ -273,7 +273,7 @@ public class PaidResultTest {
         assertEquals(75.75f, bars.get(2).getY(), 0.001f);
 
         viewPager.setCurrentItem(5);
-        Fragment time = ((androidx.fragment.app.FragmentStatePagerAdapter) viewPager.getAdapter()).getItem(5);
+        Fragment time = tab(viewPager, 5);
         Wait.until(() -> text(time.getView(), R.id.tv_you).length() > 0);
         assertEquals(Arrays.asList("Time Taken by you - 53 min 20 sec.", "Time Taken by Topper - 50 min  0 sec.",
                 "Average Time Taken - 54 min 10 sec."), texts(time.getView(), R.id.tv_you, R.id.tv_topper, R.id.tv_average));
@@ -284,11 +284,8 @@ public class PaidResultTest {
     @Test
     public void compareWithoutAResultOfTheUserShowsNoData() {
         login("999");
-        PaidResultCompareFragment fragment = new PaidResultCompareFragment();
-        AppCompatActivity activity = host(fragment, paper1001());
-        fragment.onRefreshFragment();
-        ViewPager viewPager = activity.findViewById(R.id.viewpager);
-        Fragment score = ((androidx.fragment.app.FragmentStatePagerAdapter) viewPager.getAdapter()).getItem(0);
+        ViewPager viewPager = openCompare();
+        Fragment score = tab(viewPager, 0);
         Wait.until(() -> score.getView() != null && score.getView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals("", text(score.getView(), R.id.tv_you));
     }
@@ -298,11 +295,8 @@ public class PaidResultTest {
         login("107");
         server.handle("gk_paid/get-leaderboard-compare-v2", (stub, params) ->
                 ConfigManager.getGson().fromJson("{\"user_val\": 64, \"max_val\": 92, \"topper_image\": \"\"}", com.google.gson.JsonObject.class));
-        PaidResultCompareFragment fragment = new PaidResultCompareFragment();
-        AppCompatActivity activity = host(fragment, paper1001());
-        fragment.onRefreshFragment();
-        ViewPager viewPager = activity.findViewById(R.id.viewpager);
-        Fragment score = ((androidx.fragment.app.FragmentStatePagerAdapter) viewPager.getAdapter()).getItem(0);
+        ViewPager viewPager = openCompare();
+        Fragment score = tab(viewPager, 0);
         Wait.until(() -> text(score.getView(), R.id.tv_you).length() > 0);
         assertEquals(Arrays.asList("Your Score - 64.00.", "Topper Score - 92.00."), texts(score.getView(), R.id.tv_you, R.id.tv_topper));
     }
